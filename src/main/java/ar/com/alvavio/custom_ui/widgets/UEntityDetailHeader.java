@@ -1,0 +1,78 @@
+package ar.com.alvavio.custom_ui.widgets;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.drawable.GradientDrawable;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import ar.com.alvavio.custom_ui.CommonUtils;
+import ar.com.alvavio.custom_ui.R;
+
+public class UEntityDetailHeader extends LinearLayout {
+
+    private View stateColor;
+    private ImageView stateIcon;
+    private LinearLayout listRowData;
+
+    /**
+     * These indices must match the order of the attribute array built in init.
+     */
+    int idxStateColor = 0;
+    int idxStateName = 1;
+    int idxStateIcon = 2;
+    int idxTextColor = 3;
+
+    public UEntityDetailHeader(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+        init(context, attributeSet);
+    }
+
+    private void init(Context context, AttributeSet attributeSet) {
+        inflate(context, R.layout.u_entity_detail_header, this);
+
+        TypedArray typedArray = context.obtainStyledAttributes(attributeSet,
+                new int[] {R.attr.stateColor, R.attr.stateName,
+                        R.attr.stateIcon, R.attr.textColor});
+
+        int stateColor = typedArray.getResourceId(idxStateColor, 0);
+        int stateIcon = typedArray.getResourceId(idxStateIcon, 0);
+        int textColor = typedArray.getResourceId(idxTextColor, 0);
+        // The stateName attribute must be set; getText returns null when it is absent.
+        CharSequence stateName = typedArray.getText(idxStateName);
+
+        // Every value is read out before recycle, since the array must not be used after it.
+        typedArray.recycle();
+
+        // Must run after inflate and before the setters, which use these fields.
+        initComponents();
+        setStateColor(stateColor);
+        setStateIcon(stateIcon);
+        setStateName(stateName.toString(), textColor);
+    }
+
+    private void initComponents() {
+        stateColor = findViewById(R.id.state_color);
+        stateIcon = (ImageView) findViewById(R.id.state_icon);
+        listRowData = (LinearLayout) findViewById(R.id.list_row_data);
+    }
+
+    /**
+     * The state_color background must be a GradientDrawable for this cast.
+     */
+    private void setStateColor(int color) {
+        ((GradientDrawable)stateColor.getBackground()).setColor(color);
+    }
+
+    private void setStateName(String stateName, int textColor) {
+        // A textColor of 0 falls back to the default color in addTextView.
+        CommonUtils.addTextView(getContext(), listRowData, stateName, textColor,
+                R.style.TextAppearance_MaterialComponents_Subtitle2);
+    }
+
+    private void setStateIcon(int stateResource) {
+        stateIcon.setImageResource(stateResource);
+    }
+}

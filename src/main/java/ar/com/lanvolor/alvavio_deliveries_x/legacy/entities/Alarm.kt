@@ -1,0 +1,56 @@
+package ar.com.lanvolor.alvavio_deliveries_x.legacy.entities
+
+import java.io.Serializable
+
+/**
+ * Every property lacks a default, so each must be supplied at construction. Only
+ * UsuarioEnTratamiento and UsuarioTratamiento accept null. equals and hashCode use all these vars,
+ * so changing one after storing the object in a hash-based collection makes it unfindable there.
+ */
+data class Alarm(
+    var AccionDescripcion: String,
+    var AccionIdAnomalia: Int,
+    var AccionLogin: String,
+    var AccionNombreContacto: String,
+    var Asignada: Boolean,
+    var Cliente: String,
+    var Color: Int,
+    var Criticidad: String,
+    var Descripcion: String,
+    var Dibujo__Nombre: String,
+    var Dominio: String,
+    var FechaCierre: String,
+    var FechaHoraCalculada: String,
+    var FechaHoraEvento: String,
+    var FechaHoraRecibido: String,
+    var FechaHoraReportado: String,
+    var IdAgrupadorUbicacionVehiculo: Int,
+    var IdAlarma: Int,
+    var IdAlarmaOrigen: Int,
+    var IdCriticidad: Int,
+    var IdDibujo: Int,
+    var IdEstadoParada: Int,
+    var IdParada: Int,
+    var IdSeguimiento: Int,
+    var IdTipoAlarma: Int,
+    var IdVehiculo: Int,
+    var IdViaje: Int,
+    var IdentificacionEmpresa: String,
+    var Latitud: Double,
+    var Longitud: Double,
+    var Notificacion: Boolean,
+    var ObservacionesTratamiento: String,
+    var Parada__Descripcion: String,
+    var Parada__ReferenciaExterna: String,
+    var ReferenciaGeografica: String,
+    var Timeout: Int,
+    var Transporte: String,
+    var Tratada: Boolean,
+    var UsuarioCreacion: String,
+    var UsuarioEnTratamiento: String?,
+    var UsuarioTratamiento: String?,
+    var varor: String,
+    var Velocidad: Int,
+    var Viaje__ReferenciaExterna: String,
+    var __type: String,
+): Serializable

@@ -1,0 +1,16 @@
+package ar.com.lanvolor.alvavio_deliveries_x.legacy.entities
+
+import java.io.Serializable
+
+/**
+ * Without a declared serialVersionUID, changing fields invalidates previously serialized
+ * instances.
+ */
+data class Bonificacion(
+    val Descripcion: String,
+    val IdBonificacion: Int,
+    val IdEntidad: Int,
+    val ReferenciaExterna: String,
+    val Tipo: String,
+    val ValorBonificacion: Double
+) : Serializable

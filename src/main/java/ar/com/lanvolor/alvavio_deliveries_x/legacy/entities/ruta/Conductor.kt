@@ -1,0 +1,67 @@
+package ar.com.lanvolor.alvavio_deliveries_x.legacy.entities.ruta
+
+import java.io.Serializable
+
+/**
+ * Java serialization of this object throws NotSerializableException when any Any-typed property
+ * holds a value that is not itself Serializable. As a data class, its equals and hashCode compare
+ * every property, so two instances match only when all values are equal.
+ */
+data class Conductor(
+    val Apellido: String,
+    val Barrio: Any,
+    val Calle: Any,
+    val Categoria: String,
+    val Ciudad: Any,
+    val CodigoPostal: Any,
+    val Conjuge: Any,
+    val Costo: Any,
+    val Documentos: Any,
+    val EMail: Any,
+    val Emision: String,
+    val Estado: Any,
+    val EstadoCivil: Any,
+    val EstadoRecurso: Any,
+    val ExpedidaPor: String,
+    val Fax: Any,
+    val FechaCreacion: Any,
+    val FechaNacimiento: Any,
+    val Flota: Any,
+    val GeneroDescripcion: Any,
+    val IdCiudad: Int,
+    val IdConductor: Int,
+    val IdEstado: Int,
+    val IdEstadoCivil: String,
+    val IdEstadoRecurso: Int,
+    val IdGenero: Int,
+    val IdNacionalidad: Any,
+    val IdPersona: Int,
+    val IdProfesion: Int,
+    val IdRecurso: Int,
+    val IdTipoCondicionImpositiva: Any,
+    val IdTipoConductor: Any,
+    val IdTipoDocumento: Any,
+    val Localidad: Any,
+    val Login: String,
+    val Nombre: String,
+    val NroDocumento: String,
+    val NroLicencia: Any,
+    val Numero: Any,
+    val Partido: Any,
+    val Planificacion: Any,
+    val Profesion: Any,
+    val Provincia: Any,
+    val Recurso__Calificacion: Any,
+    val Recurso__Horas: Any,
+    val ReferenciaExterna: String,
+    val RendimientoCombustible: Any,
+    val Sexo: Boolean,
+    val Telefono1: Any,
+    val Telefono2: Any,
+    val TipoConductor: Any,
+    val TipoDocumento: Any,
+    val Transportes: Any,
+    val ValidarDocumentos: Boolean,
+    val Vencimiento: String,
+    val __type: String
+): Serializable

@@ -1,0 +1,3 @@
+package ar.com.lanvolor.alvavio_deliveries_x.legacy.views.adress.data
+
+class AddressRepository

@@ -1,0 +1,5 @@
+package ar.com.lanvolor.alvavio_deliveries_x.legacy.views.encuestas.data.model
+
+data class SurveyIdentifierList(
+    val surveysList: List<SurveyIdentifier>
+)

@@ -1,0 +1,64 @@
+package ar.com.lanvolor.alvavio_deliveries_x.legacy.views.pedidoItems.presentation.adapter
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import ar.com.alvavio.custom_ui.widgets.ULabelValueRow
+import ar.com.lanvolor.alvavio_deliveries_x.R
+import ar.com.lanvolor.alvavio_deliveries_x.common.util.toUTC
+import ar.com.lanvolor.alvavio_deliveries_x.legacy.entities.ruta.Ruta
+import ar.com.lanvolor.alvavio_deliveries_x.legacy.util.Utils
+
+/**
+ * Rows are fixed at construction; there is no setter, so showing other routes needs a new adapter.
+ */
+class OrderBaseRoutesAdapter(
+    val orders: List<Ruta>
+) : RecyclerView.Adapter<OrderBaseRoutesAdapter.OrderBaseRoutesViewHolder>() {
+
+    class OrderBaseRoutesViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+        fun setContent(order: Ruta, holder: OrderBaseRoutesViewHolder) {
+            holder.itemView.apply {
+                findViewById<ULabelValueRow>(R.id.i_order_base_route_id)?.apply {
+                    setValueText("${order.idRuta}")
+                }
+                // A null date is parsed as an empty string; the date row is only set when
+                // parseDate returns a value above zero.
+                if (Utils.parseDate(order.jornada?.fecha ?: "") > 0L) {
+                    findViewById<ULabelValueRow>(R.id.i_order_base_route_date)?.apply {
+                        setValueText(order.jornada?.fecha?.toUTC())
+                    }
+                }
+                findViewById<ULabelValueRow>(R.id.i_order_base_route_dock)?.apply {
+                    // Null nested values are shown as empty text rather than leaving the row
+                    // unset.
+                    setValueText(order.muelleSalida?.descripcion ?: "")
+                }
+                findViewById<ULabelValueRow>(R.id.i_order_base_route_zone)?.apply {
+                    setValueText(order.zona ?: "")
+                }
+                findViewById<ULabelValueRow>(R.id.i_order_base_route_description)?.apply {
+                    setValueText(order.descripcion ?: "")
+                }
+                findViewById<ULabelValueRow>(R.id.i_order_base_route_order)?.apply {
+                    setValueText("${order.orden}")
+                }
+            }
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): OrderBaseRoutesViewHolder {
+        val view = LayoutInflater
+            .from(parent.context)
+            .inflate(R.layout.item_order_base_route_detail, parent, false)
+
+        return OrderBaseRoutesViewHolder(view)
+    }
+
+    override fun onBindViewHolder(holder: OrderBaseRoutesViewHolder, position: Int) {
+        holder.setContent(this.orders[position], holder)
+    }
+
+    override fun getItemCount(): Int = orders.size
+}
