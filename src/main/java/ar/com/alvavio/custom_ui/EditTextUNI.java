@@ -44,11 +44,10 @@ public class EditTextUNI extends AppCompatEditText {
     }
 
     private void init() {
-        // Set a filter for excluding emojis and other non-allowed characters
-        InputFilter[] filters = new InputFilter[1];
-        filters[0] = new EmojiExcludeFilter();
-        // This replaces the whole filter array, so filters set earlier, such as a maxLength from
-        // XML, are dropped.
+        // Set a filter for excluding emojis and other non-allowed characters, keeping the filters
+        // set earlier, such as a maxLength from XML.
+        InputFilter[] filters = java.util.Arrays.copyOf(getFilters(), getFilters().length + 1);
+        filters[filters.length - 1] = new EmojiExcludeFilter();
         setFilters(filters);
     }
 }

@@ -18,12 +18,12 @@ public class UEntityDetailHeader extends LinearLayout {
     private LinearLayout listRowData;
 
     /**
-     * These indices must match the order of the attribute array built in init.
+     * Indices into the UEntityDetailHeader styleable read in init.
      */
-    int idxStateColor = 0;
-    int idxStateName = 1;
-    int idxStateIcon = 2;
-    int idxTextColor = 3;
+    int idxStateColor = R.styleable.UEntityDetailHeader_stateColor;
+    int idxStateName = R.styleable.UEntityDetailHeader_stateName;
+    int idxStateIcon = R.styleable.UEntityDetailHeader_stateIcon;
+    int idxTextColor = R.styleable.UEntityDetailHeader_textColor;
 
     public UEntityDetailHeader(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
@@ -34,12 +34,11 @@ public class UEntityDetailHeader extends LinearLayout {
         inflate(context, R.layout.u_entity_detail_header, this);
 
         TypedArray typedArray = context.obtainStyledAttributes(attributeSet,
-                new int[] {R.attr.stateColor, R.attr.stateName,
-                        R.attr.stateIcon, R.attr.textColor});
+                R.styleable.UEntityDetailHeader);
 
-        int stateColor = typedArray.getResourceId(idxStateColor, 0);
+        int stateColor = typedArray.getColor(idxStateColor, 0);
         int stateIcon = typedArray.getResourceId(idxStateIcon, 0);
-        int textColor = typedArray.getResourceId(idxTextColor, 0);
+        int textColor = typedArray.getColor(idxTextColor, 0);
         // The stateName attribute must be set; getText returns null when it is absent.
         CharSequence stateName = typedArray.getText(idxStateName);
 

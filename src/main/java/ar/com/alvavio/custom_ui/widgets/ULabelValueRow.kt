@@ -62,6 +62,14 @@ class ULabelValueRow(
         valueTextView = findViewById(R.id.u_label_value_row_value)
     }
 
+    // Property form for Kotlin callers (row.labelText = ...); the functions below serve the rest.
+    var labelText: CharSequence?
+        @JvmName("labelText") get() = getLabelText()
+        @JvmName("labelText") set(value) = setLabelText(value)
+    var valueText: CharSequence?
+        @JvmName("valueText") get() = getValueText()
+        @JvmName("valueText") set(value) = setValueText(value)
+
     fun getLabelText(): CharSequence? {
         return labelTextView!!.text
     }

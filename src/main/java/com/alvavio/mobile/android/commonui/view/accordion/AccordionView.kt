@@ -77,9 +77,9 @@ class AccordionView @JvmOverloads constructor(
             val priceBlockItemView = PriceBlockItemView(context)
             priceBlockItemView.setData(
                 TotalPrice(
-                    title = item.rightText,
-                    value = item.leftText,
-                    titleTypeface = Typeface.DEFAULT_BOLD
+                    totalPriceText = item.rightText,
+                    price = item.leftText,
+                    typeFace = Typeface.DEFAULT_BOLD
                 )
             )
             // setPadding takes pixels, so this padding and the 48 below do not scale with screen
@@ -91,9 +91,9 @@ class AccordionView @JvmOverloads constructor(
             val priceBlockItemView = PriceBlockItemView(context)
             priceBlockItemView.setData(
                 TotalPrice(
-                    title = item.rightText,
-                    value = item.leftText,
-                    titleTypeface = Typeface.DEFAULT_BOLD
+                    totalPriceText = item.rightText,
+                    price = item.leftText,
+                    typeFace = Typeface.DEFAULT_BOLD
                 )
             )
             setPadding(0, 0, 0, 0)
@@ -129,6 +129,10 @@ class AccordionView @JvmOverloads constructor(
         val divider = findViewById<View>(R.id.common_ui_flight_details_divider)
         divider.visibility = if (visible) View.VISIBLE else View.GONE
     }
+
+    var isSubTitleVisible: Boolean
+        get() = findViewById<View>(R.id.common_ui_accordion_subTitleText).visibility == View.VISIBLE
+        @JvmName("subTitleVisible") set(value) = setSubTitleVisible(value)
 
     fun setSubTitleVisible(visible: Boolean) {
         val subTitle = findViewById<View>(R.id.common_ui_accordion_subTitleText)

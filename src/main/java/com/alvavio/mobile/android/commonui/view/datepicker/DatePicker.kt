@@ -97,12 +97,12 @@ class DatePicker @JvmOverloads constructor(
      * The getter returns the attribute value from construction; the setter changes only the
      * displayed field.
      */
-    var text: String?
-        get() = data.text
-        set(value) {
-            deleteError()
-            commonUiDatePicker.setText(value)
-        }
+    fun getText(): String? = data.text
+
+    fun setText(value: String?) {
+        deleteError()
+        commonUiDatePicker.setText(value)
+    }
 
     /**
      * The getter returns the attribute hint, not values assigned through this setter.

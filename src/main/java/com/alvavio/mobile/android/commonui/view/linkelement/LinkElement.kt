@@ -89,7 +89,7 @@ class LinkElement @JvmOverloads constructor(
                             attributes.getString(R.styleable.CommonUILinkElement_common_ui_link_element_text_tag),
                             attributes.getString(R.styleable.CommonUILinkElement_common_ui_link_element_text_hint),
                             attributes.getBoolean(R.styleable.CommonUILinkElement_common_ui_link_element_show_bottom_divider, true),
-                            chevronColor = attributes.getColor(
+                            chevronColor = attributes.getResourceId(
                                     R.styleable.CommonUILinkElement_common_ui_link_element_chevron_color,
                                     R.color.common_ui_alvavio_main_action_color
                             ),
