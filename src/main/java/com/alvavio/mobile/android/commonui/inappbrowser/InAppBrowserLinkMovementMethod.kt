@@ -57,7 +57,7 @@ open class InAppBrowserLinkMovementMethod(private val context: Context) : LinkMo
                         Intent(Intent.ACTION_VIEW, uri).resolveActivity(activity.packageManager)
                             ?: return super.onTouchEvent(widget, buffer, event)
 
-                        val config = InAppBrowserConfig(urlSpan.url, color = R.color.common_ui_alvavio_main_color)
+                        val config = InAppBrowserConfig(urlSpan.url, toolbarColor = ContextCompat.getColor(activity, R.color.common_ui_alvavio_main_color))
 
                         InAppBrowserController.getCustomTabInAppController()
                             .openInAppBrowser(activity, config, BrowserFallback())

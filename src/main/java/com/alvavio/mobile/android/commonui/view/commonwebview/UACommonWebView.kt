@@ -336,8 +336,9 @@ class UACommonWebView @JvmOverloads constructor(
     @JavascriptInterface
     @ChaseJSWebViewBridgeMapping("onFinish")
     public fun onFinish(params: String) {
-        // Pops the back stack of the nav controller that hosts this view.
-        findNavController().popBackStack()
+        // Pops the back stack of the nav controller that hosts this view, on the main thread
+        // (JavaScript interface calls arrive on the WebView's bridge thread).
+        post { findNavController().popBackStack() }
     }
 
     private fun handlePdfDisplayError() {
