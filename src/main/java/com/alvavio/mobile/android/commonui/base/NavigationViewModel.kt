@@ -20,7 +20,7 @@ open class NavigationViewModel : ViewModel() {
      */
     fun navigateTo(destination: NavigationDestination) {
         // Each call builds its event from the given destination.
-        navigationLiveDataField.setLatestValue(destination.buildEvent())
+        navigationLiveDataField.latestValue = destination.buildEvent()
     }
 
 }

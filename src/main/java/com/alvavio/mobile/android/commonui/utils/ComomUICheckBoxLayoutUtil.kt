@@ -13,9 +13,9 @@ import com.alvavio.mobile.android.commonui.view.checkbox.CommonUICheckBox
 fun disableCheckoxIfNotEligible(view: CommonUICheckBox, ineligibleStr: String) {
     (view).apply {
         alpha = .5f
-        setEnableCheckbox(false)
-        setHelperText(ineligibleStr)
-        setDescriptionText("")
+        enableCheckbox = false
+        helperText = ineligibleStr
+        descriptionText = ""
     }
 }
 

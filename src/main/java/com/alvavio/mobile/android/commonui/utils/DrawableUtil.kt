@@ -21,3 +21,10 @@ fun Resources.tintDrawableColorSafely(drawableId: Int, colorId: Int): Drawable? 
     }
     return task
 }
+
+/**
+ * Plain-function form, as most controls call it.
+ */
+@JvmName("tintDrawableColorSafelyOf")
+fun tintDrawableColorSafely(resources: Resources, drawableId: Int, colorId: Int): Drawable? =
+    resources.tintDrawableColorSafely(drawableId, colorId)

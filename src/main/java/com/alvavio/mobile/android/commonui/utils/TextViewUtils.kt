@@ -25,3 +25,13 @@ fun TextView.bindOrhideWhenTextOnlyNull(textValue : String?, otherText: String =
         this.visibility = View.VISIBLE
     }
 }
+
+/**
+ * Plain-function forms of the two binders above, as some controls call them.
+ */
+@JvmName("bindOrHideWhenNullOf")
+fun bindOrHideWhenNull(view: TextView, text: String?) = view.bindOrHideWhenNull(text)
+
+@JvmName("bindOrhideWhenTextOnlyNullOf")
+fun bindOrhideWhenTextOnlyNull(view: TextView, textValue: String?, otherText: String = "---") =
+    view.bindOrhideWhenTextOnlyNull(textValue, otherText)

@@ -56,7 +56,7 @@ class CalendarRangeSelectionViewModel : CalendarViewModel() {
                     // longer range; otherwise it is reset to none or today.
                     endDate.value?.let { previous ->
                         previousEndDay.value = previous.copy(
-                            dayState =
+                            state =
                             if (previous.date < chooseDay) DayState.Highlighted
                             else CalendarUtils.setDateToNoneOrTodayState(previous.date)
                         )
@@ -64,12 +64,12 @@ class CalendarRangeSelectionViewModel : CalendarViewModel() {
                         // SelectedStart so it no longer shows as Selected.
                         if (CalendarUtils.equalDates(startDate.value?.date, previousEndDay.value?.date)) {
                             startDate.value =
-                                previousEndDay.value?.copy(dayState = DayState.SelectedStart)
+                                previousEndDay.value?.copy(state = DayState.SelectedStart)
                         }
                     }
                     endDate.value = CalendarDayModel(
                         chooseDay,
-                        dayState = setStateForEndDate(chooseDay)
+                        state = setStateForEndDate(chooseDay)
                     )
                     // Returning here keeps an end click from also replacing the start.
                     return
@@ -79,7 +79,7 @@ class CalendarRangeSelectionViewModel : CalendarViewModel() {
             // The old start then lies after the new one and is painted accordingly.
             startDate.value?.let { previous ->
                 previousStartDay.value = previous.copy(
-                    dayState =
+                    state =
                     if (previous.date > chooseDay) DayState.Highlighted
                     else CalendarUtils.setDateToNoneOrTodayState(previous.date)
                 )
@@ -87,7 +87,7 @@ class CalendarRangeSelectionViewModel : CalendarViewModel() {
                 // one-day range splits into two ends.
                 if (previousStartDay.value?.date == endDate.value?.date) {
                     endDate.value =
-                        previousStartDay.value?.copy(dayState = DayState.SelectedEnd)
+                        previousStartDay.value?.copy(state = DayState.SelectedEnd)
                 }
             }
             startDate.value = CalendarDayModel(

@@ -41,7 +41,7 @@ class CalendarSingleSelectionViewModel: CalendarViewModel() {
                 previousDay.value = selectedDate.value?.let { model ->
                     model.copy(
                         date = selectedDate.value?.date?.clone() as Calendar,
-                        dayState = CalendarUtils.setDateToNoneOrTodayState(
+                        state = CalendarUtils.setDateToNoneOrTodayState(
                             selectedDate.value?.date ?: availableDateFrom
                         )
                     )
@@ -50,7 +50,7 @@ class CalendarSingleSelectionViewModel: CalendarViewModel() {
             selectedDate.value =
                 CalendarDayModel(
                     chooseDay,
-                    dayState = DayState.Selected
+                    state = DayState.Selected
                 )
         }
     }

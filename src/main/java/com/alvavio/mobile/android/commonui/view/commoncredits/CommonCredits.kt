@@ -61,9 +61,9 @@ class CommonCredits @JvmOverloads constructor(
                     val columns = TwoColumnTable(context, null, 0)
                     columns.setData(
                         TwoColumnTable.ColumnData(
-                            leftColumn = it.label,
-                            rightColumn = it.data,
-                            rightColumnColor = TwoColumnTable.ColumnRightColor.BLACK
+                            leftText = it.label,
+                            rightText = it.data,
+                            rightTextColor = TwoColumnTable.ColumnRightColor.BLACK
                         ))
                     // Only the left label is bolded, looked up by id inside the table's own
                     // layout.

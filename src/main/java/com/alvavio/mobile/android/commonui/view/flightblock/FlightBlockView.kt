@@ -262,7 +262,7 @@ class FlightBlockView @JvmOverloads constructor(
                 ContextCompat.getColor(context, trip.estimatedDepartureColorId)
             )
         }
-        val contentDescriptionText = getInnerContentDescription(trip, context)
+        val contentDescriptionText = trip.getInnerContentDescription(context)
         // An empty description leaves the container's existing contentDescription in place.
         if (contentDescriptionText.isNotEmpty()) {
             val viewGroup = topView.findViewById<View>(R.id.common_ui_innerFlightBlockContainer)

@@ -22,7 +22,7 @@ class FlightDetailsContentViewHolder2(internal val accordionView: AccordionView)
         // With no flightDetailsContent the accordion is hidden. With an empty title it stays
         // visible, and rows and listener from an earlier bind are left in place.
         trip.flightDetailsContent?.let { flightDetailsContent ->
-            accordionView.setExpanded(trip.isExpandable)
+            accordionView.isExpanded = trip.isExpandable
             accordionView.isVisible = true
 
             flightDetailsContent.flightDetailContentTitle.let {
@@ -33,7 +33,7 @@ class FlightDetailsContentViewHolder2(internal val accordionView: AccordionView)
 
                     // Each expand or collapse rebinds the rows with show set to the new expanded
                     // state, so rows are hidden while collapsed. The caller's listener runs last.
-                    accordionView.setOnPostStateChangeListener { _, isExpanded ->
+                    accordionView.onPostStateChangeListener = { _, isExpanded ->
                         bindDataToListFlightDetails(
                             flightDetailContentDataList,
                             accordionView.detailGroup,

@@ -33,7 +33,7 @@ class FlightDetailsViewHolder2(
         val tripFlightDetails: FlightDetails? = trip.flightDetails
         // A trip without flight details hides the whole accordion.
         if (tripFlightDetails != null) {
-            accordionView.setExpanded(trip.isExpandable)
+            accordionView.isExpanded = trip.isExpandable
             accordionView.visibility = View.VISIBLE
 
             // An empty title leaves the listener, title and rows from any earlier bind as they
@@ -47,17 +47,17 @@ class FlightDetailsViewHolder2(
                     // This listener replaces any earlier one and captures this bind's lists, so
                     // later toggles rebind this trip's data. Visibility follows isExpanded()
                     // instead of the callback argument.
-                    accordionView.setOnPostStateChangeListener { _, isExpanded ->
+                    accordionView.onPostStateChangeListener = { _, isExpanded ->
                         bindDataToListFlightDetails(
                             details = detailsData,
-                            parentView = accordionView.getDetailGroup(),
-                            show = accordionView.isExpanded()
+                            parentView = accordionView.detailGroup,
+                            show = accordionView.isExpanded
                         )
 
                         bindDataToListNavigationLink(
                             linkDataList = linksData,
-                            parentView = accordionView,
-                            show = accordionView.isExpanded(),
+                            parentView = accordionView.detailGroup,
+                            show = accordionView.isExpanded,
                             navigationLinkClickListener = navigationLinkClickListener
                         )
 
@@ -66,8 +66,8 @@ class FlightDetailsViewHolder2(
 
                     accordionView.setData(titleText)
 
-                    val parentView = accordionView.getDetailGroup()
-                    val isExpanded = accordionView.isExpanded()
+                    val parentView = accordionView.detailGroup
+                    val isExpanded = accordionView.isExpanded
 
                     bindDataToListFlightDetails(
                         details = detailsData, parentView = parentView, show = isExpanded
@@ -114,7 +114,7 @@ class FlightDetailsViewHolder2(
     }
 
     internal fun bindDataToListFlightDetails(
-        details: List<Pair<String, String?>>, parentView: ViewGroup?, show: Boolean
+        details: List<Pair<String, String?>>, parentView: ViewGroup, show: Boolean
     ) {
         // Holders are created only past the current count; earlier ones are rebound in place.
         details.forEachIndexed { index, value ->
@@ -152,10 +152,10 @@ class FlightDetailsViewHolder2(
                 )
             } else {
                 linkList[index].bindData(
-                    value = pairValue.first,
+                    linkValue = pairValue.first,
                     identifier = pairValue.second ?: "",
                     show = show,
-                    viewGroup = parentView,
+                    parent = parentView,
                     navigationLinkClickListener = navigationLinkClickListener
                 )
             }
@@ -165,10 +165,10 @@ class FlightDetailsViewHolder2(
             // the detail rows.
             for (index in linkDataList.size..linkList.lastIndex) {
                 linkList[index].bindData(
-                    value = "",
+                    linkValue = "",
                     identifier = "",
                     show = show,
-                    viewGroup = parentView,
+                    parent = parentView,
                     navigationLinkClickListener = navigationLinkClickListener
                 )
             }
@@ -176,7 +176,7 @@ class FlightDetailsViewHolder2(
     }
 
     private fun addPairTextView(
-        pairItem: Pair<String, String?>?, parentView: ViewGroup?, showView: Boolean
+        pairItem: Pair<String, String?>?, parentView: ViewGroup, showView: Boolean
     ) {
         FlightDetailItemViewHolder2().also {
             it.bindData(pairItem, showView, parentView)
@@ -193,10 +193,10 @@ class FlightDetailsViewHolder2(
     ) {
         FlightDetailLinkViewHolder2().also {
             it.bindData(
-                value = linkValue,
+                linkValue = linkValue,
                 identifier = identifier,
                 show = show,
-                viewGroup = viewGroup,
+                parent = viewGroup,
                 navigationLinkClickListener = navigationLinkClickListener
             )
             linkList.add(it)

@@ -16,7 +16,7 @@ class ListSelectorAdapter(
     override fun getItemCount() = items.size
 
     override fun onBindViewHolder(holder: ListSelectorHolder, position: Int) {
-        holder.bind(item = items[position], clickListener = onItemSelected)
+        holder.bind(model = items[position], onItemSelected = onItemSelected)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ListSelectorHolder {

@@ -80,8 +80,8 @@ class PaymentCreditCardView @JvmOverloads constructor(
             creditCardBadge.visibility = View.VISIBLE
             creditCardBadge.bindData(
                 BadgeData(
-                    label = data.mileagePlusPromoText ?: "",
-                    type = R.color.common_ui_alvavio_main_color
+                    badgeText = data.mileagePlusPromoText ?: "",
+                    backgroundColor = R.color.common_ui_alvavio_main_color
                 )
             )
         } else {

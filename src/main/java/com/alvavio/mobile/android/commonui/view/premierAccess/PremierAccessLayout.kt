@@ -105,7 +105,7 @@ class PremierAccessLayout: LinearLayout, LifecycleOwner {
                 false
             )
 
-        val benefitsInfo = viewModel.getBenefitsInfo()
+        val benefitsInfo = viewModel.benefitsInfo
         val benefitLineLayout =
             benefitsViewItems.findViewById<LinearLayout>(R.id.common_ui_premier_access_benefit_line_item)
 
@@ -134,7 +134,7 @@ class PremierAccessLayout: LinearLayout, LifecycleOwner {
             seeAvailability.visibility = VISIBLE
             seeAvailability.setData(
                 LinkElementData(
-                    text = viewModel.seeAvailabilityInfo
+                    textData = viewModel.seeAvailabilityInfo
                 )
             )
         }
@@ -143,7 +143,7 @@ class PremierAccessLayout: LinearLayout, LifecycleOwner {
     private fun buildFlightsView(viewModel: PremierAccessViewModel, data: PremierAccessLayoutFunctionData) {
         // A total price of zero means no tabs are shown and the individual flights view is the
         // only choice.
-        if (viewModel.getTotalPrice() == 0) {
+        if (viewModel.totalPrice == 0) {
             tabLayout.visibility = GONE
             prepareIndividualFlightsView(individualFlightsContainer, viewModel)
         } else  {
@@ -253,7 +253,7 @@ class PremierAccessLayout: LinearLayout, LifecycleOwner {
 
     private fun buildTermsAndConditionsBlock() {
         termsAndConditionsView.setData(
-            LinkElementData(text = resources.getString(R.string.common_ui_premier_access_terms_and_conditions_text))
+            LinkElementData(textData = resources.getString(R.string.common_ui_premier_access_terms_and_conditions_text))
         )
     }
 

@@ -58,7 +58,7 @@ class PriorityBoardingLayout @JvmOverloads constructor(
      */
     fun buildPbLayout(dataModel: PriorityBoardingDataModel) {
         val viewModel = PriorityBoardingViewModel(dataModel.response)
-        buildSectionHeader(viewModel.getPbOfferDetails())
+        buildSectionHeader(viewModel.pbOfferDetails)
         buildAndUpdatePrice(viewModel)
         buildSegmentView(viewModel)
         buildTermsAndConditionsBlock()
@@ -95,18 +95,18 @@ class PriorityBoardingLayout @JvmOverloads constructor(
         // allowed.
         viewModel.result.observe(this) { result ->
             totalPriceView.setData(TwoColumnTable.ColumnData(
-                columnLeftData = context.getString(
+                leftText = context.getString(
                     R.string.common_ui_priority_boarding_total_price_text
                 ),
-                columnRightData = context.getString(
+                rightText = context.getString(
                     R.string.common_ui_priority_boarding_total_price,
                     result.price
                 ),
-                null,
-                null,
+                subLefttext = null,
+                subRighttext = null,
                 rightTextColor = TwoColumnTable.ColumnRightColor.BLACK,
-                leftColumnWeight = 0.5F,
-                showDivider = true
+                leftTextRatio = 0.5F,
+                dividerLineVisibility = true
             ))
             enablePurchaseButton(result.enableBtn)
         }
@@ -137,8 +137,7 @@ class PriorityBoardingLayout @JvmOverloads constructor(
     private fun buildTermsAndConditionsBlock() {
         termsAndConditionsView.setData(
             LinkElement.LinkElementData(
-                middlePartOfSentence = resources.getString(R.string.common_ui_terms_and_conditions_string),
-                isMiddlePartClickable = true
+                textData = resources.getString(R.string.common_ui_terms_and_conditions_string)
             )
         )
     }
@@ -147,7 +146,7 @@ class PriorityBoardingLayout @JvmOverloads constructor(
         // Each checked segment is forwarded with the current overall selection state. Nothing is
         // forwarded when the data model has no checkbox action.
         viewModel.checkedSegment.observe(this) { segment ->
-            dataModel.checkBoxSelectionAction?.handleCheckBox?.invoke(segment, viewModel.isCheckBoxSelected())
+            dataModel.checkBoxSelectionAction?.handleCheckBox?.invoke(segment, viewModel.isCheckBoxSelected)
         }
     }
 

@@ -40,22 +40,22 @@ class PriorityBoardingSegmentViewLayout @JvmOverloads constructor(
         return CommonUICheckBox(context).apply {
             // Every item draws a top divider, and only the last one adds a bottom divider, so
             // adjacent items never show a doubled line.
-            setShowTopDivider(true)
-            setShowBottomDivider(false)
-            if (isLastSegment) setShowBottomDivider(true)
-            setCheckboxText(context.getString(
+            showTopDivider = true
+            showBottomDivider = false
+            if (isLastSegment) showBottomDivider = true
+            checkboxText = (context.getString(
                 R.string.common_ui_priority_boarding_origin_destination,
                 segment.origin, segment.destination
             ))
-            setDescriptionText(segment.message)
-            setHelperText("")
+            descriptionText = segment.message
+            helperText = ""
             // pbSegmentType is used as an ordinal into the enum's values(). Reordering the enum
             // changes the mapping, and an out-of-range value throws
             // ArrayIndexOutOfBoundsException.
             val type = PriorityBoardingSegmentType.values()[segment.pbSegmentType]
             when(type) {
                 PriorityBoardingSegmentType.Regular -> {
-                    setHelperText("")
+                    helperText = ""
                     checkBox.contentDescription = context.getString(
                         R.string.common_ui_priority_boarding_origin_destination,
                         segment.origin, segment.destination
@@ -73,8 +73,8 @@ class PriorityBoardingSegmentViewLayout @JvmOverloads constructor(
                 PriorityBoardingSegmentType.AlreadyPurchased -> {
                     val msg = context.getString(R.string.common_ui_priority_boarding_already_purchased)
                     disableCheckoxIfNotEligible(this, msg)
-                    setDescriptionText("")
-                    setShowBottomDivider(true)
+                    descriptionText = ""
+                    showBottomDivider = true
                     checkBox.contentDescription = context.getString(
                         R.string.common_ui_priority_boarding_origin_destination,
                         segment.origin, segment.destination
@@ -87,7 +87,7 @@ class PriorityBoardingSegmentViewLayout @JvmOverloads constructor(
                 }
                 PriorityBoardingSegmentType.InEligible -> {
                     disableCheckoxIfNotEligible(this, "")
-                    setDescriptionText(segment.message)
+                    descriptionText = segment.message
                 }
             }
             // This is attached last so the programmatic check changes above do not reach the

@@ -207,7 +207,7 @@ class Swapper @JvmOverloads constructor(
         // The stored flag and the layout's enabled state are set together. setEnableLayout
         // receives this whole view.
         this.data.enabled = enabled
-        setEnableLayout(this@Swapper, enabled)
+        this@Swapper.setEnableLayout(enabled)
     }
 
     /**
@@ -217,7 +217,7 @@ class Swapper @JvmOverloads constructor(
     private fun LinkElement.setText(value: String?) {
         // This keeps the element's current hint and replaces only the text. The end icon is always
         // hidden. The safe call covers an element that has no data yet.
-        data = LinkElement.LinkElementData(textData = value, textHint = data?.textHint, isIconVisible = false)
+        setData(LinkElement.LinkElementData(textData = value, textHint = getData()?.textHint, hideChevronIcon = true))
     }
 
     /**
@@ -227,7 +227,7 @@ class Swapper @JvmOverloads constructor(
     private fun LinkElement.setHint(value: String?) {
         // This keeps the element's current text and replaces only the hint. It uses the same
         // forced hidden icon as setText.
-        data = LinkElement.LinkElementData(textData = data?.textData, textHint = value, isIconVisible = false)
+        setData(LinkElement.LinkElementData(textData = getData()?.textData, textHint = value, hideChevronIcon = true))
     }
 
     /**

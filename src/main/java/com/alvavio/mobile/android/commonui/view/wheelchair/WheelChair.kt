@@ -53,8 +53,8 @@ class WheelChair @JvmOverloads constructor(
   fun setData(data: WheelChairData) {
     this.data = data
     wheelChairHeader1.setHeadlineText(data.header1)
-    wheelChairContactNumber.setLabelText(data.contactNumberLabel)
-    wheelChairContactNumber.setPhoneNumberText(data.contactNumberPhone)
+    wheelChairContactNumber.labelText = data.contactNumberLabel
+    wheelChairContactNumber.phoneNumberText = data.contactNumberPhone
     wheelChairLinkElement.setData(
       LinkElement.LinkElementData(
         data.linkElementHeader,

@@ -27,6 +27,15 @@ internal fun populateImageView(
     return lp
 }
 
+/**
+ * Extension form of populateImageView, as the seat-map builders call it.
+ */
+@JvmName("populateImageViewOn")
+internal fun ImageView.populateImageView(
+    drawableResId: Int, parentView: RelativeLayout, leftMargin: Int, topMargin: Int,
+    width: Int, height: Int, index: Int? = null
+) = populateImageView(this, drawableResId, parentView, leftMargin, topMargin, width, height, index)
+
 internal fun setAndScaleImageView(
     imageView: ImageView,
     resId: Int

@@ -122,16 +122,16 @@ class SeatPreferencesAdapter(
             seatPreference: SeatPreference
         ): CommonUICheckBox {
             return CommonUICheckBox(context).apply {
-                findViewById<ConstraintLayout>(R.id.common_ui_customCheckBox_checkBoxGroup)?.setCustomMargins(
+                findViewById<ConstraintLayout>(R.id.common_ui_customCheckBox_checkBoxGroup)?.let { setCustomMargins(it,
                     marginStart = R.dimen.common_ui_spacing_no_space,
                     marginEnd = R.dimen.common_ui_spacing_no_space,
                     marginTop = R.dimen.common_ui_spacing_no_space,
                     marginBottom = R.dimen.common_ui_spacing_no_space
-                )
-                setCheckboxText(seatPreferenceDetails?.displayText)
-                setHelperText(seatPreferenceDetails?.displaySubText)
-                setShowTopDivider(false)
-                setShowBottomDivider(false)
+                ) }
+                checkboxText = seatPreferenceDetails?.displayText
+                helperText = seatPreferenceDetails?.displaySubText
+                showTopDivider = false
+                showBottomDivider = false
                 checkBox.apply {
                     isChecked = seatPreferenceDetails?.isSelected ?: false
                     // Set after the initial isChecked so seeding the state doesn't fire it and add

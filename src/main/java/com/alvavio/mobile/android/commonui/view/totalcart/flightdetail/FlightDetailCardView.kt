@@ -99,8 +99,8 @@ class FlightDetailCardView @JvmOverloads constructor(
             visibility = if (details.isShowBasicEconomy) VISIBLE else GONE
             bindData(
                 FlightStatusBadgeData(
-                    statusText = resources.getString(R.string.common_ui_basic_economy),
-                    statusColor = R.color.common_ui_alvavio_basic_economy
+                    statusString = resources.getString(R.string.common_ui_basic_economy),
+                    backgroundColor = R.color.common_ui_alvavio_basic_economy
                 )
             )
         }

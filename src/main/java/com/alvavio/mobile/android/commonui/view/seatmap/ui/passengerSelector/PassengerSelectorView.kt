@@ -34,7 +34,7 @@ class PassengerSelectorView @JvmOverloads constructor(
         inflate(context, R.layout.common_ui_view_seatmap_passenger_selector, this)
         // Only the background drawable's alpha changes, so the text and buttons keep full opacity.
         findViewById<LinearLayout>(R.id.seatmap_passenger_selector_rootView).background.alpha =
-            20.0.getAlphaTransparency()
+            getAlphaTransparency(20.0)
     }
 
     fun buildPassengerSelector(

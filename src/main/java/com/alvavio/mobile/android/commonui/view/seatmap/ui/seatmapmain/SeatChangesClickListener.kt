@@ -8,6 +8,6 @@ internal class SeatChangesClickListener(
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
         // Reads the selection at click time, so it reflects changes made after construction.
-        saveSeatsAction.invoke(seatMapView.selectedCustomerSeats)
+        saveSeatsAction.invoke(seatMapView.getselectedCustomerSeats())
     }
 }

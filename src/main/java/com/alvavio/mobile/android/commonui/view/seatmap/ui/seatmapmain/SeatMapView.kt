@@ -181,7 +181,7 @@ class SeatMapView @JvmOverloads constructor(context: Context, attributeSet: Attr
     private fun buildOTP(text: String) {
         if (text.isEmpty()) return
         with(onTimePerformanceLinkElement) {
-            setData(LinkElement.LinkElementData(text = text))
+            setData(LinkElement.LinkElementData(textData = text))
             visibility = View.VISIBLE
             setOnClickListener { seatMapData.onTimePerformanceClickListener.invoke() }
         }
@@ -432,7 +432,7 @@ class SeatMapView @JvmOverloads constructor(context: Context, attributeSet: Attr
     private fun buildSeatMapError(str: String) {
         if (str.isEmpty()) return
         findViewById<Alert>(R.id.seatmap_alert_text).apply {
-            setData(AlertData(alertType = "Informational", primaryMessage = str, showActionOne = false, showActionTwo = false, showActionThree = false, showHeaderLogo = true))
+            setData(AlertData(alertType = "Informational", messsage = str))
             visibility = View.VISIBLE
         }
     }
@@ -448,7 +448,7 @@ class SeatMapView @JvmOverloads constructor(context: Context, attributeSet: Attr
                 removeAllViews()
                 alertMessage.forEach {
                     val alert = Alert(context)
-                    it?.copy(onCloseClick = { alert.visibility = View.GONE })?.let { alertData ->
+                    it?.copy(dismissAction = { alert.visibility = View.GONE })?.let { alertData ->
                         alert.setData(alertData)
                     }
                     this.addView(alert)
@@ -525,7 +525,7 @@ class SeatMapView @JvmOverloads constructor(context: Context, attributeSet: Attr
         wingBuilder.setRowWingSpanToNextCabin(false)
         // The body width starts at -24; each row then adds its column width in
         // calculatePlaneBodyWidth.
-        structureBuilder.setBodyWidth(-24.0)
+        structureBuilder.bodyWidth = -24.0
         isFirstRowInCabin = false
         prevSeatIcons = ArrayList()
         seatIndex = 0
@@ -829,10 +829,10 @@ class SeatMapView @JvmOverloads constructor(context: Context, attributeSet: Attr
         if (configurationIndex == 0) {
             val cabinMaxSeatWidth = SeatMapViewModel.cabinLngstSeatWidthData[cabinIndex].toDouble()
             when (isFirstRowInCabin) {
-                true -> structureBuilder.setBodyWidth(structureBuilder.getBodyWidth() + (cabinMaxSeatWidth + 24.0 + 14.0))
-                else -> structureBuilder.setBodyWidth(structureBuilder.getBodyWidth() + (cabinMaxSeatWidth + 14.0))
+                true -> structureBuilder.bodyWidth = structureBuilder.bodyWidth + (cabinMaxSeatWidth + 24.0 + 14.0)
+                else -> structureBuilder.bodyWidth = structureBuilder.bodyWidth + (cabinMaxSeatWidth + 14.0)
             }
-            structureBuilder.setBodyWidth(structureBuilder.getBodyWidth() + premiumSeatsSpacing)
+            structureBuilder.bodyWidth = structureBuilder.bodyWidth + premiumSeatsSpacing
         }
     }
 
