@@ -22,7 +22,8 @@ class CalendarDayView @JvmOverloads constructor(
     private val currentStateData = MutableLiveData<DayState>()
 
     fun setOnClickListener(clickListener: AdapterView.OnItemClickListener) {
-        setOnClickListener(clickListener)
+        // A tap reports this cell, with its day of month as the position (-1 while blank).
+        setOnClickListener { clickListener.onItemClick(null, it, day?.get(Calendar.DAY_OF_MONTH) ?: -1, id.toLong()) }
     }
 
     fun setDay(calendarDay: CalendarDayModel?) {

@@ -5,4 +5,4 @@ import java.util.Calendar
 /**
  * The first day supplies the header's month and year; the day list fills the grid.
  */
-data class CalendarMonthModel(val firstCalendarDay: Calendar, val calendarDays: List<CalendarDayModel>)
+data class CalendarMonthModel(val firstCalendarDay: Calendar, val calendarDays: List<CalendarDayModel?>)

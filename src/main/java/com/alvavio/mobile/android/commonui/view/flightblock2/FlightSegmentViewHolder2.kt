@@ -62,8 +62,8 @@ internal class FlightSegmentViewHolder2 constructor(private val view: ViewGroup)
     internal fun bindData(
         trip: Trip,
         stateChangeListener: ((Trip, Boolean) -> Unit)?,
-        navigationLinkClickListener: ((String, String?) -> Unit)?,
-        footerViewDataBinder: ((View, String?) -> Unit)?
+        navigationLinkClickListener: ((String, String) -> Unit)?,
+        footerViewDataBinder: ((View, String) -> Unit)?
     ) {
         // Undoes a previous hideView before the new data is bound.
         view.isVisible = true
@@ -114,7 +114,7 @@ internal class FlightSegmentViewHolder2 constructor(private val view: ViewGroup)
     private fun buildFlightDetailsAccordionView(
         trip: Trip,
         stateChangeListener: ((Trip, Boolean) -> Unit)?,
-        navigationLinkClickListener: ((String, String?) -> Unit)?
+        navigationLinkClickListener: ((String, String) -> Unit)?
     ) {
         flightDetailsAccordionViewHolder.bindData(trip, stateChangeListener, navigationLinkClickListener)
     }
@@ -122,7 +122,7 @@ internal class FlightSegmentViewHolder2 constructor(private val view: ViewGroup)
     private fun buildFlightDetailsContentAccordionView(
         trip: Trip,
         stateChangeListener: ((Trip, Boolean) -> Unit)?,
-        navigationLinkClickListener: ((String, String?) -> Unit)?,
+        navigationLinkClickListener: ((String, String) -> Unit)?,
     ) {
         flightDetailsContentAccordionViewHolder.bindData(trip, stateChangeListener, navigationLinkClickListener)
     }

@@ -14,8 +14,8 @@ data class FlightItineraryData(
     val tripOptionsString : String,
     val showTripOptionsText : Boolean,
     val tripPassClickListener: (() -> Unit)? = null,
-    val flightStatus : Enum<FlightItinerarySummaryViewModel.FlightStatus> = FlightItinerarySummaryViewModel.FlightStatus.NOTAVAILABLE,
-    val irropsStatus : Enum<FlightItinerarySummaryViewModel.IrropsStatus> = FlightItinerarySummaryViewModel.IrropsStatus.NOTAVAILABLE,
+    val flightStatus : FlightItinerarySummaryViewModel.FlightStatus = FlightItinerarySummaryViewModel.FlightStatus.NOTAVAILABLE,
+    val irropsStatus : FlightItinerarySummaryViewModel.IrropsStatus = FlightItinerarySummaryViewModel.IrropsStatus.NOTAVAILABLE,
     val irropsDrawableResource : Int = 0,
     val irropsDrawableColorResource : Int = R.color.common_ui_alvavio_alert_red,
     val hasScheduleChange: Boolean = false

@@ -6,11 +6,11 @@ import com.alvavio.mobile.android.commonui.R
 
 class FlightItinerarySummaryViewModel {
 
-    internal enum class FlightStatus {
+    enum class FlightStatus {
         ONTIME, INFLIGHT, LANDED, DELAYED, CANCELED, DIVERTED, NOTAVAILABLE
     }
 
-    internal enum class IrropsStatus {
+    enum class IrropsStatus {
         IRROPS, IRROPSVIEWED, NOTAVAILABLE, CUSTOM
     }
 

@@ -11,7 +11,7 @@ import com.alvavio.mobile.android.commonui.view.calendar.CalendarDayView
  * A grid with seven weekday headers followed by the month's days. Position p >= 7 shows days[p -
  * 7].
  */
-class CalendarMonthAdapter(private val days: List<CalendarDayModel>) :
+class CalendarMonthAdapter(private val days: List<CalendarDayModel?>) :
     RecyclerView.Adapter<CalendarMonthViewHolder>() {
     private val weekdays = listOf("Sun", "Mon", "Tue", "Wed", "Thu", "Fri", "Sat")
     private var clickListener: OnItemClickListener? = null

@@ -21,7 +21,7 @@ class CalendarMonthViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView
     /**
      * Day cells also get their state applied. Header cells only get text.
      */
-    fun bind(value: CalendarDayModel) {
+    fun bind(value: CalendarDayModel?) {
         dayText = itemView.findViewById(R.id.dayText)
         dayText.setDay(value)
         dayText.setState(value)
