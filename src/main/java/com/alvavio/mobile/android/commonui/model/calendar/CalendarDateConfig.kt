@@ -5,4 +5,4 @@ import java.util.Date
 /**
  * Null dates mean no start or selected date was given.
  */
-internal data class CalendarDateConfig (val position: Int, val startDate: Date? = null, val selectedDate: Date? = null)
+data class CalendarDateConfig (val position: Int, val startDate: Date? = null, val selectedDate: Date? = null)

@@ -348,9 +348,9 @@ class Alert @JvmOverloads constructor(context: Context,
         if (alertData.restrctionView) {
             background = ContextCompat.getDrawable(context, R.drawable.common_ui_alert_background_basic_economy)
 
-            textViewBulletinGranted.text = HtmlCompat.fromHtml(alertData.granted_text, HtmlCompat.FROM_HTML_MODE_LEGACY)
+            textViewBulletinGranted.text = HtmlCompat.fromHtml(alertData.granted_text.toString(), HtmlCompat.FROM_HTML_MODE_LEGACY)
             textViewBulletinGranted.movementMethod = LinkMovementMethod.getInstance()
-            textViewBulletinForbiden.text = HtmlCompat.fromHtml(alertData.forbiden_text, HtmlCompat.FROM_HTML_MODE_LEGACY)
+            textViewBulletinForbiden.text = HtmlCompat.fromHtml(alertData.forbiden_text.toString(), HtmlCompat.FROM_HTML_MODE_LEGACY)
             textViewBulletinForbiden.movementMethod = LinkMovementMethod.getInstance()
             textViewGranted.text = alertData.granted_title
             textViewForbiden.text = alertData.forbiden_title
@@ -364,7 +364,7 @@ class Alert @JvmOverloads constructor(context: Context,
             if (alertData.forbiden_title.isNullOrEmpty()) {
                 findViewById<ConstraintLayout>(R.id.common_ui_alert_forbiden_title_holder).isGone = true
             }
-            textviewNote.text = HtmlCompat.fromHtml(alertData.textnote, HtmlCompat.FROM_HTML_MODE_LEGACY)
+            textviewNote.text = HtmlCompat.fromHtml(alertData.textnote.toString(), HtmlCompat.FROM_HTML_MODE_LEGACY)
             textviewNote.movementMethod = LinkMovementMethod.getInstance()
 
         }

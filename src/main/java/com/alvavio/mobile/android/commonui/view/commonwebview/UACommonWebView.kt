@@ -281,7 +281,7 @@ class UACommonWebView @JvmOverloads constructor(
             webView.settings.apply {
                 // getUserAgent returns null, and a null user agent makes the WebView use its
                 // default one.
-                userAgentString = getUserAgent()
+                userAgentString = this@UACommonWebView.getUserAgent()
             }
             webView.loadUrl(url)
         }

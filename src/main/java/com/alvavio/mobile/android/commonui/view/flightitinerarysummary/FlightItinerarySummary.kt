@@ -93,7 +93,7 @@ class FlightItinerarySummary @JvmOverloads constructor (context: Context, attrs:
             flightItinerarySummaryView.contentDescription = getFlightSummaryCntDesc(data, resources)
     }
 
-    private fun setUpIrrops(irropsStatus: Enum<FlightItinerarySummaryViewModel.IrropsStatus>,
+    private fun setUpIrrops(irropsStatus: FlightItinerarySummaryViewModel.IrropsStatus,
                             irropsDrawableResource: Int,
                             irropsDrawableColorResource: Int){
         // NOTAVAILABLE hides the icon and skips the drawable and color lookups.
@@ -114,7 +114,7 @@ class FlightItinerarySummary @JvmOverloads constructor (context: Context, attrs:
         }
     }
 
-    private fun setUpFlightStatus(flightStatus: Enum<FlightItinerarySummaryViewModel.FlightStatus>){
+    private fun setUpFlightStatus(flightStatus: FlightItinerarySummaryViewModel.FlightStatus){
         val status = viewModel.getFlightStatus(flightStatus)
         // The card is shown and tinted only when the view model maps the status to something other
         // than the not-available string. Otherwise the card is left as it is.

@@ -29,7 +29,7 @@ class ListSelectorFragment : BaseFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val listComponent: ListComponent<ListSelectorModel> = view.findViewById(R.id.common_ui_list_component)
+        val listComponent: ListComponent = view.findViewById(R.id.common_ui_list_component)
         listComponent.setOnclickListener { viewModel.onListItemClicked(it) }
         viewModel.listData.observe(viewLifecycleOwner) { it?.also { data -> listComponent.setData(data) } }
         // The selection is handed to the shared ViewModel before popping, so it is in place when

@@ -145,7 +145,7 @@ class PremierAccessIndividualFlightsView @JvmOverloads constructor(
 
         customerView.checkboxText = customer.custName
         // intValue drops any fractional part. For example, a fee of 12.99 shows as $12.
-        customerView.descriptionText = "$${customer.fee.intValue()}"
+        customerView.descriptionText = "$${customer.fee.toInt()}"
 
         // The same index rule applies as for the segment type: an out-of-range paCustomerType
         // throws.

@@ -72,7 +72,7 @@ class SegmentInfoLayout @JvmOverloads constructor(
     private fun setUpRadioButton(data: SegmentOptionsData): MultilineRadioButton {
         val multilineRadioButtonData = MultilineRadioButtonData(
                 getButtonRadioData(data.cabinDescription),
-                isChecked = data.isSelected
+                isSelected = data.isSelected
         )
         return MultilineRadioButton(context).apply {
             bindData(multilineRadioButtonData)
@@ -86,9 +86,9 @@ class SegmentInfoLayout @JvmOverloads constructor(
     private fun getButtonRadioData(cabinDescriptions: List<String>): List<RadioButtonItemData> {
         return cabinDescriptions.mapIndexed { index, item ->
             if (index == 1) {
-                RadioButtonItemData(item, isBoldStyle = true)
+                RadioButtonItemData(item, isTextBold = true)
             } else {
-                RadioButtonItemData(item, isBoldStyle = false)
+                RadioButtonItemData(item, isTextBold = false)
             }
         }
     }

@@ -36,15 +36,19 @@ class Swapper @JvmOverloads constructor(
     private val arrivalEndIcon: View
     private val departureEndIcon: View
 
+    /**
+     * Точка доступа к данным кастомного компонента [data]
+     */
+    var data: SwapperData
+        private set
+
     init {
         LayoutInflater.from(context).inflate(R.layout.common_ui_field_swapper, this)
-        with(this) {
-            swapButton = findViewById(R.id.common_ui_fieldSwapper_swap_button)
-            arrivalLinkElement = findViewById(R.id.common_ui_fieldSwapper_arrivalFieldSelector)
-            departureLinkElement = findViewById(R.id.common_ui_fieldSwapper_departureFieldSelector)
-            arrivalEndIcon = findViewById(R.id.common_ui_fieldSwapper_arrivalEndIcon)
-            departureEndIcon = findViewById(R.id.common_ui_fieldSwapper_departureEndIcon)
-        }
+        swapButton = findViewById(R.id.common_ui_fieldSwapper_swap_button)
+        arrivalLinkElement = findViewById(R.id.common_ui_fieldSwapper_arrivalFieldSelector)
+        departureLinkElement = findViewById(R.id.common_ui_fieldSwapper_departureFieldSelector)
+        arrivalEndIcon = findViewById(R.id.common_ui_fieldSwapper_arrivalEndIcon)
+        departureEndIcon = findViewById(R.id.common_ui_fieldSwapper_departureEndIcon)
         background = context.getDrawable(R.drawable.common_ui_background_selector)
 
         val styledAttributes = context.theme.obtainStyledAttributes(attrs, R.styleable.CommonUISwapper, 0, 0)
@@ -97,12 +101,6 @@ class Swapper @JvmOverloads constructor(
         findViewById<View>(R.id.common_ui_fieldSwapper_arrivalVerticalDivider).visibility =
                 if (data.locationVisible) View.VISIBLE else View.GONE
     }
-
-    /**
-     * Точка доступа к данным кастомного компонента [data]
-     */
-    var data: SwapperData
-        private set
 
     /**
      *  Функция, отвечающая за обмен текстом между departureLinkElement и arrivalLinkElement

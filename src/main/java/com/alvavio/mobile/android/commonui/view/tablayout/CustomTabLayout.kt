@@ -26,7 +26,7 @@ class CustomTabLayout @JvmOverloads constructor(
 
     private var robotoTypeface: Typeface? = null
     private lateinit var customViewPagerOnTabListener: CustomViewPagerOnTabListener
-    private lateinit var tabLayoutOnPageChangeListener: TabLayoutOnPageChangeListener
+    private lateinit var tabLayoutOnPageChangeListener: com.alvavio.mobile.android.commonui.view.tablayout.TabLayoutOnPageChangeListener
 
     private var robotoMediumTypeface: Typeface? = null
 
@@ -151,7 +151,7 @@ class CustomTabLayout @JvmOverloads constructor(
 
                 val mapViewPagerIndexToTabIndex =
                     mapTabIndexToViewPagerIndex.entries.associate { (k, v) -> v to k }
-                tabLayoutOnPageChangeListener = TabLayoutOnPageChangeListener(
+                tabLayoutOnPageChangeListener = com.alvavio.mobile.android.commonui.view.tablayout.TabLayoutOnPageChangeListener(
                     tabLayout = this,
                     mapPagerViewIndexToTabIndex = mapViewPagerIndexToTabIndex
                 )

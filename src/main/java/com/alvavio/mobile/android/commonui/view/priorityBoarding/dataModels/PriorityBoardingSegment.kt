@@ -1,6 +1,7 @@
 package com.alvavio.mobile.android.commonui.view.priorityBoarding.dataModels
 
 import android.os.Parcel
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcelable
 
 data class PriorityBoardingSegment(
@@ -54,7 +55,7 @@ data class PriorityBoardingSegment(
                 parcel.readString()!!,
                 parcel.readString()!!,
                 parcel.readString()!!,
-                List(parcel.readInt()) { PriorityBoardingCustomer.CREATOR.createFromParcel(parcel) },
+                List(parcel.readInt()) { parcelableCreator<PriorityBoardingCustomer>().createFromParcel(parcel) },
                 parcel.readInt(),
                 parcel.readString()!!,
                 parcel.readString()!!,

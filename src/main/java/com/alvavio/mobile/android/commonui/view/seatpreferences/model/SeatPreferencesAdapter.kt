@@ -61,7 +61,7 @@ class SeatPreferencesAdapter(
         fun bind(data: SeatPreference) {
             // bind only appends option views and never clears them, so a reused holder would show
             // every option twice.
-            isRecyclable = false
+            setIsRecyclable(false)
             itemView.findViewById<TextView>(R.id.seatPreferences_questionTextView).bindOrHideWhenNull(
                 data.title
             )

@@ -41,7 +41,7 @@ class SeatPreferencesView @JvmOverloads constructor(
         setupClickListener(seatPreferencesData.savePreferenceClickListener)
     }
 
-    private fun buildPreferenceOptions(preferencesOptions: List<SeatPreference?>) {
+    private fun buildPreferenceOptions(preferencesOptions: List<SeatPreference>) {
         _adapter = SeatPreferencesAdapter(context, preferencesOptions)
         // Must precede attaching to the RecyclerView, since RecyclerView throws if stable ids
         // change while the adapter has observers.
@@ -54,7 +54,7 @@ class SeatPreferencesView @JvmOverloads constructor(
         }
     }
 
-    private fun setupClickListener(savePreferenceClickListener: (List<Pair<String, String>?>?)->Unit) {
+    private fun setupClickListener(savePreferenceClickListener: (List<Pair<String, String>>)->Unit) {
         findViewById<Button>(R.id.seatPreferences_saveButton).setOnClickListener {
             // Reads holderList at click time, so the callback gets the selections current when
             // Save is tapped.

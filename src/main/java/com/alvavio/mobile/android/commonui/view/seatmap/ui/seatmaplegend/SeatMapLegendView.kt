@@ -27,7 +27,7 @@ class SeatMapLegendView @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyle: Int = 0,
     defStyleRes: Int = 0
-) : ConstraintLayout(context, attrs, defStyle, defStyleRes) {
+) : ConstraintLayout(context, attrs, defStyle) {
 
     private var isExpanded: Boolean = false
     private val viewModel: SeatMapLegendViewModel = SeatMapLegendViewModel()

@@ -844,8 +844,8 @@ class SeatMapView @JvmOverloads constructor(context: Context, attributeSet: Attr
     private fun calculateSeatDimensions(seatIconInfo: SeatIconInfo, avgSeatHeight: Double, cabinIndex: Int) {
         val maxWidth = SeatMapViewModel.cabinLngstSeatWidthData[cabinIndex].toDouble()
         currentSeatHorizontalSpacing = maxWidth - seatIconInfo.seatIconSize.width + 14.0
-        currentSeatWidth = seatIconInfo.seatIconSize.width
-        currentSeatHeight = seatIconInfo.seatIconSize.height
+        currentSeatWidth = seatIconInfo.seatIconSize.width.toDouble()
+        currentSeatHeight = seatIconInfo.seatIconSize.height.toDouble()
         if (seatIconInfo.seatIconName == "") {
             currentSeatWidth = maxWidth
             currentSeatHeight = avgSeatHeight
@@ -895,10 +895,10 @@ class SeatMapView @JvmOverloads constructor(context: Context, attributeSet: Attr
         val isFirstConfig = configurationIndex == 0
         val isLastConfig = configurationIndex == (configurationCount - 1)
         if (isFirstConfig || isLastConfig) {
-            val currentArrowWidth: Double = EXIT_ROW_ARROW.width
+            val currentArrowWidth: Double = EXIT_ROW_ARROW.width.toDouble()
             val currentArrowHeight = EXIT_ROW_ARROW.height
             val arrowWidth = SeatMapViewModel.convertToDp(currentArrowWidth)
-            val arrowHeight = SeatMapViewModel.convertToDp(currentArrowHeight)
+            val arrowHeight = SeatMapViewModel.convertToDp(currentArrowHeight.toDouble())
             val currentIconParam = seatRelativeLayout.layoutParams as RelativeLayout.LayoutParams
             val bodyIconParams = imgNose.layoutParams as RelativeLayout.LayoutParams
             var posX: Int = 0

@@ -316,7 +316,7 @@ object SeatMapViewModel {
     /**
      * Exact match on the program, unlike the substring checks in obtainSeatIconName.
      */
-    fun hasDirectAisleAccessSeat(cabins: MutableList<Cabin>): Boolean {
+    fun hasDirectAisleAccessSeat(cabins: List<Cabin>): Boolean {
         return cabins.any { cabin ->
             cabin.rows.any { row ->
                 row.seats.any { seat ->
@@ -332,7 +332,7 @@ object SeatMapViewModel {
     /**
      * Exact match, so variants with extra characters are not detected here.
      */
-    fun hasFlatBedSeat(cabins: MutableList<Cabin>): Boolean {
+    fun hasFlatBedSeat(cabins: List<Cabin>): Boolean {
         return cabins.any { cabin ->
             cabin.rows.any { row ->
                 row.seats.any { seat ->
