@@ -24,7 +24,6 @@ public class CommonUtils {
 
 
         inflateTextView.setText(string);
-        inflateTextView.setTextColor(color);
         inflateTextView.setGravity(4);
         // setTextAppearance(int) needs API 23; older versions need the Context overload.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -32,6 +31,8 @@ public class CommonUtils {
         } else {
             inflateTextView.setTextAppearance(context, style);
         }
+        // After the text appearance, which carries a colour of its own.
+        inflateTextView.setTextColor(color);
 
         llLayout.addView(inflateTextView);
         inflateTextView.setLayoutParams(row);

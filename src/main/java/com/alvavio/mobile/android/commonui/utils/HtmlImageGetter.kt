@@ -16,6 +16,7 @@ import com.bumptech.glide.request.target.Target
 import com.bumptech.glide.request.transition.Transition
 import com.alvavio.mobile.android.commonui.R
 import kotlinx.coroutines.DelicateCoroutinesApi
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
@@ -51,9 +52,10 @@ internal class HtmlImageGetter(
                     .into(draw)
             } == null
         ) {
-            // The remote load starts in a coroutine that is not tied to the view's lifecycle.
+            // The remote load starts in a coroutine on the main thread (Glide.into needs it) that
+            // is not tied to the view's lifecycle.
             @OptIn(DelicateCoroutinesApi::class)
-            GlobalScope.launch {
+            GlobalScope.launch(Dispatchers.Main) {
                 Glide.with(context)
                     .asBitmap()
                     .load(source)

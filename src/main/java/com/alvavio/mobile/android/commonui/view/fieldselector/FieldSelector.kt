@@ -116,7 +116,7 @@ class FieldSelector @JvmOverloads constructor(
     }
 
     fun setHelperText(str: String) {
-        helperText.hint = str
+        helperText.bindOrHideWhenNull(str)
         data.textHelperText = str
     }
 
