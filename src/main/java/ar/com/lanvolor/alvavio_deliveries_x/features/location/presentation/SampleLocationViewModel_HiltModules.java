@@ -9,6 +9,8 @@ import dagger.multibindings.IntoMap;
 import dagger.multibindings.IntoSet;
 import dagger.multibindings.StringKey;
 
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+
 /**
  * Registers SampleLocationViewModel with Hilt under its fully qualified class name; the private
  * constructor keeps this a holder for the two modules.
@@ -24,6 +26,7 @@ public final class SampleLocationViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @HiltViewModelMap.KeySet
     public static String provide() {
       // This name and the @StringKey in BindsModule are the same string; renaming or moving the
       // class means changing both.
@@ -38,6 +41,7 @@ public final class SampleLocationViewModel_HiltModules {
 
     @Binds
     @IntoMap
+    @HiltViewModelMap
     @StringKey("ar.com.lanvolor.alvavio_deliveries_x.features.location.presentation.SampleLocationViewModel")
     public abstract ViewModel binds(SampleLocationViewModel vm);
   }

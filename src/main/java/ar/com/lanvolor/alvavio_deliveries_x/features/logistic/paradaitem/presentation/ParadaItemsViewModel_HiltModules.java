@@ -8,6 +8,8 @@ import dagger.multibindings.IntoMap;
 import dagger.multibindings.IntoSet;
 import dagger.multibindings.StringKey;
 
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+
 public final class ParadaItemsViewModel_HiltModules {
   private ParadaItemsViewModel_HiltModules() {
   }
@@ -23,6 +25,7 @@ public final class ParadaItemsViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @HiltViewModelMap
     @StringKey("ar.com.lanvolor.alvavio_deliveries_x.features.logistic.paradaitem.presentation.ParadaItemsViewModel")
     public abstract ViewModel binds(ParadaItemsViewModel vm);
   }
@@ -34,6 +37,7 @@ public final class ParadaItemsViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @HiltViewModelMap.KeySet
     public static String provide() {
       return "ar.com.lanvolor.alvavio_deliveries_x.features.logistic.paradaitem.presentation.ParadaItemsViewModel";
     }

@@ -18,7 +18,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.io.Serializable
 
 @AndroidEntryPoint
-class SurveySelectionActivity : AppCompatActivity() {
+class SurveySelectionActivity : Hilt_SurveySelectionActivity() {
 
     private lateinit var binding: ActivitySurveySelectionBinding
 

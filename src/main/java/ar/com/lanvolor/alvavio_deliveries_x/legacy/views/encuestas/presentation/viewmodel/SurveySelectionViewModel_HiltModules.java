@@ -8,6 +8,8 @@ import dagger.multibindings.IntoMap;
 import dagger.multibindings.IntoSet;
 import dagger.multibindings.StringKey;
 
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+
 public final class SurveySelectionViewModel_HiltModules {
   private SurveySelectionViewModel_HiltModules() {
   }
@@ -23,6 +25,7 @@ public final class SurveySelectionViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @HiltViewModelMap
     @StringKey("ar.com.lanvolor.alvavio_deliveries_x.legacy.views.encuestas.presentation.viewmodel.SurveySelectionViewModel")
     public abstract ViewModel binds(SurveySelectionViewModel vm);
   }
@@ -34,6 +37,7 @@ public final class SurveySelectionViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @HiltViewModelMap.KeySet
     public static String provide() {
       return "ar.com.lanvolor.alvavio_deliveries_x.legacy.views.encuestas.presentation.viewmodel.SurveySelectionViewModel";
     }

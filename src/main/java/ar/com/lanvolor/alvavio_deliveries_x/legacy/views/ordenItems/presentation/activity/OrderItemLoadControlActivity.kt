@@ -30,7 +30,7 @@ import com.google.android.material.snackbar.Snackbar
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class OrderItemLoadControlActivity:AppCompatActivity(){
+class OrderItemLoadControlActivity:Hilt_OrderItemLoadControlActivity(){
     private val viewModel: OrderControlLoadControlViewModel by viewModels()
     private lateinit var binding: ActivityOrderItemLoadControlBinding
     private var barcode = ""

@@ -8,6 +8,8 @@ import dagger.multibindings.IntoMap;
 import dagger.multibindings.IntoSet;
 import dagger.multibindings.StringKey;
 
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+
 /**
  * Holds two modules that register the view model under its fully qualified class name: one in a
  * map, one in a set of keys.
@@ -32,6 +34,7 @@ public final class OrderControlLoadControlViewModel_HiltModules {
 
     @Binds
     @IntoMap
+    @HiltViewModelMap
     @StringKey("ar.com.lanvolor.alvavio_deliveries_x.legacy.views.ordenItems.presentation.viewmodel.OrderControlLoadControlViewModel")
     public abstract ViewModel binds(OrderControlLoadControlViewModel vm);
   }
@@ -47,6 +50,7 @@ public final class OrderControlLoadControlViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @HiltViewModelMap.KeySet
     public static String provide() {
       return "ar.com.lanvolor.alvavio_deliveries_x.legacy.views.ordenItems.presentation.viewmodel.OrderControlLoadControlViewModel";
     }

@@ -16,7 +16,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.io.Serializable
 
 @AndroidEntryPoint
-class TicketControlActivity : AppCompatActivity() {
+class TicketControlActivity : Hilt_TicketControlActivity() {
 
     private lateinit var binding : ActivityTicketControlBinding
 
