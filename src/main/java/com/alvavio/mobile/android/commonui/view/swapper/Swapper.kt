@@ -36,15 +36,19 @@ class Swapper @JvmOverloads constructor(
     private val arrivalEndIcon: View
     private val departureEndIcon: View
 
+    /**
+     * Точка доступа к данным кастомного компонента [data]
+     */
+    var data: SwapperData
+        private set
+
     init {
         LayoutInflater.from(context).inflate(R.layout.common_ui_field_swapper, this)
-        with(this) {
-            swapButton = findViewById(R.id.common_ui_fieldSwapper_swap_button)
-            arrivalLinkElement = findViewById(R.id.common_ui_fieldSwapper_arrivalFieldSelector)
-            departureLinkElement = findViewById(R.id.common_ui_fieldSwapper_departureFieldSelector)
-            arrivalEndIcon = findViewById(R.id.common_ui_fieldSwapper_arrivalEndIcon)
-            departureEndIcon = findViewById(R.id.common_ui_fieldSwapper_departureEndIcon)
-        }
+        swapButton = findViewById(R.id.common_ui_fieldSwapper_swap_button)
+        arrivalLinkElement = findViewById(R.id.common_ui_fieldSwapper_arrivalFieldSelector)
+        departureLinkElement = findViewById(R.id.common_ui_fieldSwapper_departureFieldSelector)
+        arrivalEndIcon = findViewById(R.id.common_ui_fieldSwapper_arrivalEndIcon)
+        departureEndIcon = findViewById(R.id.common_ui_fieldSwapper_departureEndIcon)
         background = context.getDrawable(R.drawable.common_ui_background_selector)
 
         val styledAttributes = context.theme.obtainStyledAttributes(attrs, R.styleable.CommonUISwapper, 0, 0)
@@ -97,12 +101,6 @@ class Swapper @JvmOverloads constructor(
         findViewById<View>(R.id.common_ui_fieldSwapper_arrivalVerticalDivider).visibility =
                 if (data.locationVisible) View.VISIBLE else View.GONE
     }
-
-    /**
-     * Точка доступа к данным кастомного компонента [data]
-     */
-    var data: SwapperData
-        private set
 
     /**
      *  Функция, отвечающая за обмен текстом между departureLinkElement и arrivalLinkElement
@@ -207,7 +205,7 @@ class Swapper @JvmOverloads constructor(
         // The stored flag and the layout's enabled state are set together. setEnableLayout
         // receives this whole view.
         this.data.enabled = enabled
-        setEnableLayout(this@Swapper, enabled)
+        this@Swapper.setEnableLayout(enabled)
     }
 
     /**
@@ -217,7 +215,7 @@ class Swapper @JvmOverloads constructor(
     private fun LinkElement.setText(value: String?) {
         // This keeps the element's current hint and replaces only the text. The end icon is always
         // hidden. The safe call covers an element that has no data yet.
-        data = LinkElement.LinkElementData(textData = value, textHint = data?.textHint, isIconVisible = false)
+        setData(LinkElement.LinkElementData(textData = value, textHint = getData()?.textHint, hideChevronIcon = true))
     }
 
     /**
@@ -227,7 +225,7 @@ class Swapper @JvmOverloads constructor(
     private fun LinkElement.setHint(value: String?) {
         // This keeps the element's current text and replaces only the hint. It uses the same
         // forced hidden icon as setText.
-        data = LinkElement.LinkElementData(textData = data?.textData, textHint = value, isIconVisible = false)
+        setData(LinkElement.LinkElementData(textData = getData()?.textData, textHint = value, hideChevronIcon = true))
     }
 
     /**
