@@ -6,6 +6,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
+import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -13,6 +14,7 @@ public final class Reply {
     final int status;
     final JsonObject body;
     final Map<String, String> headers = new LinkedHashMap<>();
+    private byte[] bytes;
 
     private Reply(int status, JsonObject body) {
         this.status = status;
@@ -46,6 +48,12 @@ public final class Reply {
     public Reply header(String name, String value) {
         headers.put(name, value);
         return this;
+    }
+
+    /** The body as sent; fixed on the first call (StubServer makes it under the store's lock). */
+    byte[] bytes() {
+        if (bytes == null) bytes = body.toString().getBytes(StandardCharsets.UTF_8);
+        return bytes;
     }
 
     public JsonElement d() {

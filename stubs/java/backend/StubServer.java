@@ -89,7 +89,7 @@ public final class StubServer {
             e.printStackTrace();
             reply = Reply.fault(500, e.toString());
         }
-        byte[] out = reply.body.toString().getBytes(StandardCharsets.UTF_8);
+        byte[] out = reply.bytes();
         ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         for (Map.Entry<String, String> h : reply.headers.entrySet()) ex.getResponseHeaders().set(h.getKey(), h.getValue());
         ex.sendResponseHeaders(reply.status, out.length);
@@ -120,7 +120,9 @@ public final class StubServer {
                 refused.addProperty("Message", "Sesión inválida o vencida. " + INVALID_SESSION);
                 return Reply.bare(refused).header("ErrorMessage", INVALID_SESSION);
             }
-            return entry.handler.handle(new Call(method, body, ex.getRequestHeaders(), store, session));
+            Reply reply = entry.handler.handle(new Call(method, body, ex.getRequestHeaders(), store, session));
+            reply.bytes(); // rendered while the data cannot change under it
+            return reply;
         }
     }
 
