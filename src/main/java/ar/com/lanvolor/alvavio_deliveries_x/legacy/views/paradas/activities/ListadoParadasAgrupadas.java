@@ -545,7 +545,7 @@ public class ListadoParadasAgrupadas extends Hilt_ListadoParadasAgrupadas implem
             (new CambiarEstadoRequestManager( mFilesDS, mDataSource, getApplicationContext(), this.getResources() )).send( lista );
         }
 
-        ViajeParadaItemReq req = new ViajeParadaItemReq( ( Boolean response ) ->
+        ViajeParadaItemReq req = new ViajeParadaItemReq( ( boolean response ) ->
         {
             if ( response )
             {

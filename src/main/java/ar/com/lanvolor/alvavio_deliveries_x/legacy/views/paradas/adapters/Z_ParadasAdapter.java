@@ -27,6 +27,7 @@ import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
 
 import java.text.NumberFormat;
+import java.util.Collection;
 import java.util.List;
 
 /**
@@ -127,7 +128,7 @@ public class Z_ParadasAdapter extends RecyclerView.Adapter<Z_ParadasAdapter.View
             holder.cajas.setValueText(number.format(ViajeParadaItem.getInstance().getTotalCajas(parada.getIdDomicilioOrden())));
             holder.envases.setValueText(number.format(ViajeParadaItem.getInstance().getTotalEnvases(parada.getIdDomicilioOrden())));
 
-            List<MedioPago> medioPagoList = ViajeParadaItem.getInstance().mediosPagoByDomicilio(parada.getIdDomicilioOrden());
+            Collection<MedioPago> medioPagoList = ViajeParadaItem.getInstance().mediosPagoByDomicilio(parada.getIdDomicilioOrden());
             for (MedioPago medioPago : medioPagoList) {
                 Chip chip = new Chip(context);
                 chip.setText(medioPago.getDescripcion());
