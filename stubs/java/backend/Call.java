@@ -14,6 +14,8 @@ public final class Call {
     public final Store store;
     /** Null for methods registered as open (login). */
     public final Store.Session session;
+    /** The request's URI (its query string for pages); null when made by another handler. */
+    java.net.URI uri;
 
     Call(String method, JsonObject body, Headers headers, Store store, Store.Session session) {
         this.method = method;
@@ -21,6 +23,18 @@ public final class Call {
         this.headers = headers;
         this.store = store;
         this.session = session;
+    }
+
+    /** A parameter of the request's query string (pages such as Dibujos.aspx?idDibujo=...), or "". */
+    public String query(String name) {
+        String q = uri == null ? null : uri.getRawQuery();
+        if (q == null) return "";
+        for (String pair : q.split("&")) {
+            int eq = pair.indexOf('=');
+            String k = eq < 0 ? pair : pair.substring(0, eq);
+            if (k.equals(name)) return java.net.URLDecoder.decode(eq < 0 ? "" : pair.substring(eq + 1), java.nio.charset.StandardCharsets.UTF_8);
+        }
+        return "";
     }
 
     public String header(String name) {

@@ -13,6 +13,8 @@ import java.util.Map;
 public final class Reply {
     final int status;
     final JsonObject body;
+    /** A body that is not JSON (an .aspx page's text); null for the JSON replies. */
+    private String text;
     final Map<String, String> headers = new LinkedHashMap<>();
     private byte[] bytes;
 
@@ -31,6 +33,13 @@ public final class Reply {
     /** HTTP 200 with a body that is not the envelope (no "d"). */
     public static Reply bare(JsonObject body) {
         return new Reply(200, body);
+    }
+
+    /** HTTP 200 with this text as the body, as a page (not a web method) writes it. */
+    public static Reply text(String text) {
+        Reply r = new Reply(200, new JsonObject());
+        r.text = text;
+        return r;
     }
 
     /** ASMX fault: the given status with {"Message": text}. */
@@ -52,7 +61,7 @@ public final class Reply {
 
     /** The body as sent; fixed on the first call (StubServer makes it under the store's lock). */
     byte[] bytes() {
-        if (bytes == null) bytes = body.toString().getBytes(StandardCharsets.UTF_8);
+        if (bytes == null) bytes = (text != null ? text : body.toString()).getBytes(StandardCharsets.UTF_8);
         return bytes;
     }
 

@@ -102,8 +102,11 @@ public final class StubServer {
     private Reply dispatch(HttpExchange ex) throws Exception {
         String path = ex.getRequestURI().getPath();
         int at = path.toLowerCase().indexOf(".asmx/");
-        if (at < 0) return Reply.fault(404, "No existe: " + path);
-        String method = path.substring(at + ".asmx/".length());
+        String method;
+        if (at >= 0) method = path.substring(at + ".asmx/".length());
+        // A page (e.g. Data/KML/Dibujos.aspx) is registered under its file name.
+        else if (path.toLowerCase().endsWith(".aspx")) method = path.substring(path.lastIndexOf('/') + 1);
+        else return Reply.fault(404, "No existe: " + path);
         if (method.endsWith("/")) method = method.substring(0, method.length() - 1);
 
         MethodTable.Entry entry = methods.get(method);
@@ -120,7 +123,9 @@ public final class StubServer {
                 refused.addProperty("Message", "Sesión inválida o vencida. " + INVALID_SESSION);
                 return Reply.bare(refused).header("ErrorMessage", INVALID_SESSION);
             }
-            Reply reply = entry.handler.handle(new Call(method, body, ex.getRequestHeaders(), store, session));
+            Call call = new Call(method, body, ex.getRequestHeaders(), store, session);
+            call.uri = ex.getRequestURI();
+            Reply reply = entry.handler.handle(call);
             reply.bytes(); // rendered while the data cannot change under it
             return reply;
         }
