@@ -119,7 +119,7 @@ public class KmlActivityMap extends MapBaseActivity implements DibujosView, Dibu
 
     void configRecycler() {
         // This copies the map keys as they are now, before any layer has loaded, so the list
-        // starts empty.
+        // starts empty; addKmlToMap refills it as each layer arrives.
         ArrayList<String> items = new ArrayList<>(kmlLayerMap.keySet());
         dibujosListAdapter = new DibujosListAdapter(this, items, this);
 
@@ -194,6 +194,7 @@ public class KmlActivityMap extends MapBaseActivity implements DibujosView, Dibu
 
         // This also runs for a null layer, which then maps "" to null.
         kmlLayerMap.put(getKmlName(kmlLayer), kmlLayer);
+        dibujosListAdapter.addElements(new ArrayList<>(kmlLayerMap.keySet()));
         searchBarListener.addSearchBarItem(getKmlName(kmlLayer));
     }
 

@@ -1193,10 +1193,10 @@ public class ListadoParadas extends Hilt_ListadoParadas implements OnStartDragLi
 
             // Sin coordenadas en el intent se usan las últimas guardadas
             if (latitud == null || longitud == null) {
-                // Without coordinates in the intent, the stored "_gps_" values from the filter
-                // preferences are used. If nothing is stored, each becomes 0.0.
-                myobj.put("longitud", Double.parseDouble(prefs.getString("_gps_longitud", "0")));
-                myobj.put("latitud", Double.parseDouble(prefs.getString("_gps_latitud", "0")));
+                // Without coordinates in the intent, the last position LocationSave stored in the
+                // default preferences is used. If nothing is stored, each becomes 0.0.
+                myobj.put("longitud", Double.parseDouble((String) SharedPreferencesHelper.get("_gps_longitud", "0")));
+                myobj.put("latitud", Double.parseDouble((String) SharedPreferencesHelper.get("_gps_latitud", "0")));
             }
 
         } catch (JSONException e) {

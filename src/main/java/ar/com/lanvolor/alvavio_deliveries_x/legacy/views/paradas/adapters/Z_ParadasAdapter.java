@@ -56,7 +56,7 @@ public class Z_ParadasAdapter extends RecyclerView.Adapter<Z_ParadasAdapter.View
         this.mParadas = data;
         // Defaults to 1, which shows the planned time. Any other value shows the two time windows
         // built below.
-        this.paradaCampoHora = (Integer) SharedPreferencesHelper.get("ParadaCampoHora", 1);
+        this.paradaCampoHora = (Integer) SharedPreferencesHelper.get(context, "ParadaCampoHora", 1);
         this.emodoHnk = emodoHnk;
     }
 
