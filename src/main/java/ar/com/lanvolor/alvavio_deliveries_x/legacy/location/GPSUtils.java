@@ -6,8 +6,6 @@ import android.content.IntentSender;
 import android.location.LocationManager;
 import android.util.Log;
 
-import ar.com.lanvolor.alvavio_deliveries_x.legacy.constants.Constants;
-
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.ResolvableApiException;
 import com.google.android.gms.location.LocationRequest;
@@ -27,6 +25,8 @@ import com.google.android.gms.location.SettingsClient;
 public class GPSUtils {
 
     private static final String TAG = "GPSUtils";
+    /** Constants.GPS_REQUEST: the request code the screens handle in onActivityResult. */
+    private static final int GPS_REQUEST = 1001;
 
     public interface OnGpsListener {
         void gpsStatus(boolean isGPSEnable);
@@ -66,7 +66,7 @@ public class GPSUtils {
                             && e instanceof ResolvableApiException && context instanceof Activity) {
                         try {
                             // The answer arrives in the activity's onActivityResult.
-                            ((ResolvableApiException) e).startResolutionForResult((Activity) context, Constants.GPS_REQUEST);
+                            ((ResolvableApiException) e).startResolutionForResult((Activity) context, GPS_REQUEST);
                             return;
                         } catch (IntentSender.SendIntentException sie) {
                             Log.i(TAG, "PendingIntent unable to execute request.");

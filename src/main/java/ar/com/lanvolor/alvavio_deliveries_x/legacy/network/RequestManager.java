@@ -2,8 +2,6 @@ package ar.com.lanvolor.alvavio_deliveries_x.legacy.network;
 
 import android.content.Context;
 
-import ar.com.lanvolor.alvavio_deliveries_x.UNIApp;
-
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 
@@ -41,16 +39,12 @@ public class RequestManager {
     }
 
     /**
-     * The queue made by getInstance(Context). Should nothing have made it yet, it is made here
-     * with the application context UNIApp keeps.
+     * The queue made by getInstance(Context), which UNIApp.onCreate calls before any screen or
+     * service runs.
      */
     public static synchronized RequestManager getInstance() {
         if (instance == null) {
-            Context appContext = UNIApp.getAppContext();
-            if (appContext == null) {
-                throw new IllegalStateException("RequestManager: no application context yet");
-            }
-            return getInstance(appContext);
+            throw new IllegalStateException("RequestManager.getInstance(Context) has not been called");
         }
         return instance;
     }

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
-import ar.com.lanvolor.alvavio_deliveries_x.legacy.constants.Constants;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.entities.ApplicationMobile;
 
 import java.util.ArrayList;
@@ -21,6 +20,7 @@ import org.json.JSONObject;
  */
 public class SharedPreferenceAplicacionesMobile {
 
+    private static final String USER_SESSION = "user_session";
     private static final String KEY_APLICACIONES_MOBILE = "AplicacionesMobile";
 
     /**
@@ -31,7 +31,7 @@ public class SharedPreferenceAplicacionesMobile {
         List<ApplicationMobile> apps = new ArrayList<>();
         if (context == null) return apps;
 
-        SharedPreferences pref = context.getSharedPreferences(Constants.USER_SESSION, Context.MODE_PRIVATE);
+        SharedPreferences pref = context.getSharedPreferences(USER_SESSION, Context.MODE_PRIVATE);
         String stored = pref.getString(KEY_APLICACIONES_MOBILE, "[]");
         if (stored == null || stored.trim().isEmpty()) return apps;
 

@@ -4,8 +4,6 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
-import ar.com.lanvolor.alvavio_deliveries_x.legacy.constants.Constants;
-
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -17,6 +15,9 @@ import org.json.JSONObject;
  */
 public class SharedPreferenceCustomParams {
 
+    private static final String USER_SESSION = "user_session";
+    private static final String CUSTOM_PARAMS = "CustomParams";
+
     /**
      * The Valor of the first entry whose Clave equals key (trimmed, ignoring case, as setConf
      * matches "parametros"), as text. defaultValue when nothing is stored, the text is not an
@@ -25,8 +26,8 @@ public class SharedPreferenceCustomParams {
     public static String getCustomStringParam(Context context, String key, String defaultValue) {
         if (context == null || key == null) return defaultValue;
 
-        SharedPreferences pref = context.getSharedPreferences(Constants.USER_SESSION, Context.MODE_PRIVATE);
-        String stored = pref.getString(Constants.CUSTOM_PARAMS, "[]");
+        SharedPreferences pref = context.getSharedPreferences(USER_SESSION, Context.MODE_PRIVATE);
+        String stored = pref.getString(CUSTOM_PARAMS, "[]");
         if (stored == null || stored.trim().isEmpty()) return defaultValue;
 
         try {

@@ -3,8 +3,6 @@ package ar.com.lanvolor.alvavio_deliveries_x.legacy.util.fs.pictures;
 import android.os.Environment;
 import android.util.Log;
 
-import ar.com.lanvolor.alvavio_deliveries_x.legacy.constants.Constants;
-
 import java.io.File;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
@@ -20,6 +18,7 @@ public class Album {
     private static final String ALBUM_NAME = "ALVAVIO";
     private static final String JPEG_FILE_PREFIX = "IMG_";
     private static final String SIGNATURE_FILE_PREFIX = "FIRMA_";
+    private static final String JPEG_FILE_SUFFIX = ".jpg";
 
     private static final AlbumStorageDirFactory albumStorageDirFactory = new FroyoAlbumDirFactory();
 
@@ -43,7 +42,7 @@ public class Album {
     private static File createFile(String prefix) throws IOException {
         String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.US).format(new Date());
         // createTempFile adds a unique number, so two photos in the same second do not collide.
-        return File.createTempFile(prefix + timeStamp + "_", Constants.TXT_ORIG_EXT, getAlbumDir());
+        return File.createTempFile(prefix + timeStamp + "_", JPEG_FILE_SUFFIX, getAlbumDir());
     }
 
     /**
