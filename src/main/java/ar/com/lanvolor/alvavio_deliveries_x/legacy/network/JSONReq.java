@@ -104,11 +104,6 @@ public class JSONReq extends JsonObjectRequest {
     }
 
     @Override
-    protected void onFinish() {
-        super.onFinish();
-    }
-
-    @Override
     public Map<String, String> getHeaders() throws AuthFailureError {
         String[] array = getUrl().split("/");
         String  webServiceNameEnd = array[array.length - 1];

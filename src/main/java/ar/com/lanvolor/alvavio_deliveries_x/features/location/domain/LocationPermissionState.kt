@@ -5,6 +5,8 @@ import android.app.Activity
 import android.content.Context
 import android.content.pm.PackageManager
 
+import androidx.activity.ComponentActivity
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 
@@ -40,3 +42,44 @@ fun Context.hasPermission(permission: String): Boolean =
  */
 fun Activity.shouldShowRationaleFor(permission: String) =
     ActivityCompat.shouldShowRequestPermissionRationale(this, permission)
+
+/**
+ * State of the location permissions of an activity, with the launcher that asks for them. It must
+ * be created before the activity is started (in onCreate), since it registers an activity result.
+ * After every answer of the permission request, [onResult] is called with this state.
+ *
+ * @param activity the activity that asks
+ * @param onResult called after the user answered the request
+ */
+class LocationPermissionState(
+    private val activity: ComponentActivity,
+    private val onResult: (LocationPermissionState) -> Unit
+) {
+    /**
+     * True once the user has answered the request without granting any location permission:
+     * the screen then works without location instead of asking again.
+     */
+    var showDegradedExperience: Boolean = false
+        private set
+
+    private val permissionLauncher =
+        activity.registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) {
+            showDegradedExperience = !hasPermission()
+            onResult(this)
+        }
+
+    /**
+     * Coarse or fine location is granted.
+     */
+    fun hasPermission(): Boolean = locationPermissions.any { activity.hasPermission(it) }
+
+    /**
+     * No location permission is granted and the system advises explaining why before asking.
+     */
+    fun shouldShowRationale(): Boolean =
+        !hasPermission() && locationPermissions.any { activity.shouldShowRationaleFor(it) }
+
+    fun requestPermissions() {
+        permissionLauncher.launch(locationPermissions)
+    }
+}

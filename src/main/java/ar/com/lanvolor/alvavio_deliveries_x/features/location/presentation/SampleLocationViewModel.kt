@@ -92,14 +92,14 @@ class SampleLocationViewModel @Inject constructor(
     fun getLastStoredLatitude() {
         viewModelScope.launch {
             // first() takes only the currently stored value and then stops collecting.
-            val latitude = locationPreferences.getLastKnownLat().first()
+            val latitude = locationPreferences.lastKnownLat.first()
             Log.e(TAG, "getLastStoredLatitude: $latitude")
         }
     }
 
     fun getLastStoredLongitude() {
         viewModelScope.launch {
-            val longitude = locationPreferences.getLastKnownLng().first()
+            val longitude = locationPreferences.lastKnownLng.first()
             Log.e(TAG, "getLastStoredLongitude: $longitude")
         }
     }

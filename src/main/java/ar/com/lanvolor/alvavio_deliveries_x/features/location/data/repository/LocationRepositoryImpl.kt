@@ -91,8 +91,8 @@ class LocationRepositoryImpl @Inject constructor(
             GlobalScope.launch(Dispatchers.IO) {
                 // Runs in GlobalScope, so the write outlives any caller; latitude and longitude
                 // are stored by two separate calls.
-                locationPreferences.setLastKnownLat(result.lastLocation.latitude)
-                locationPreferences.setLastKnownLng(result.lastLocation.longitude)
+                locationPreferences.setLastKnownLat(result.lastLocation!!.latitude)
+                locationPreferences.setLastKnownLng(result.lastLocation!!.longitude)
             }
         }
     }
