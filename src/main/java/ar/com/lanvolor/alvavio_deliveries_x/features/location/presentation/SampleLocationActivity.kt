@@ -27,13 +27,13 @@ class SampleLocationActivity : Hilt_SampleLocationActivity() {
      * onCreate.
      */
     private val progressBar: CircularProgressIndicator by lazy {
-        findViewById<CircularProgressIndicator>(R.id.sample_location_progress_bar)!!
+        findViewById(R.id.sample_location_progress_bar)
     }
     private val textStatus: TextView by lazy {
-        findViewById<TextView>(R.id.sample_location_state_text_view)!!
+        findViewById(R.id.sample_location_state_text_view)
     }
     private val toggleButton: Button by lazy {
-        findViewById<Button>(R.id.sample_location_toggle_location_button)!!
+        findViewById(R.id.sample_location_toggle_location_button)
     }
     private lateinit var tag: String
 
