@@ -60,7 +60,7 @@ public class SubirFotos extends Service {
             int id = (int) (System.currentTimeMillis() % 10000);
             // From Android O a started foreground service must call startForeground with a
             // notification. This one is built on channel "2".
-            Notification notification = new Notification.Builder(this, "2").build();
+            Notification notification = new Notification.Builder(this, "2").setSmallIcon(android.R.drawable.stat_sys_upload).build();
             startForeground(id, notification);
         }
     }

@@ -180,7 +180,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 ManagerMensaje.guardarMensaje(getApplicationContext(), params);
 
                 Intent intent = new Intent(this, ListadoMensajeUsuario.class);
-                PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), 1, intent, 0);
+                PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), 1, intent, PendingIntent.FLAG_IMMUTABLE);
 
                 Notification.Builder notification = notificationHandler.createNotification(params.get("UsuarioEnvio"), contenido, true, remoteMessage, pendingIntent);
                 notificationHandler.getManager().notify(++counter, notification.build());

@@ -26,7 +26,7 @@ import org.json.JSONObject;
  * offline JSON and reports completion.
  */
 public class PullJobObtenerParadasPorId extends JobIntentService {
-    private final static int REQ_PARADA_POR_ID_JOB = 1002;
+    private final static int REQ_PARADA_POR_ID_JOB = 1003;
     private final static String TAG = "ObtParadasPorIdJOB";
     private static int fromPos;
     private static IDownloadParadas iDownloadParadas;
