@@ -13,6 +13,7 @@ public final class MethodTable {
         SessionHandlers.register(t);
         TripStopHandlers.register(t);
         BackgroundHandlers.register(t);
+        StopsHandlers.register(t);
         return t;
     }
 
