@@ -15,9 +15,34 @@ for d in "$AARS"/*/; do
   # The first commit holds androidx.lifecycle.runtime.R itself.
   [ -n "$package" ] && [ "$package" != androidx.lifecycle.runtime ] && packages=$packages:$package
 done
+# This aapt has no navigation resource type: the graphs of res/navigation are linked as xml
+# resources (NavInflater reads them as XML either way) and the app's R gets a navigation class
+# holding their ids.
+navres="$OUT/navigation-res"
+rm -rf "$navres"
+if [ -d "$ROOT/src/main/res/navigation" ]; then
+  mkdir -p "$navres/xml"
+  cp "$ROOT/src/main/res/navigation/"*.xml "$navres/xml/"
+  resdirs+=(-S "$navres")
+fi
 aapt package -f -m --auto-add-overlay --no-version-vectors \
+  --ignore-assets '!.svn:!.git:!.ds_store:!*.scc:.*:<dir>_*:!CVS:!thumbs.db:!picasa.ini:!*~:<dir>navigation' \
   -M "$ROOT/src/main/AndroidManifest.xml" "${resdirs[@]}" -A "$ROOT/src/main/assets" \
   -I "$FRAMEWORK" -J "$OUT/generated-sources/r" -F "$OUT/resources.ap_" --extra-packages "$packages"
+if [ -d "$navres/xml" ]; then
+  appr="$OUT/generated-sources/r/ar/com/lanvolor/alvavio_deliveries_x/R.java"
+  navclass="    public static final class navigation {"
+  for f in "$navres/xml/"*.xml; do
+    n=$(basename "$f" .xml)
+    v=$(sed -n '/public static final class xml {/,/^    }/s/.* int '"$n"'=\(0x[0-9a-f]*\);/\1/p' "$appr")
+    navclass="$navclass
+        public static final int $n=$v;"
+  done
+  navclass="$navclass
+    }"
+  # Insert before R's closing brace (the file's last line).
+  { sed '$d' "$appr"; printf '%s\n}\n' "$navclass"; } > "$appr.tmp" && mv "$appr.tmp" "$appr"
+fi
 cat > "$OUT/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$ROOT/src/main/AndroidManifest.xml
 android_resource_apk=$OUT/resources.ap_

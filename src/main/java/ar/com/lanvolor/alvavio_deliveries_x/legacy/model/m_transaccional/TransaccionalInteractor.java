@@ -482,12 +482,12 @@ public class TransaccionalInteractor implements Serializable {
         // or a ClassCastException is thrown. ViewModelProvider returns an existing instance for
         // the same owner and class; the factory arguments only apply when none exists yet.
         PedidosEntregasViewModel pedidosViewModel = new ViewModelProvider((ViewModelStoreOwner) mContext, new PedidosEntregasViewModel.PedidosEntregasViewModelFactory(idViaje, mContext, Constants.ETIPOMOV.EENTREGA_LIQ)).get(PedidosEntregasViewModel.class);
-        pedidosViewModel.getParadaItemLiveData().observe((LifecycleOwner) mContext, new Observer<Map<Pair<Integer, Integer>, List<ParadaItem>>>() {
+        pedidosViewModel.getParadaItemLiveData().observe((LifecycleOwner) mContext, new Observer<Map<Pair<Integer, String>, List<ParadaItem>>>() {
             @Override
-            public void onChanged(Map<Pair<Integer, Integer>, List<ParadaItem>> paradaItems) {
+            public void onChanged(Map<Pair<Integer, String>, List<ParadaItem>> paradaItems) {
                 // Iterates over a copy of the keys and re-checks each key before reading it.
-                List<Pair<Integer, Integer>> list = new ArrayList<>(paradaItems.keySet());
-                for(Pair<Integer, Integer> key: list){
+                List<Pair<Integer, String>> list = new ArrayList<>(paradaItems.keySet());
+                for(Pair<Integer, String> key: list){
                     if(paradaItems.containsKey(key)) {
                             if (paradaItems.get(key).size() > 0) {
                                 for (ParadaItem pi : paradaItems.get(key)) {
@@ -514,11 +514,11 @@ public class TransaccionalInteractor implements Serializable {
 
         PedidosRecoleccionViewModel pedidosRecoleccionViewModel =
                 new ViewModelProvider((ViewModelStoreOwner) mContext, new PedidosRecoleccionViewModel.PedidosRecoleccionViewModelFactory(idViaje, mContext, Constants.ETIPOMOV.EENTREGA_LIQ)).get(PedidosRecoleccionViewModel.class);
-        pedidosRecoleccionViewModel.getParadaItemLiveData().observe((LifecycleOwner) mContext, new Observer<Map<Pair<Integer, Integer>, List<ParadaItem>>>() {
+        pedidosRecoleccionViewModel.getParadaItemLiveData().observe((LifecycleOwner) mContext, new Observer<Map<Pair<Integer, String>, List<ParadaItem>>>() {
             @Override
-            public void onChanged(Map<Pair<Integer, Integer>, List<ParadaItem>> paradaItems) {
-                List<Pair<Integer, Integer>> list = new ArrayList<>(paradaItems.keySet());
-                for(Pair<Integer, Integer> key: list){
+            public void onChanged(Map<Pair<Integer, String>, List<ParadaItem>> paradaItems) {
+                List<Pair<Integer, String>> list = new ArrayList<>(paradaItems.keySet());
+                for(Pair<Integer, String> key: list){
                     if(paradaItems.containsKey(key)) {
                         if (paradaItems.get(key).size() > 0) {
                             for (ParadaItem pi : paradaItems.get(key)) {

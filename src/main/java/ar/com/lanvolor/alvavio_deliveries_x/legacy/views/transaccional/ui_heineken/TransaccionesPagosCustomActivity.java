@@ -624,8 +624,7 @@ public class TransaccionesPagosCustomActivity extends BaseActivity implements Tr
 
     /**
      * Re-navigates the current step through its self action so the fragment reads the new data.
-     * Recibo moves on to orden when sol_recibo is not 1. Orden uses the recibo-to-orden action
-     * only when sol_orden is 1.
+     * Recibo moves on to orden when sol_recibo is not 1. Orden reloads only when sol_orden is 1.
      */
     private void refreshFragment() {
         Bundle bundle = getBundle();
@@ -646,7 +645,7 @@ public class TransaccionesPagosCustomActivity extends BaseActivity implements Tr
                 break;
             case R.id.heineken_transacciones_orden:
                 if (orden.getSolOrden() == 1)
-                    navCo.navigate(R.id.action_heineken_transacciones_recibo_to_heineken_transacciones_orden, bundle);
+                    navCo.navigate(R.id.action_heineken_transacciones_orden_self, bundle);
                 break;
         }
 
