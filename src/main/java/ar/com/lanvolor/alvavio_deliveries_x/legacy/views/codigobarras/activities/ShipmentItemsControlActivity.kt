@@ -463,10 +463,10 @@ class ShipmentItemsControlActivity : BaseActivity(),
         pi.etiquetas?.forEach { etiqueta ->
             items.add(
                 EtiquetaItem(
-                    etiqueta.idParadaItemEtiqueta,
-                    etiqueta.etiqueta,
-                    etiqueta.validada,
-                    labelsToValidate.any { it.idParadaItemEtiqueta == etiqueta.idParadaItemEtiqueta }
+                    etiqueta.IdParadaItemEtiqueta,
+                    etiqueta.Etiqueta,
+                    etiqueta.Validada,
+                    labelsToValidate.any { it.IdParadaItemEtiqueta == etiqueta.IdParadaItemEtiqueta }
                 )
             )
         }
@@ -492,9 +492,9 @@ class ShipmentItemsControlActivity : BaseActivity(),
      * next validate() and counted against their item in the adapter.
      */
     override fun addLabelToValidate(label: ParadaItemEtiqueta) {
-        if (!label.validada) {
+        if (!label.Validada) {
             labelsToValidate.add(label)
-            mAdapter?.increaseLabelToValidate(label.idParadaItem)
+            mAdapter?.increaseLabelToValidate(label.IdParadaItem)
         }
     }
 

@@ -95,7 +95,7 @@ class ShipmentItemsControlAdapter(
         items?.let {
             // Shows validated over total: 2 of 5 validated gives ": 2/5". An empty list gives 0/0,
             // and a null list shows the no-labels text.
-            val t: Int = items.count { item -> item.validada }
+            val t: Int = items.count { item -> item.Validada }
             val s: Int = items.size
             val value =
                 "${context.getString(R.string.txt_etiquetas_validadas)}: $t/$s"
@@ -123,7 +123,7 @@ class ShipmentItemsControlAdapter(
         val color: Int = Parser.parse_color(stateColor)
         holder.colorLayout.setBackgroundColor(color)
         // Para mostrar la descripción del estado del ítem.
-        holder.tvItemStatus.text = UNIApp.getMaquina().getEstadoParadaItem(pi.idEstadoParadaItem)?.descripcion
+        holder.tvItemStatus.text = UNIApp.getMaquina().getEstadoParadaItem(pi.idEstadoParadaItem)?.Descripcion
         holder.tvItemStatus.setBackgroundColor(color)
         holder.tvItemStatus.setTextColor(
             if (Utils.isDarkColor(stateColor)) {
@@ -181,14 +181,14 @@ class ShipmentItemsControlAdapter(
         stopItems.forEach {
             // Here exists holds only the current item's result; the loop below sets it to true for
             // any match.
-            exists = it.etiquetas?.any { item -> item.etiqueta.equals(label, true) } == true
+            exists = it.etiquetas?.any { item -> item.Etiqueta.equals(label, true) } == true
             if (exists) {
                 itemsToCheck.add(it)
             }
         }
         itemsToCheck.forEach {
             it.etiquetas?.forEach { label2 ->
-                if (label2.etiqueta.equals(label, true)) {
+                if (label2.Etiqueta.equals(label, true)) {
                     callback.addLabelToValidate(label2)
                     if (!exists) {
                         exists = true
@@ -208,7 +208,7 @@ class ShipmentItemsControlAdapter(
         var allItemsValidated = true
         for (item in stopItems) {
             item.etiquetas?.let {
-                allItemsValidated = it.all { it1 -> it1.validada }
+                allItemsValidated = it.all { it1 -> it1.Validada }
             } // Todas las etiquetas del ítem validadas?
             if (!allItemsValidated)
                 break

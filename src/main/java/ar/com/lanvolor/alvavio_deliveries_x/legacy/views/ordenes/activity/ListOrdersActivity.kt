@@ -103,7 +103,7 @@ class ListOrdersActivity : AppCompatActivity() {
                 findViewById<RelativeLayout>(R.id.a_list_order_placeholder_loader_container).visibility = View.GONE
 
                 // A null d shows the not-allowed message, an empty d shows the placeholder, and
-                // otherwise each item's `object` becomes one Order.
+                // otherwise each item's Object becomes one Order.
                 val ordersResponse = gson.fromJson(response.toString(), OrderTagSearchResponse::class.java)
 
                 if(ordersResponse != null){
@@ -121,7 +121,7 @@ class ListOrdersActivity : AppCompatActivity() {
                             findViewById<RecyclerView>(R.id.a_list_orders).visibility = View.VISIBLE
                             // list must be replaced before configOrdersRecyclerView, which binds a
                             // new adapter to the current list.
-                            list = ordersResponse.d.map { it.`object` }.toMutableList()
+                            list = ordersResponse.d.map { it.Object }.toMutableList()
                             setState(
                                 OrdersListState(ordersList = list)
                             )

@@ -80,62 +80,62 @@ class OrdersAdapter(
 
             // The tint is applied on every bind so a recycled row never keeps the previous order's
             // state color.
-            colorStateContainer.background.setTint(Parser.parse_color(order.estadoOrden__Color))
+            colorStateContainer.background.setTint(Parser.parse_color(order.EstadoOrden__Color))
             // The shown index is 1-based, so position 0 displays "1".
             indexTextview.text = (position + 1).toString()
-            estadoOrdenTextview.text = order.estadoOrden__Descripcion
-            referenciaExterna.text = order.refOrdenExterna
+            estadoOrdenTextview.text = order.EstadoOrden__Descripcion
+            referenciaExterna.text = order.RefOrdenExterna
 
             descripcion.let {
-                it.text = order.descripcion
+                it.text = order.Descripcion
                 it.visibility = if (isLabelVivible("descripcion")) View.VISIBLE else View.GONE
             }
             direccion.let {
                 it.labelText = activity.getString(R.string.direcci_n)
-                it.valueText = order.direccion
+                it.valueText = order.Direccion
                 it.visibility = if (isLabelVivible("direccion")) View.VISIBLE else View.GONE
             }
             localidad.let {
                 it.labelText = activity.getString(R.string.localidad)
-                it.valueText = order.localidad
+                it.valueText = order.Localidad
                 it.visibility = if (isLabelVivible("localidad")) View.VISIBLE else View.GONE
             }
             peso.let {
                 it.labelText = activity.getString(R.string.peso)
-                it.valueText = order.peso.toString()
+                it.valueText = order.Peso.toString()
                 it.visibility = if (isLabelVivible("peso")) View.VISIBLE else View.GONE
             }
             volumen.let {
                 it.labelText = activity.getString(R.string.volumen)
-                it.valueText = order.volumen.toString()
+                it.valueText = order.Volumen.toString()
                 it.visibility = if (isLabelVivible("volumen")) View.VISIBLE else View.GONE
             }
             bultos.let {
                 it.labelText = activity.getString(R.string.bultos)
-                it.valueText = order.bultos.toString()
+                it.valueText = order.Bultos.toString()
                 it.visibility = if (isLabelVivible("bultos")) View.VISIBLE else View.GONE
             }
 
             palletes.let {
                 it.labelText = activity.getString(R.string.detalle_parada_pallets)
-                it.valueText = order.pallets.toString()
+                it.valueText = order.Pallets.toString()
                 it.visibility = if (isLabelVivible("palletes")) View.VISIBLE else View.GONE
             }
             categoria.let {
                 it.labelText = activity.getString(R.string.txt_categoria)
                 // An order with no category still shows this row, with a fixed text.
-                it.valueText = order.categoriaOrden?.descripcion ?: "Sin Categoria"
+                it.valueText = order.CategoriaOrden?.Descripcion ?: "Sin Categoria"
                 it.visibility = if (isLabelVivible("categoria")) View.VISIBLE else View.GONE
             }
             ruta.let {
                 it.labelText = activity.getString(R.string.ruta)
                 it.valueText =
-                    order.ruta__ReferenciaExterna ?: activity.getString(R.string.with_out_route)
+                    order.Ruta__ReferenciaExterna ?: activity.getString(R.string.with_out_route)
                 it.visibility = if (isLabelVivible("ruta")) View.VISIBLE else View.GONE
             }
             idRuta.let {
                 it.labelText = activity.getString(R.string.route_id)
-                it.valueText = order.idRuta.toString()
+                it.valueText = order.IdRuta.toString()
                 it.visibility = if (isLabelVivible("idRuta")) View.VISIBLE else View.GONE
             }
             orden.let {
@@ -167,9 +167,9 @@ class OrdersAdapter(
 
     override fun onBindViewHolder(holder: Holder, position: Int) {
         val order = mItems[position]
-        if (order.idRuta != 0)
+        if (order.IdRuta != 0)
             holder.setRouteIdVisibility(true)
-        if (order._Orden != 0 && order.idRuta != 0)
+        if (order._Orden != 0 && order.IdRuta != 0)
             holder.setOrderVisibility(true)
         holder.setContent(position, order)
     }

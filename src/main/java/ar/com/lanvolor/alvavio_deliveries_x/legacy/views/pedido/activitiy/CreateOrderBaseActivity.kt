@@ -94,7 +94,7 @@ class CreateOrderBaseActivity : BaseActivity() {
                 // position indexes operations directly because the spinner items were mapped from
                 // the same list in the same order. Without operations, the id falls back to -1.
                 operation = operations?.get(position)?: Operation()
-                orderBase.idOperacion = operations?.get(position)?.idOperacion?:-1
+                orderBase.idOperacion = operations?.get(position)?.IdOperacion?:-1
             }
 
             override fun onNothingSelected(parent: AdapterView<*>?) {
@@ -104,7 +104,7 @@ class CreateOrderBaseActivity : BaseActivity() {
 
         // selectedIndex is null only when operations is null. indexOf returns -1 when no operation
         // has the order's idOperacion.
-        val operation = operations?.firstOrNull{ it.idOperacion == orderBase.idOperacion }
+        val operation = operations?.firstOrNull{ it.IdOperacion == orderBase.idOperacion }
         val selectedIndex = operations?.indexOf(operation)
         selectedIndex?.let {
             val operationsList = findViewById<Spinner>(R.id.agregar_operacion_pedido_spinner)
@@ -265,7 +265,7 @@ class CreateOrderBaseActivity : BaseActivity() {
         adressEntity.longitud = dom.longitud
         // Picking an address overwrites the form fields that were typed in, and attaches the
         // address entity to the order.
-        this.orderBase.address = adressEntity
+        this.orderBase.setAddress(adressEntity)
 
         findViewById<TextInputEditText>(R.id.crear_pedido_ref_dom_ext).setText(adressEntity.direccion)
         findViewById<TextInputEditText>(R.id.crear_pedido_descripcion).setText(adressEntity.descripcion)
@@ -309,9 +309,9 @@ class CreateOrderBaseActivity : BaseActivity() {
                 // The response is parsed twice: first as OrderBaseError to check hasError, then as
                 // OrderBaseCreationResponse. A null parse is treated as a failure, and the
                 // activity stays open.
-                if (error == null || error.d.hasError) {
+                if (error == null || error.d.HasError) {
                     showProgressbar(false)
-                    showMsg("Error ${error?.d?.errorMessage}")
+                    showMsg("Error ${error?.d?.ErrorMessage}")
                     return@Listener
                 }
 
@@ -319,7 +319,7 @@ class CreateOrderBaseActivity : BaseActivity() {
                     OrderBaseCreationResponse::class.java)
 
                 showProgressbar(false)
-                Toast.makeText(this.context, "Pedido ${orderResponse.d.entity.idPedido} guardado correctamente",
+                Toast.makeText(this.context, "Pedido ${orderResponse.d.entity.IdPedido} guardado correctamente",
                         Toast.LENGTH_LONG).show()
                 // The screen closes only after a successful save. On every error path the progress
                 // bar is hidden and the user can retry.
@@ -354,7 +354,7 @@ class CreateOrderBaseActivity : BaseActivity() {
                 // configured, because the spinner's initial selection is looked up by
                 // orderBase.idOperacion.
                 configOrderBase()
-                val items = operationResponse.d.map { it.descripcion }
+                val items = operationResponse.d.map { it.Descripcion }
                 configOperationsSpinner(items)
                 showProgressbar(false)
             }, Response.ErrorListener { error ->

@@ -75,8 +75,8 @@ class DetailOrderBaseActivity : AppCompatActivity() {
         // layout defaults remain.
         orderBase.estadoP?.let {
             findViewById<ConstraintLayout>(R.id.identificacion_detail_state_color).background
-                .setTint(Parser.parse_color(it.color))
-            findViewById<TextView>(R.id.identificacion_list_estado_orden).text = it.descripcion
+                .setTint(Parser.parse_color(it.Color))
+            findViewById<TextView>(R.id.identificacion_list_estado_orden).text = it.Descripcion
         }
     }
 

@@ -176,9 +176,9 @@ class OrderBaseAdapter(
             // they last showed. The stroke call casts the state container background, so that
             // background must be a GradientDrawable.
             if(orderBase.estadoP != null){
-                val orderStatusColor = Parser.parse_color(orderBase.estadoP!!.color)
+                val orderStatusColor = Parser.parse_color(orderBase.estadoP!!.Color)
                 colorStateContainer.background.setTint(orderStatusColor)
-                estadoOrdenTextview.text = orderBase.estadoP!!.descripcion
+                estadoOrdenTextview.text = orderBase.estadoP!!.Descripcion
                 estadoOrdenTextview.setTextColor(orderStatusColor)
                 (stateContainer.background as GradientDrawable).setStroke(1, orderStatusColor)
 
@@ -206,7 +206,7 @@ class OrderBaseAdapter(
             })
             fechaEntrega.setLabelText(activity.getString(R.string.delivery_date))
             // A missing delivery date passes null instead of calling toUTC.
-            fechaEntrega.setValueText(orderBase.fechaEntrega?.let { toUTC(it) })
+            fechaEntrega.setValueText(orderBase.fechaEntrega?.let { it.toUTC() })
             fechaEntrega.setVisibility( run {
                 if(isLabelVivible("fecha")){
                     View.VISIBLE
@@ -252,7 +252,7 @@ class OrderBaseAdapter(
             })
             operacion.setLabelText(activity.getString(R.string.operacion_pedido))
             // A missing operation or client shows an empty value instead of hiding the row.
-            operacion.setValueText(orderBase.operacionP?.descripcion ?: "")
+            operacion.setValueText(orderBase.operacionP?.Descripcion ?: "")
             operacion.setVisibility( run {
                 if(isLabelVivible("operacion")){
                     View.VISIBLE
@@ -371,11 +371,11 @@ class OrderBaseAdapter(
                 // ruta 5 with orden 2, then ruta 9 with orden 1. The Ruta object from the order is
                 // changed in place, not copied.
                 val rutas: List<Ruta> = orders
-                    .filter { it.ruta != null }
-                    .groupBy { it.ruta!!.idRuta } // Agrupa por idRuta
+                    .filter { it.Ruta != null }
+                    .groupBy { it.Ruta!!.IdRuta } // Agrupa por idRuta
                     .map { (_, orderGroup) ->
-                        val ruta = orderGroup.first().ruta!!
-                        ruta.orden = orderGroup.first().orden ?: 0
+                        val ruta = orderGroup.first().Ruta!!
+                        ruta.Orden = orderGroup.first().Orden ?: 0
                         ruta
                     }
                 // Crear y configurar el OrderBaseRoutesAdapter con la lista de rutas

@@ -4,70 +4,72 @@ import ar.com.lanvolor.alvavio_deliveries_x.legacy.entities.Cliente
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.entities.PedidoItem
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.views.ordenes.data.Order
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * As a data class, only ReferenciaExterna, Fecha and IdOperacion take part in equals, hashCode,
  * toString and copy; the body properties below are ignored by them.
  */
 data class OrderBase(
-    var ReferenciaExterna: String = "",
-    var Fecha: String = "",
-    var IdOperacion: Int = -1,
+    @SerializedName("ReferenciaExterna") var referenciaExterna: String = "",
+    @SerializedName("Fecha") var fecha: String = "",
+    @SerializedName("IdOperacion") var idOperacion: Int = -1,
 ) {
-    var Bultos: Int = 0
-    var IdPedido: Int = 0
-    var Latitud =  0.0
-    var Longitud =  0.0
+    @SerializedName("Bultos") var bultos: Int = 0
+    @SerializedName("IdPedido") var idPedido: Int = 0
+    @SerializedName("Latitud") var latitud =  0.0
+    @SerializedName("Longitud") var longitud =  0.0
 
-    var Pallets: Int = 0
-    var Peso: Double = 0.0
-    var Volumen: Double = 0.0
+    @SerializedName("Pallets") var pallets: Int = 0
+    @SerializedName("Peso") var peso: Double = 0.0
+    @SerializedName("Volumen") var volumen: Double = 0.0
 
-    var ReferenciaAdicional: String = ""
+    @SerializedName("ReferenciaAdicional") var referenciaAdicional: String = ""
 
-    var Descripcion: String = ""
+    @SerializedName("Descripcion") var descripcion: String = ""
 
-    var IdDomicilioOrden: Int =  -1
-    var Direccion: String = ""
-    var Localidad: String = ""
-    var Partido: String = ""
-    var CodigoPostal: String = ""
-    var Provincia: String = ""
-    var Pais: String = ""
+    @SerializedName("IdDomicilioOrden") var idDomicilioOrden: Int =  -1
+    @SerializedName("Direccion") var direccion: String = ""
+    @SerializedName("Localidad") var localidad: String = ""
+    @SerializedName("Partido") var partido: String = ""
+    @SerializedName("CodigoPostal") var codigoPostal: String = ""
+    @SerializedName("Provincia") var provincia: String = ""
+    @SerializedName("Pais") var pais: String = ""
 
-    var Telefono: String = ""
-    var Email: String = ""
-    var EMail: String = ""
+    @SerializedName("Telefono") var telefono: String = ""
+    @SerializedName("Email") var email: String = ""
+    @SerializedName("EMail") var eMail: String = ""
 
-    var Varchar1: String = ""
-    var Varchar2: String = ""
-    var Varchar3: String = ""
-    var Varchar4: String = ""
-    var Int1: String = ""
-    var Int2: String = ""
-    var EstadoPedido: String = ""
-    var EstadoP: EstadoPedido? = EstadoPedido()
-    var Items: List<PedidoItem>? = emptyList()
-    var Ordenes: List<Order>? = emptyList()
+    @SerializedName("Varchar1") var varchar1: String = ""
+    @SerializedName("Varchar2") var varchar2: String = ""
+    @SerializedName("Varchar3") var varchar3: String = ""
+    @SerializedName("Varchar4") var varchar4: String = ""
+    @SerializedName("Int1") var int1: String = ""
+    @SerializedName("Int2") var int2: String = ""
+    @SerializedName("EstadoPedido") var estadoPedido: String = ""
+    @SerializedName("EstadoP") var estadoP: EstadoPedido? = EstadoPedido()
+    @SerializedName("Items") var items: List<PedidoItem>? = emptyList()
+    @SerializedName("Ordenes") var ordenes: List<Order>? = emptyList()
 
-    var Cliente: Cliente? = Cliente()
-    var OperacionP: Operation? = Operation()
+    @SerializedName("Cliente") var cliente: Cliente? = Cliente()
+    @SerializedName("OperacionP") var operacionP: Operation? = Operation()
 
-    var CantidadItems: Int? = 0
-    var FechaEntrega: String? = ""
+    @SerializedName("CantidadItems") var cantidadItems: Int? = 0
+    @SerializedName("FechaEntrega") var fechaEntrega: String? = ""
 
     /**
      * Copies the location fields only. CodigoPostal, Telefono and Email stay unchanged.
      */
     fun setAddress(address: Address) {
-        this.IdDomicilioOrden =address.IdDomicilioOrden
-        this.Direccion =address.Direccion
-        this.Localidad =address.Localidad
-        this.Partido =address.Partido
-        this.Provincia =address.Provincia
-        this.Pais =address.Pais
+        this.idDomicilioOrden =address.idDomicilioOrden
+        this.direccion =address.direccion
+        this.localidad =address.localidad
+        this.partido =address.partido
+        this.provincia =address.provincia
+        this.pais =address.pais
         // The address must carry both Latitud and Longitud, because a null throws
         // NullPointerException.
-        this.Latitud =address.Latitud!!
-        this.Longitud =address.Longitud!!
+        this.latitud =address.latitud!!
+        this.longitud =address.longitud!!
     }
 }

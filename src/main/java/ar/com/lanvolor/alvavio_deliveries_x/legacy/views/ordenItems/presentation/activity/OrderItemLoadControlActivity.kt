@@ -166,7 +166,7 @@ class OrderItemLoadControlActivity:Hilt_OrderItemLoadControlActivity(){
             list.forEach{
                 // Orders whose ordenItems is null count as 0. For example, orders with 2, null and
                 // 3 items show 5.
-                ordenItemCount =  (it.ordenItems?.size ?:0) + ordenItemCount
+                ordenItemCount =  (it.OrdenItems?.size ?:0) + ordenItemCount
             }
             binding.identificacionListRowItems.setValueText(ordenItemCount.toString())
         }
@@ -186,18 +186,18 @@ class OrderItemLoadControlActivity:Hilt_OrderItemLoadControlActivity(){
             it?.let{
                 // Keeps resourceId on the route that was loaded, so pull-to-refresh reloads the
                 // route on screen, not the one passed in at start.
-                resourceId = it.idRuta
-                it.estadoRuta?.let{estadoRuta->
-                    val color = Parser.parse_color(estadoRuta.color)
+                resourceId = it.IdRuta
+                it.EstadoRuta?.let{estadoRuta->
+                    val color = Parser.parse_color(estadoRuta.Color)
                     val drawable = binding.iOrouteStateContainer.background as GradientDrawable
                     drawable.setStroke(2,color)
 
-                    binding.iRouteStateTextView.text =  estadoRuta.descripcion
+                    binding.iRouteStateTextView.text =  estadoRuta.Descripcion
                     binding.iRouteStateTextView.setTextColor(color)
                 }
-                binding.identificacionListRowReferencia.setValueText(it.referenciaExterna.toString())
-                binding.identificacionListRowDescripcion.setValueText(it.descripcion.toString())
-                binding.identificacionListRowId.setValueText(it.idRuta.toString())
+                binding.identificacionListRowReferencia.setValueText(it.ReferenciaExterna.toString())
+                binding.identificacionListRowDescripcion.setValueText(it.Descripcion.toString())
+                binding.identificacionListRowId.setValueText(it.IdRuta.toString())
                 binding.aOrderItemLoadControlRouteTextview.text = resourceId.toString()
                 // A route was found, so the search panel is replaced by the route details.
                 showRouteSearch(false)
@@ -263,7 +263,7 @@ class OrderItemLoadControlActivity:Hilt_OrderItemLoadControlActivity(){
     private fun configOrderItemsSpinner(items:List<Order>){
         val orderList = mutableListOf<String>().let {
             items.forEach { order ->
-                it.add(order.idOrden.toString() +"  "+order.descripcion+" "+order.idEstadoOrden)
+                it.add(order.IdOrden.toString() +"  "+order.Descripcion+" "+order.IdEstadoOrden)
             }
             it
         }
@@ -312,7 +312,7 @@ class OrderItemLoadControlActivity:Hilt_OrderItemLoadControlActivity(){
         val adapter = ArrayAdapter(
             this, android.R.layout.simple_list_item_1,
             results.map {
-                it.idRuta.toString() +" "+ it.referenciaExterna +"\n " + it.descripcion
+                it.IdRuta.toString() +" "+ it.ReferenciaExterna +"\n " + it.Descripcion
             }
         )
 
@@ -322,7 +322,7 @@ class OrderItemLoadControlActivity:Hilt_OrderItemLoadControlActivity(){
         // same order.
         builder.setAdapter(adapter) { _, which ->
             val route = results[which]
-            viewModel.retrieveRoute(route.idRuta)
+            viewModel.retrieveRoute(route.IdRuta)
         }
         builder.show()
     }

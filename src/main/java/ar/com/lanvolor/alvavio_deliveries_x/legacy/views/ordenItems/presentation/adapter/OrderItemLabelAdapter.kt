@@ -66,34 +66,34 @@ class OrderItemLabelAdapter(private val onClickListener: OnClickListener) :
             val itemView = holder.itemView
             // An item without a state colour is parsed from 0 instead.
             val color = Parser.parse_color(
-                orderItem.estadoOrdenItem?.color ?: 0
+                orderItem.EstadoOrdenItem?.Color ?: 0
             )
 
             // Every view lookup is nullable, so a row missing from the layout is skipped rather
             // than failing.
             val row = itemView.findViewById<ULabelValueRow?>(R.id.i_order_item_id_label_row)
-            row?.setValueText(orderItem.idOrdenItem.toString())
+            row?.setValueText(orderItem.IdOrdenItem.toString())
 
             val referenceItem =
                 itemView.findViewById<ULabelValueRow?>(R.id.i_order_item_external_reference_label_row)
-            referenceItem?.setValueText(orderItem.refItemExterno)
+            referenceItem?.setValueText(orderItem.RefItemExterno)
 
             val description =
                 itemView.findViewById<ULabelValueRow?>(R.id.i_order_item_description_label_row)
-            description?.setValueText(orderItem.descripcion)
+            description?.setValueText(orderItem.Descripcion)
 
             val count = itemView.findViewById<ULabelValueRow?>(R.id.i_order_item_count_label_row)
             // Shows the number of labels, with no labels list counting as 0.
-            count?.setValueText((orderItem.etiquetas?.size ?: 0).toString())
+            count?.setValueText((orderItem.Etiquetas?.size ?: 0).toString())
 
             val stateTextView = itemView.findViewById<TextView?>(R.id.i_order_item_state_text_view)
             stateTextView?.let {
-                stateTextView.text = orderItem.estadoOrdenItem?.descripcion.toString()
+                stateTextView.text = orderItem.EstadoOrdenItem?.Descripcion.toString()
                 stateTextView.setTextColor(color)
             }
 
             // The border and colour strip are painted only when the item has a state.
-            if (orderItem.estadoOrdenItem != null) {
+            if (orderItem.EstadoOrdenItem != null) {
                 // The state container is expected to always have a GradientDrawable background
                 (itemView.findViewById<RelativeLayout?>(R.id.i_order_item_state_container)
                     ?.background as GradientDrawable).setStroke(1, color)

@@ -66,11 +66,11 @@ class OrderControlLoadControlViewModel @Inject constructor(
         viewModelScope.launch {
             _isLoading.value = true
             val searchResp = orderItemLoadControlRepository.searchRoute(search)
-            if (searchResp.isNotEmpty()) {
+            if (!searchResp.isNullOrEmpty()) {
                 if (searchResp.size == 1) {
                     // A single match loads straight away. retrieveRoute launches its own
                     // coroutine, and this one does not wait for it.
-                    retrieveRoute(searchResp.first().idRuta)
+                    retrieveRoute(searchResp.first().IdRuta)
                 } else {
                     // Several matches are published so the user can pick one.
                     _routeList.value = searchResp
@@ -89,7 +89,7 @@ class OrderControlLoadControlViewModel @Inject constructor(
             _orderList.value = orderItemLoadControlRepository.retrieveRouteLabels(idRuta)
             // By default the first order's items are shown, or an empty list when there are no
             // orders.
-            _orderItemList.value = _orderList.value?.firstOrNull()?.ordenItems ?: listOf()
+            _orderItemList.value = _orderList.value?.firstOrNull()?.OrdenItems ?: listOf()
             _labelsList.value = formatLAbels()
             refreshcout()
             _isLoading.value = false
@@ -99,15 +99,15 @@ class OrderControlLoadControlViewModel @Inject constructor(
     fun configCurrentOrderItem(orderItemId: Int) {
         // The argument is used as a position in the order list, not as an id. It must be within
         // range, or List.get throws. With no orders loaded, the item list becomes empty.
-        _orderItemList.value = _orderList.value?.get(orderItemId)?.ordenItems ?: listOf()
+        _orderItemList.value = _orderList.value?.get(orderItemId)?.OrdenItems ?: listOf()
     }
 
     fun loadControl() {
         viewModelScope.launch {
             _isLoading.value = true
             // Falls back to 0 when no route has been loaded.
-            val idRuta = _route.value?.idRuta ?: 0
-            val labelsCount = _labelsList.value?.filter { it.validada }?.map { it.idOrdenItemEtiqueta }
+            val idRuta = _route.value?.IdRuta ?: 0
+            val labelsCount = _labelsList.value?.filter { it.Validada }?.map { it.IdOrdenItemEtiqueta }
             labelsCount?.let {
                 // The repository is called only when at least one label is validated; the route is
                 // reloaded either way.
@@ -125,8 +125,8 @@ class OrderControlLoadControlViewModel @Inject constructor(
         val labels = mutableListOf<LoadControlLabel>()
         // Flattens the labels of every item of every order; null item or label lists are skipped.
         _orderList.value?.forEach { order ->
-            order.ordenItems?.forEach { orderItem ->
-                orderItem.etiquetas?.forEach { orderItemLoadControlLabel ->
+            order.OrdenItems?.forEach { orderItem ->
+                orderItem.Etiquetas?.forEach { orderItemLoadControlLabel ->
                     labels.add(orderItemLoadControlLabel)
                 }
             }
@@ -135,8 +135,8 @@ class OrderControlLoadControlViewModel @Inject constructor(
     }
 
     private fun countLabels() : Pair<List<LoadControlLabel>, List<LoadControlLabel>> {
-        val okCount = _labelsList.value?.filter { it.validada }?.toMutableList() ?: mutableListOf()
-        val missingCount = _labelsList.value?.filter { !it.validada }?.toMutableList() ?: mutableListOf()
+        val okCount = _labelsList.value?.filter { it.Validada }?.toMutableList() ?: mutableListOf()
+        val missingCount = _labelsList.value?.filter { !it.Validada }?.toMutableList() ?: mutableListOf()
         // The pair is (missing, validated): first holds labels with validada false, second those
         // with validada true. Consumers of labelsCount must read it in that order.
         return Pair(missingCount, okCount)
@@ -146,10 +146,10 @@ class OrderControlLoadControlViewModel @Inject constructor(
         val trimmedLabel = tag.trim()
         // Matching trims the scanned text and ignores case. Only the first match decides the
         // message, but the map below marks every label with that text.
-        val label = _labelsList.value?.firstOrNull() { it.etiqueta.lowercase() == trimmedLabel.lowercase() }
+        val label = _labelsList.value?.firstOrNull() { it.Etiqueta.lowercase() == trimmedLabel.lowercase() }
         _message.value = if (label == null) "No Encontrada" else "Escaneada " + trimmedLabel
         _labelsList.value = _labelsList.value?.map {
-            if (trimmedLabel.lowercase() == it.etiqueta.lowercase())
+            if (trimmedLabel.lowercase() == it.Etiqueta.lowercase())
                 // marks the label as scanned and clears its last field
                 it.copy(it.component1(), it.component2(), it.component3(), true, "")
             else
@@ -161,11 +161,11 @@ class OrderControlLoadControlViewModel @Inject constructor(
 
     fun orderItemFlatLabels(orderItem: OrderItem): List<String> {
         // Each entry reads as "<id> <label>".
-        return orderItem.etiquetas?.map { etiqueta -> "${etiqueta.idOrdenItemEtiqueta} ${etiqueta.etiqueta}" } ?: listOf()
+        return orderItem.Etiquetas?.map { etiqueta -> "${etiqueta.IdOrdenItemEtiqueta} ${etiqueta.Etiqueta}" } ?: listOf()
     }
 
     fun routeFlatLabels(correct: Boolean): List<String> {
-        return _labelsList.value?.filter{ etiqueta -> if (correct) etiqueta.validada else !etiqueta.validada }?.map { etiqueta -> "${etiqueta.idOrdenItemEtiqueta} ${etiqueta.etiqueta}" } ?: listOf()
+        return _labelsList.value?.filter{ etiqueta -> if (correct) etiqueta.Validada else !etiqueta.Validada }?.map { etiqueta -> "${etiqueta.IdOrdenItemEtiqueta} ${etiqueta.Etiqueta}" } ?: listOf()
     }
 
     fun showRouteSearch(b: Boolean) {

@@ -40,7 +40,7 @@ class OrderBaseItemsRepositoryImpl : OrderBaseItemsRepository {
                 // A null body or a null "d" yields an empty list. Both are treated the same as no
                 // matches.
                 val pedidos = tagsResponse?.d ?: mutableListOf<PedidoEtiquetaResponse>()
-                callback.resume(pedidos.map { it.`object` }.toMutableList())
+                callback.resume(pedidos.map { it.Object }.toMutableList())
             },
             {
                 callback.resume(mutableListOf<OrderBase>())
@@ -52,7 +52,7 @@ class OrderBaseItemsRepositoryImpl : OrderBaseItemsRepository {
         RequestManager.getInstance().queue().add(req)
     }
 
-    override suspend fun retrieveOrderBase(orderBaseId: Int) = suspendCoroutine<OrderBase?> { callback ->
+    override suspend fun retrieveOrderBase(orderBaseId: Int) = suspendCoroutine<OrderBase> { callback ->
 
         val gson = Gson()
 
@@ -69,13 +69,13 @@ class OrderBaseItemsRepositoryImpl : OrderBaseItemsRepository {
 
                 if (pedidoBase != null){
                     val orderBase = OrderBase()
-                    orderBase.idPedido = pedidoBase.idPedido
-                    orderBase.descripcion = pedidoBase.descripcion
-                    orderBase.referenciaExterna = pedidoBase.referenciaExterna
+                    orderBase.idPedido = pedidoBase.IdPedido
+                    orderBase.descripcion = pedidoBase.Descripcion
+                    orderBase.referenciaExterna = pedidoBase.ReferenciaExterna
                     // A null address becomes "" so the result always has a non-null direccion.
-                    orderBase.direccion = pedidoBase.direccion ?: ""
-                    orderBase.items = pedidoBase.items
-                    orderBase.estadoP = pedidoBase.estadoP
+                    orderBase.direccion = pedidoBase.Direccion ?: ""
+                    orderBase.items = pedidoBase.Items
+                    orderBase.estadoP = pedidoBase.EstadoP
                     callback.resume(orderBase)
                 } else {
                     // A missing "d" resumes with a blank OrderBase, never null. Callers cannot
@@ -135,7 +135,7 @@ class OrderBaseItemsRepositoryImpl : OrderBaseItemsRepository {
             },
             { error ->
                 val errorResponse = BooleanResponse().apply {
-                    hasError = true
+                    isHasError = true
                     errorMessage = error.toString()
                 }
                 callback.resume(errorResponse)

@@ -170,7 +170,7 @@ class OrderBaseItemActivity : AppCompatActivity() {
     }
 
     private fun configOrderBaseContainer(orderBase: OrderBase) {
-        findViewById<TextView>(R.id.identificacion_list_estado_orden).text = orderBase.estadoP?.descripcion ?: ""
+        findViewById<TextView>(R.id.identificacion_list_estado_orden).text = orderBase.estadoP?.Descripcion ?: ""
         findViewById<ULabelValueRow>(R.id.identificacion_list_row_referencia).setValueText(orderBase.referenciaExterna)
         findViewById<ULabelValueRow>(R.id.identificacion_list_row_descripcion).setValueText(orderBase.descripcion)
         findViewById<ULabelValueRow>(R.id.identificacion_list_row_direccion).setLabelText(getString(R.string.direcci_n))
@@ -212,8 +212,8 @@ class OrderBaseItemActivity : AppCompatActivity() {
 
         // An item with no label counts as zero reads. For example, reads of 0, 2 and null give two
         // missing items and one scanned item.
-        val missingLabels = orderBaseDetail.items.filter { (it.pedidoItemEtiqueta?.lecturas ?: 0) == 0 }
-        val scannedOrMatchedLabels = orderBaseDetail.items.filter { (it.pedidoItemEtiqueta?.lecturas ?: 0) > 0 }
+        val missingLabels = orderBaseDetail.items.filter { (it.PedidoItemEtiqueta?.Lecturas ?: 0) == 0 }
+        val scannedOrMatchedLabels = orderBaseDetail.items.filter { (it.PedidoItemEtiqueta?.Lecturas ?: 0) > 0 }
 
         val sourceList = if (isMissingMode) missingLabels else scannedOrMatchedLabels
         findViewById<TextView>(R.id.a_order_base_item_detail_missing_text_view).text = "Faltantes ( ${missingLabels.size} )"
@@ -375,9 +375,9 @@ class OrderBaseItemActivity : AppCompatActivity() {
     }
 
     fun state(): OrderBaseDetail {
-        // When nothing is stored under "order", "{}" is parsed, giving an OrderBaseDetail built
+        // When nothing is stored under "orderBase", "{}" is parsed, giving an OrderBaseDetail built
         // with default fields.
-        val values = SharedPreferencesHelper.getString(this, "order", "{}")
+        val values = SharedPreferencesHelper.getString(this, "orderBase", "{}")
         val gson = Gson()
 
         return gson.fromJson(

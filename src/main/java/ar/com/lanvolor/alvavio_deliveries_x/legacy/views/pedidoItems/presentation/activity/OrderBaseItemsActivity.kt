@@ -27,7 +27,7 @@ class OrderBaseItemsActivity : AppCompatActivity() {
             })
             // Only the id of the deserialized order is used; the detail shown comes from the view
             // model.
-            viewModel.retrieveOrderBase(orderId = orderBase.idPedido)
+            viewModel.retrieveOrderBase(orderBaseId = orderBase.idPedido)
         }
     }
 }

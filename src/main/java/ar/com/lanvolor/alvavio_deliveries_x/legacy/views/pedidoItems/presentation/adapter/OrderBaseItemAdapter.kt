@@ -25,36 +25,36 @@ class OrderBaseItemAdapter : RecyclerView.Adapter<OrderBaseItemAdapter.OrderBase
 
                 // A missing state falls back to color 0, which still goes through
                 // Parser.parse_color like any other value.
-                val itemStateColor = Parser.parse_color(orderBaseItem.estadoPedidoItem?.color ?: 0)
+                val itemStateColor = Parser.parse_color(orderBaseItem.EstadoPedidoItem?.Color ?: 0)
 
                 findViewById<ULabelValueRow>(R.id.i_order_base_item_external_reference_label_row)?.apply {
                     // The label text can be overridden through shared preferences; the string
                     // resource is passed as the default.
                     setLabelText(SharedPreferencesHelper
                         .get(context, "LabelPedidoItemRefDocumento", context.getString(R.string.ref_doc)) as String)
-                    setValueText(orderBaseItem.refDocumento)
+                    setValueText(orderBaseItem.RefDocumento)
                 }
 
                 findViewById<ULabelValueRow>(R.id.i_order_base_item_description_label_row)?.apply {
-                    setValueText(orderBaseItem.descripcion)
+                    setValueText(orderBaseItem.Descripcion)
                 }
 
                 findViewById<ULabelValueRow>(R.id.i_order_base_item_extra_reference_row)?.apply {
-                    setValueText(orderBaseItem.refDocumentoAdicional)
+                    setValueText(orderBaseItem.RefDocumentoAdicional)
                 }
 
                 findViewById<ULabelValueRow>(R.id.i_order_base_item_description_read_row)?.apply {
                     // Shows SI once the label has been read at least once; a missing label or zero
                     // reads both show NO.
                     setValueText(
-                        if ((orderBaseItem.pedidoItemEtiqueta?.lecturas ?: 0) > 0) "SI" else "NO"
+                        if ((orderBaseItem.PedidoItemEtiqueta?.Lecturas ?: 0) > 0) "SI" else "NO"
                     )
                 }
 
                 findViewById<ULabelValueRow>(R.id.i_order_base_item_varchar_row)?.apply {
                     setLabelText(SharedPreferencesHelper
                         .get(context, "LabelPedidoItemVarchar1", context.getString(R.string.var_char_uno)) as String)
-                    setValueText(orderBaseItem.varchar1)
+                    setValueText(orderBaseItem.Varchar1)
                 }
 
                 findViewById<ULabelValueRow>(R.id.i_order_base_item_varchar_2_row)?.apply {
@@ -62,15 +62,15 @@ class OrderBaseItemAdapter : RecyclerView.Adapter<OrderBaseItemAdapter.OrderBase
                         SharedPreferencesHelper
                             .get(context, "LabelPedidoItemVarchar2", context.getString(R.string.var_char_dos)) as String
                     )
-                    setValueText(orderBaseItem.varchar2)
+                    setValueText(orderBaseItem.Varchar2)
                 }
 
                 findViewById<ULabelValueRow>(R.id.i_order_base_item_label_row)?.apply {
-                    setValueText(orderBaseItem.pedidoItemEtiqueta?.etiqueta)
+                    setValueText(orderBaseItem.PedidoItemEtiqueta?.Etiqueta)
                 }
 
                 findViewById<TextView>(R.id.i_order_base_item_state_text_view)?.apply {
-                    text = orderBaseItem.estadoPedidoItem?.descripcion
+                    text = orderBaseItem.EstadoPedidoItem?.Descripcion
                 }
 
                 findViewById<TextView>(R.id.i_order_base_item_state_text_view)?.apply {
@@ -78,7 +78,7 @@ class OrderBaseItemAdapter : RecyclerView.Adapter<OrderBaseItemAdapter.OrderBase
                 }
 
                 // The border and tint are only applied when the item has a state.
-                if (orderBaseItem.estadoPedidoItem != null){
+                if (orderBaseItem.EstadoPedidoItem != null){
                     (findViewById<RelativeLayout>(R.id.i_order_base_item_state_container)?.background as GradientDrawable)
                         .setStroke(1, itemStateColor)
 

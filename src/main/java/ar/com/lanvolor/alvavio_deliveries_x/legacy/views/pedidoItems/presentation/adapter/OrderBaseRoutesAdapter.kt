@@ -21,28 +21,28 @@ class OrderBaseRoutesAdapter(
         fun setContent(order: Ruta, holder: OrderBaseRoutesViewHolder) {
             holder.itemView.apply {
                 findViewById<ULabelValueRow>(R.id.i_order_base_route_id)?.apply {
-                    setValueText("${order.idRuta}")
+                    setValueText("${order.IdRuta}")
                 }
                 // A null date is parsed as an empty string; the date row is only set when
                 // parseDate returns a value above zero.
-                if (Utils.parseDate(order.jornada?.fecha ?: "") > 0L) {
+                if (Utils.parseDate(order.Jornada?.Fecha ?: "") > 0L) {
                     findViewById<ULabelValueRow>(R.id.i_order_base_route_date)?.apply {
-                        setValueText(order.jornada?.fecha?.toUTC())
+                        setValueText(order.Jornada?.Fecha?.toUTC())
                     }
                 }
                 findViewById<ULabelValueRow>(R.id.i_order_base_route_dock)?.apply {
                     // Null nested values are shown as empty text rather than leaving the row
                     // unset.
-                    setValueText(order.muelleSalida?.descripcion ?: "")
+                    setValueText(order.MuelleSalida?.Descripcion ?: "")
                 }
                 findViewById<ULabelValueRow>(R.id.i_order_base_route_zone)?.apply {
-                    setValueText(order.zona ?: "")
+                    setValueText(order.Zona ?: "")
                 }
                 findViewById<ULabelValueRow>(R.id.i_order_base_route_description)?.apply {
-                    setValueText(order.descripcion ?: "")
+                    setValueText(order.Descripcion ?: "")
                 }
                 findViewById<ULabelValueRow>(R.id.i_order_base_route_order)?.apply {
-                    setValueText("${order.orden}")
+                    setValueText("${order.Orden}")
                 }
             }
         }

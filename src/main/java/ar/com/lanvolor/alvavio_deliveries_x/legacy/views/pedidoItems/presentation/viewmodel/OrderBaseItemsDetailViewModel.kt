@@ -169,7 +169,7 @@ class OrderBaseItemsDetailViewModel(state: SavedStateHandle) : ViewModel() {
                     val orderBaseItem = orderBaseItems.find {
                         // The stored label is lowercased with Locale.ROOT before it is compared
                         // with the scanned text.
-                        it.pedidoItemEtiqueta?.etiqueta?.lowercase(Locale.ROOT) == scannedLabel
+                        it.PedidoItemEtiqueta?.Etiqueta?.lowercase(Locale.ROOT) == scannedLabel
                     }
 
                     if(orderBaseItem != null) {
@@ -251,7 +251,7 @@ class OrderBaseItemsDetailViewModel(state: SavedStateHandle) : ViewModel() {
 
             val response = orderBaseItemsRepository.updateOrderBaseLabelState(
                 orderBase.idPedido,
-                orderBaseItem.pedidoItemEtiqueta?.idPedidoItemEtiqueta ?: 0,
+                orderBaseItem.PedidoItemEtiqueta?.IdPedidoItemEtiqueta ?: 0,
                     validationModeRoute(scannerMode.value!!)
             )
 

@@ -164,10 +164,10 @@ class OrderBaseItemsViewModel(state: SavedStateHandle) : ViewModel() {
     fun retrieveUpdateOrderBaseLabelState(orderBase: OrderBase, item: PedidoItem) {
         viewModelScope.launch {
             _screenState.value = ScreenState.LOADING_STATE
-            val pedidoItemEtiqueta = item.pedidoItemEtiqueta ?: return@launch
+            val pedidoItemEtiqueta = item.PedidoItemEtiqueta ?: return@launch
             val response = orderBaseItemsRepository.updateOrderBaseLabelState(
                 orderBase.idPedido,
-                pedidoItemEtiqueta.idPedidoItemEtiqueta,
+                pedidoItemEtiqueta.IdPedidoItemEtiqueta,
                 validationModeRoute(scannerMode.value!!)
             )
             _screenState.value = ScreenState.LOADED_STATE
