@@ -80,7 +80,7 @@ class AlarmTreatmentActivity : AppCompatActivity() {
         currentAlarm = intent.extras?.get("currentAlarm") as Alarm?
         currentShipment = intent.extras?.get("currentShipment") as Viaje?
 
-        val  tiposAlarma = UNIApp.maquina.tiposAlarma
+        val  tiposAlarma = UNIApp.getMaquina().tiposAlarma
 
         // Keys are read but unused; only the values are copied, in index order.
         for ( i in 0 until tiposAlarma.size() ) {
@@ -89,12 +89,12 @@ class AlarmTreatmentActivity : AppCompatActivity() {
             alarmTypes.add(item)
         }
 
-        val anomalias = UNIApp.maquina.anomalias
+        val anomalias = UNIApp.getMaquina().anomalias
 
         // Placeholder at index 0, so spinner position 0 means nothing chosen. It is built with
         // activo = true so the filter below keeps it. getError reports error 1 for position 0, and
         // the selection listener ignores it.
-        anomalyList.add(Anomalia(activo = true,descripcion = getString(R.string.seleccione_una_opcion)))
+        anomalyList.add(Anomalia(Activo = true,Descripcion = getString(R.string.seleccione_una_opcion)))
         for ( i in 0 until anomalias.size() ) {
             anomalias.keyAt(i)
             val item = anomalias.valueAt(i)
@@ -102,8 +102,8 @@ class AlarmTreatmentActivity : AppCompatActivity() {
         }
 
         // Falls back to id 0 when no alarm was passed.
-        alarmType = UNIApp.maquina.getTipoAlarma(currentAlarm?.idTipoAlarma ?: 0)
-        val items =  anomalyList.filter { it.activo }.map { it.descripcion }
+        alarmType = UNIApp.getMaquina().getTipoAlarma(currentAlarm?.IdTipoAlarma ?: 0)
+        val items =  anomalyList.filter { it.Activo }.map { it.Descripcion }
         adapter = ArrayAdapter(this, android.R.layout.simple_list_item_1, items)
         findViewById<Spinner>(R.id.a_alarm_treatment_anomaly_spinner).adapter = adapter
         findViewById<Spinner>(R.id.a_alarm_treatment_anomaly_spinner).onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
@@ -111,8 +111,8 @@ class AlarmTreatmentActivity : AppCompatActivity() {
                 // Position 0 is the placeholder. Choosing it leaves currentAnomaly holding
                 // whatever was picked before.
                 if (position>0){
-                    currentAnomaly = anomalyList[position]
-                    findViewById<LinearLayout>(R.id.a_alarm_treatment_action_comment_container).visibility = if (currentAnomaly?.requiereDescripcion == true) View.VISIBLE else View.GONE
+                    currentAnomaly = anomalyList.filter { it.Activo }[position]
+                    findViewById<LinearLayout>(R.id.a_alarm_treatment_action_comment_container).visibility = if (currentAnomaly?.RequiereDescripcion == true) View.VISIBLE else View.GONE
                 }
             }
             override fun onNothingSelected(parent: AdapterView<*>?) {
@@ -138,46 +138,46 @@ class AlarmTreatmentActivity : AppCompatActivity() {
 
     private fun buildAlarmDetail() {
         currentAlarm?.let { alarm ->
-            val color: Int = Parser.parse_color(alarm.color)
+            val color: Int = Parser.parse_color(alarm.Color)
             findViewById<TextView>(R.id.a_alarm_treatment_alarm_criticality_text_view).setTextColor(color)
             val bgShape = findViewById<RelativeLayout>(R.id.a_alarm_treatment_alarm_criticality_container).background as GradientDrawable
             bgShape.setStroke(1, color)
-            findViewById<TextView>(R.id.a_alarm_treatment_alarm_value_text_view).text = alarm.idAlarma.toString()
-            findViewById<TextView>(R.id.a_alarm_treatment_alarm_criticality_text_view).text = alarm.criticidad.trim()
-            findViewById<TextView>(R.id.a_alarm_treatment_alarm_type_value_text_view).text = alarmType?.descripcion
-            findViewById<TextView>(R.id.a_alarm_treatment_shipment_value_text_view).text = alarm.idViaje.toString()
+            findViewById<TextView>(R.id.a_alarm_treatment_alarm_value_text_view).text = alarm.IdAlarma.toString()
+            findViewById<TextView>(R.id.a_alarm_treatment_alarm_criticality_text_view).text = alarm.Criticidad.trim()
+            findViewById<TextView>(R.id.a_alarm_treatment_alarm_type_value_text_view).text = alarmType?.Descripcion
+            findViewById<TextView>(R.id.a_alarm_treatment_shipment_value_text_view).text = alarm.IdViaje.toString()
             findViewById<ULabelValueRow>(R.id.a_alarm_treatment_carrier_name_text_view).setValueText(
-                alarm.transporte
+                alarm.Transporte
             )
             findViewById<ULabelValueRow>(R.id.a_alarm_treatment_domain_text_view).setValueText(
-                alarm.dominio
+                alarm.Dominio
             )
             findViewById<ULabelValueRow>(R.id.a_alarm_treatment_output_deposit_text_view).setValueText(
                 currentShipment?.depositoSalidaDescripcion
             )
-            val timeCloseAlarm = Utils.parseDate(alarm.fechaCierre)
+            val timeCloseAlarm = Utils.parseDate(alarm.FechaCierre)
             // Values of 0 or below are not shown, leaving the row as it was.
             if (timeCloseAlarm > 0) {
                 findViewById<ULabelValueRow>(R.id.a_alarm_treatment_event_text_view).setValueText(
                     DateFormat.format("d/MM/yy hh:mm", timeCloseAlarm)
                 )
             }
-            val dateInitLoadAndUnload = Utils.parseDate(alarm.fechaHoraEvento)
+            val dateInitLoadAndUnload = Utils.parseDate(alarm.FechaHoraEvento)
             if (dateInitLoadAndUnload > 0) {
                 findViewById<ULabelValueRow>(R.id.a_alarm_treatment_load_init_date_text_view).setValueText(
                     DateFormat.format("d/MM/yy hh:mm", dateInitLoadAndUnload)
                 )
             }
             findViewById<ULabelValueRow>(R.id.a_alarm_treatment_shipment_reference_text_view).setValueText(
-                alarm.viaje__ReferenciaExterna
+                alarm.Viaje__ReferenciaExterna
             )
             findViewById<ULabelValueRow>(R.id.a_alarm_treatment_procedure_text_view).setValueText(
-                alarmType?.procedimiento ?: ""
+                alarmType?.Procedimiento ?: ""
             )
             // A treated alarm wins over any user name. A null or empty usuarioEnTratamiento means
             // nobody has started treatment.
-            val userName: String = alarm.usuarioEnTratamiento  ?: ""
-            if (alarm.tratada) {
+            val userName: String = alarm.UsuarioEnTratamiento  ?: ""
+            if (alarm.Tratada) {
                 handleTreatment(AlertState.TREATMENT_FINISHED)
             } else if (userName.isEmpty()) {
                 handleTreatment(AlertState.WITHOUT_TREATMENT)
@@ -232,7 +232,7 @@ class AlarmTreatmentActivity : AppCompatActivity() {
                 // Only runs when the alarm type was resolved. Otherwise the comment container
                 // stays hidden from the reset above.
                 alarmType?.let {
-                    findViewById<LinearLayout>(R.id.a_alarm_treatment_action_comment_container).visibility = if (alarmType?.requiereDescripcion == true) View.VISIBLE else View.GONE
+                    findViewById<LinearLayout>(R.id.a_alarm_treatment_action_comment_container).visibility = if (alarmType?.RequiereDescripcion == true) View.VISIBLE else View.GONE
                 }
             }
             AlertState.TREATMENT_IN_PROGRESS -> {
@@ -243,7 +243,7 @@ class AlarmTreatmentActivity : AppCompatActivity() {
                 findViewById<LinearLayout>(R.id.a_alarm_treatment_treatment_actions_button_container).visibility = View.VISIBLE
                 findViewById<Button>(R.id.a_alarm_treatment_finish_treatment_button).visibility = View.VISIBLE
                 alarmType?.let {
-                    findViewById<LinearLayout>(R.id.a_alarm_treatment_action_comment_container).visibility = if (alarmType?.requiereDescripcion == true) View.VISIBLE else View.GONE
+                    findViewById<LinearLayout>(R.id.a_alarm_treatment_action_comment_container).visibility = if (alarmType?.RequiereDescripcion == true) View.VISIBLE else View.GONE
                 }
             }
             AlertState.TREATMENT_FINISHED -> {
@@ -343,7 +343,7 @@ class AlarmTreatmentActivity : AppCompatActivity() {
         // selected.
         if (anomalyName.length == 0 || descriptionLen == 0) {
             error = 1
-        } else  if (currentAnomaly?.requiereDescripcion == true && (descriptionEditText == null || descriptionEditText.toString().length == 0 )) {
+        } else  if (currentAnomaly?.RequiereDescripcion == true && (descriptionEditText == null || descriptionEditText.toString().length == 0 )) {
             error = 2
         }
 
@@ -365,7 +365,7 @@ class AlarmTreatmentActivity : AppCompatActivity() {
         val gson = Gson()
         // If currentAlarm is null, the id is sent as the string "null" because of the safe call
         // plus toString().
-        val alarmDetailRequest: AlarmDetailRequest = AlarmDetailRequest(currentAlarm?.idAlarma.toString())
+        val alarmDetailRequest: AlarmDetailRequest = AlarmDetailRequest(currentAlarm?.IdAlarma.toString())
         val alarmDetailData: String = gson.toJson(alarmDetailRequest, AlarmDetailRequest::class.java)
         val jsonBody = JSONObject(alarmDetailData)
         val url: String = RequestUtils.makeUrl("obtenerAlarma")
@@ -383,9 +383,9 @@ class AlarmTreatmentActivity : AppCompatActivity() {
                     // currentAlarm still comes from the intent extra, and buildAlarmDetail then
                     // derives the state from these fields.
                     currentAlarm?.let { alarmToShow ->
-                        alarmToShow.usuarioTratamiento = alarmDetailResponse.d.usuarioTratamiento
-                        alarmToShow.usuarioEnTratamiento = alarmDetailResponse.d.usuarioEnTratamiento
-                        alarmToShow.tratada = alarmDetailResponse.d.tratada
+                        alarmToShow.UsuarioTratamiento = alarmDetailResponse.d.UsuarioTratamiento
+                        alarmToShow.UsuarioEnTratamiento = alarmDetailResponse.d.UsuarioEnTratamiento
+                        alarmToShow.Tratada = alarmDetailResponse.d.Tratada
                     }
 
                     buildAlarmDetail()
@@ -407,7 +407,7 @@ class AlarmTreatmentActivity : AppCompatActivity() {
 
     private fun retrieveActions() {
         val gson = Gson()
-        val alarmDetailRequest: AlarmDetailRequest = AlarmDetailRequest(currentAlarm?.idAlarma.toString())
+        val alarmDetailRequest: AlarmDetailRequest = AlarmDetailRequest(currentAlarm?.IdAlarma.toString())
         val alarmDetailData: String = gson.toJson(alarmDetailRequest, AlarmDetailRequest::class.java)
         val jsonBody = JSONObject(alarmDetailData)
         val url: String = RequestUtils.makeUrl("obtenerAcciones")
@@ -439,7 +439,7 @@ class AlarmTreatmentActivity : AppCompatActivity() {
     private fun saveAlarmActions(alarmActions:  MutableList<AlarmAction>) {
         val gson = Gson()
         // Throws if the activity was started without a currentAlarm extra.
-        val alarmsActionRequest: AlarmsActionRequest = AlarmsActionRequest(idAlarma = currentAlarm!!.idAlarma, lista = alarmActions)
+        val alarmsActionRequest: AlarmsActionRequest = AlarmsActionRequest(IdAlarma = currentAlarm!!.IdAlarma, acciones = alarmActions)
         val alarmsActionData: String = gson.toJson(alarmsActionRequest, AlarmsActionRequest::class.java)
         val jsonBody = JSONObject(alarmsActionData)
         val url: String = RequestUtils.makeUrl("guardarAcciones")
@@ -462,7 +462,7 @@ class AlarmTreatmentActivity : AppCompatActivity() {
                     // order is not fixed.
                     refreshAlarmState()
                     currentAnomaly?.let {
-                        if (it.permiteTratamientoAutomatico) {
+                        if (it.PermiteTratamientoAutomatico) {
                             handleAlarmAction()
                         }
                     }
@@ -484,7 +484,7 @@ class AlarmTreatmentActivity : AppCompatActivity() {
         val gson = Gson()
 
         // Treatment sends no actions, only the alarm id and the start timestamp.
-        val alarmsActionRequest: AlarmsActionHandleRequest = AlarmsActionHandleRequest(idAlarma = currentAlarm!!.idAlarma, lista = emptyList(), fechaHoraInicio = treatmentDate)
+        val alarmsActionRequest: AlarmsActionHandleRequest = AlarmsActionHandleRequest(IdAlarma = currentAlarm!!.IdAlarma, acciones = emptyList(), fechaCierre = treatmentDate)
         val alarmsActionData: String = gson.toJson(alarmsActionRequest, AlarmsActionHandleRequest::class.java)
         val jsonBody = JSONObject(alarmsActionData)
         val url: String = RequestUtils.makeUrl("tratarAlarma")
@@ -500,7 +500,7 @@ class AlarmTreatmentActivity : AppCompatActivity() {
                 booleanResponse?.let {
                     // Auto-treated anomalies close the screen on success. Any other case reloads
                     // detail and actions.
-                    if (currentAnomaly?.permiteTratamientoAutomatico == true) {
+                    if (currentAnomaly?.PermiteTratamientoAutomatico == true) {
                         finish()
                     } else {
                         refreshAlarmState()
@@ -526,8 +526,8 @@ class AlarmTreatmentActivity : AppCompatActivity() {
         // Re-resolves the anomaly by its description text rather than by spinner position. The
         // first entry with that description wins, and an unmatched name falls back to a default
         // Anomalia(), whose idAnomalia is then sent.
-        currentAnomaly = anomalyList.firstOrNull { it.descripcion == anomalyName } ?: Anomalia()
-        val alarmAction = AlarmAction(description = description, fecha = treatmentDate, idAlarma = currentAlarm!!.idAlarma, idAnomalia = currentAnomaly!!.idAnomalia)
+        currentAnomaly = anomalyList.firstOrNull { it.Descripcion == anomalyName } ?: Anomalia()
+        val alarmAction = AlarmAction(Descripcion = description, FechaHora = treatmentDate, IdAlarma = currentAlarm!!.IdAlarma, IdAnomalia = currentAnomaly!!.IdAnomalia)
         val actionList: MutableList<AlarmAction> =  ArrayList<AlarmAction>()
         actionList.add(alarmAction)
 

@@ -44,11 +44,11 @@ class AlarmActionsAdapter(
         fun setContent(alarmAction: AlarmAction) {
             // Linear search on every bind. If ids repeat, the first match wins. If no match,
             // anomalia is null.
-            val anomalia = actions.firstOrNull { anomalia -> anomalia.idAnomalia == alarmAction.idAnomalia }
-            val label = anomalia?.descripcion + " " + DateFormat.format("d/MM/yy hh:mm", Utils.getDateAsString(alarmAction.fechaHora))
+            val anomalia = actions.firstOrNull { anomalia -> anomalia.IdAnomalia == alarmAction.IdAnomalia }
+            val label = anomalia?.Descripcion + " " + DateFormat.format("d/MM/yy hh:mm", Utils.getDateAsString(alarmAction.FechaHora))
             // An empty description is shown as the "Sin Descripcion" placeholder, so the value
             // text is never blank.
-            val descripcion = if (alarmAction.descripcion.isEmpty()) "Sin Descripcion" else alarmAction.descripcion
+            val descripcion = if (alarmAction.Descripcion.isEmpty()) "Sin Descripcion" else alarmAction.Descripcion
 
             alarmActionLabelRow.setLabelText(label)
             alarmActionLabelRow.setValueText(descripcion)

@@ -79,16 +79,16 @@ class AlarmListAdapter(
             // One parsed color drives the badge tint, the criticality text and its border, so all
             // three always match.
             val icon = colorcontainer.background
-            val color = Parser.parse_color(alarm.color)
+            val color = Parser.parse_color(alarm.Color)
             icon.setTint(color)
 
-            shipmentStopTextView.setValueText(alarm.idAlarma.toString())
-            shipmentTextview.setValueText(alarm.viaje__ReferenciaExterna)
+            shipmentStopTextView.setValueText(alarm.IdAlarma.toString())
+            shipmentTextview.setValueText(alarm.Viaje__ReferenciaExterna)
             // Falls back to an empty string when the type id has no match or its description is
             // null. This keeps an old value from a recycled row from showing.
-            alarmTypeTextview.text = UNIApp.getMaquina().getTipoAlarma(alarm.idTipoAlarma)?.descripcion
+            alarmTypeTextview.text = UNIApp.getMaquina().getTipoAlarma(alarm.IdTipoAlarma)?.Descripcion
                     ?: ""
-            alarmCriticalityTextView.text = alarm.criticidad.trim()
+            alarmCriticalityTextView.text = alarm.Criticidad.trim()
             alarmCriticalityTextView.setTextColor(color)
             (criticalitycontainer.background as GradientDrawable).setStroke(1, color)
         }

@@ -38,7 +38,7 @@ class IncidencePhotoAdapter(
         val im: ArchivoIM = list[position]
         val options = RequestOptions()
         // Flag 0 is Base64.DEFAULT. Malformed input makes decode throw IllegalArgumentException.
-        val img = Base64.decode(im.contenido, 0)
+        val img = Base64.decode(im.Contenido, 0)
         // FitCenter runs first, so the 16 px corners are rounded on the scaled image.
         val roundedOptions = options.transforms(FitCenter(), RoundedCorners(16))
 
@@ -49,7 +49,7 @@ class IncidencePhotoAdapter(
 
         // The raw Base64 string is passed on, not the decoded bytes.
         holder.setPhotoOnclick(View.OnClickListener {
-            (context as IncidencePhotoActivity).showPhoto(im.contenido)
+            (context as IncidencePhotoActivity).showPhoto(im.Contenido)
         })
     }
 

@@ -19,10 +19,10 @@ data class SurveyAnswerListResponse(
             // A stored answer matches only when both the question id and the origin question id
             // agree. If several match, the first one wins.
             val respuesta2 = ListadoEncuestaSolcuionRespuesta.firstOrNull {
-                it.idEncuestaPregunta == respuesta.IdPregunta && it.idEncuestaPreguntaOrigen == respuesta.IdEncuestaPreguntaOrigen
+                it.IdEncuestaPregunta == respuesta.IdPregunta && it.IdEncuestaPreguntaOrigen == respuesta.IdEncuestaPreguntaOrigen
             }
 
-            val idEncuestaSolucionRespuesta = respuesta2?.idEncuestaSolucionRespuesta
+            val idEncuestaSolucionRespuesta = respuesta2?.IdEncuestaSolucionRespuesta
 
             // Answers without a photo path list queue nothing.
             respuesta.FotosEncuestaPath?.let { paths ->

@@ -16,11 +16,11 @@ data class SurveyAnswerOfflineListResponse(
             // find returns the first stored answer whose question id and origin question id both
             // match, so later duplicates are never used.
             val respuesta2 = ListadoEncuestaSolcuionRespuesta.find {
-                it.idEncuestaPregunta == respuesta.idEncuestaPregunta &&
-                        it.idEncuestaPreguntaOrigen == respuesta.idEncuestaPreguntaOrigen
+                it.IdEncuestaPregunta == respuesta.IdEncuestaPregunta &&
+                        it.IdEncuestaPreguntaOrigen == respuesta.IdEncuestaPreguntaOrigen
             }
-            val integer = respuesta2?.idEncuestaSolucionRespuesta
-            val fotos = respuesta.fotosEncuestaPath
+            val integer = respuesta2?.IdEncuestaSolucionRespuesta
+            val fotos = respuesta.FotosEncuestaPath
             // An answer without a photo list produces no file records.
             if (fotos != null) {
                 // The suffix is empty when RequestUtils.isMajor(10, 162, 0) holds, otherwise

@@ -11,9 +11,9 @@ import java.io.Serializable
 data class SurveyModel(
     var currentQuestionIndex: Int = -1,
     var currentPageIndex: Int = -1,
-    var questionList: MutableList<Maquina.EncuestaPregunta> = mutableListOf(),
+    var questionList: List<Maquina.EncuestaPregunta> = mutableListOf(),
     var answerList: MutableList<Parada.ParadaEncuestaRespuesta> = mutableListOf(),
-    var surveyPageList: MutableList<Pair<String, List<Maquina.EncuestaPregunta>>> = mutableListOf(),
+    var surveyPageList: MutableList<Pair<String, MutableList<Maquina.EncuestaPregunta>>> = mutableListOf(),
     var isBranched: Boolean = false,
     var isIterative: Boolean = false,
     var isFinished: Boolean = false

@@ -66,7 +66,7 @@ class SurveySelectionViewModel @Inject constructor(
         viewModelScope.launch {
             val resources = surveyRepository.answerSurvey(
                 resourceId = resourceId,
-                surveyResolution = surveySolution
+                surveySolution = surveySolution
             )
 
             // Photo uploads and the confirmation both happen only when Respuestas is non-null; a
@@ -74,8 +74,8 @@ class SurveySelectionViewModel @Inject constructor(
             surveySolution.Respuestas?.let { responses ->
                 responses.forEach { response ->
                     val resultId = resources.firstOrNull { resource ->
-                        resource.idEncuestaPregunta == response.IdPregunta&& resource.idEncuestaPreguntaOrigen == response.IdEncuestaPreguntaOrigen
-                    }?.idEncuestaSolucionRespuestaRecurso
+                        resource.IdEncuestaPregunta == response.IdPregunta&& resource.IdEncuestaPreguntaOrigen == response.IdEncuestaPreguntaOrigen
+                    }?.IdEncuestaSolucionRespuestaRecurso
 
                     response.FotosEncuestaPath?.let { photos ->
                         // Desde la versión 10.162.0 no se agrega la extensión del archivo

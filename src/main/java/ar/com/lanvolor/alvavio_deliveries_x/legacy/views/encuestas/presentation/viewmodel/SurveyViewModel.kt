@@ -505,7 +505,7 @@ class SurveyViewModel : ViewModel() {
 
     fun answerDateQuestion(
         surveyQuestion: EncuestaPregunta,
-        date: Pair<Int, String?>
+        date: Pair<Int, String>
     ) {
         val gson = Gson()
         val answerList: MutableList<Parada.ParadaEncuestaRespuesta> =
@@ -820,7 +820,7 @@ class SurveyViewModel : ViewModel() {
      * Stored progress counts only if its question list is not empty.
      */
     fun hasStoredAnswers(): Boolean {
-        val answer = SharedPreferencesHelper[CURRENT_SURVEY, ""].toString()
+        val answer = SharedPreferencesHelper.get(CURRENT_SURVEY, "").toString()
         val model = Gson().fromJson(answer, SurveyModel::class.java)
 
         return !model?.questionList.isNullOrEmpty()
@@ -852,10 +852,10 @@ class SurveyViewModel : ViewModel() {
      * A restore matches on survey, shipment and stop only.
      */
     fun isTheSameSurvey(shipmentId: Int, stopId: Int, surveyId: Int): Boolean {
-        val currentSurveyId = SharedPreferencesHelper[SURVEY_ID, -1]
-        val currentShipmentId = SharedPreferencesHelper[SHIPMENT_ID, -1]
-        val currentStopId = SharedPreferencesHelper[STOP_ID, -1]
-        val currentStateId = SharedPreferencesHelper[STATE_ID, -1]
+        val currentSurveyId = SharedPreferencesHelper.get(SURVEY_ID, -1)
+        val currentShipmentId = SharedPreferencesHelper.get(SHIPMENT_ID, -1)
+        val currentStopId = SharedPreferencesHelper.get(STOP_ID, -1)
+        val currentStateId = SharedPreferencesHelper.get(STATE_ID, -1)
         return (currentSurveyId == surveyId) && (currentShipmentId == shipmentId) && currentStopId == stopId
     }
 
@@ -1037,7 +1037,7 @@ class SurveyViewModel : ViewModel() {
     }
 
     private fun restoreAnswers() {
-        val answer = SharedPreferencesHelper[CURRENT_SURVEY, ""].toString()
+        val answer = SharedPreferencesHelper.get(CURRENT_SURVEY, "").toString()
         val model = Gson().fromJson(answer, SurveyModel::class.java) as SurveyModel
 
         setValue(model)
@@ -1046,7 +1046,8 @@ class SurveyViewModel : ViewModel() {
     /**
      * Null answer texts and observations become "", and answers with both empty are dropped. Date
      * answers are turned from JSON into text. Tipo 10 keeps the date, Tipo 9 becomes "init - end
-     * ", and Tipo 4 and 8 become "date init - end ", each with a trailing space.
+     * ", and Tipo 4 becomes "date init - end ", each with a trailing space. Tipo 8 is stored as
+     * plain "start-end" text and is kept as it is.
      */
     private fun finishSurvey() {
         val answerList = surveyModel.value?.answerList
@@ -1064,7 +1065,6 @@ class SurveyViewModel : ViewModel() {
             val question = getQuestion(it.IdPregunta)
             if (question.IdEncuestaPregunta != 0) if (question.Tipo == 10 ||
                 question.Tipo == 4 ||
-                question.Tipo == 8 ||
                 question.Tipo == 9
             ) {
                 val dateAnswer: DateAnswer =
@@ -1202,9 +1202,9 @@ class SurveyViewModel : ViewModel() {
                 // Option ids are drawn at random on each call, so they do not stay the same across
                 // reloads. The stored answer text is cleared.
                 newQuestion.IdEncuestaPreguntaOpcionRespuesta = Random.nextInt(0, 100000)
-                newQuestion.IdRecurso = (it.referenciaExterna ?: it.idConductor).toString()
+                newQuestion.IdRecurso = (it.ReferenciaExterna ?: it.IdConductor).toString()
                 newQuestion.OpcionRespuesta =
-                    "${(it.referenciaExterna ?: it.idConductor)} ${it.nombre.trim()} ${it.apellido.trim()}"
+                    "${(it.ReferenciaExterna ?: it.IdConductor)} ${it.Nombre.trim()} ${it.Apellido.trim()}"
 
                 newQuestion
             }.toMutableList()
@@ -1234,9 +1234,9 @@ class SurveyViewModel : ViewModel() {
 
                 val vehicleType = if (isSecondary) "REMOLQUE" else "TRACTO"
 
-                newQuestion.IdRecurso = it.referenciaExterna ?: it.dominio
+                newQuestion.IdRecurso = it.ReferenciaExterna ?: it.Dominio
                 // The label is the reference, two spaces, then TRACTO or REMOLQUE.
-                newQuestion.OpcionRespuesta = "${(it.referenciaExterna ?: it.dominio)}  $vehicleType"
+                newQuestion.OpcionRespuesta = "${(it.ReferenciaExterna ?: it.Dominio)}  $vehicleType"
 
                 newQuestion
             }.toMutableList()
@@ -1292,7 +1292,7 @@ class SurveyViewModel : ViewModel() {
     }
 
     private fun restoreSurveyIdentifier(): SurveyIdentifierList? {
-        val json = SharedPreferencesHelper[SURVEY_IDENTIFIER, ""].toString()
+        val json = SharedPreferencesHelper.get(SURVEY_IDENTIFIER, "").toString()
 
         return Gson().fromJson(json, SurveyIdentifierList::class.java)
     }
