@@ -51,7 +51,7 @@ object LocationModule {
     ): LocationRepository =
         LocationRepositoryImpl(
             fusedLocationProviderClient = fusedLocationProviderClient,
-            locationPreferencesRepository = locationPreferencesRepository
+            locationPreferences = locationPreferencesRepository
         )
 
     /**
