@@ -42,8 +42,8 @@ public class SendQueuedData extends Service {
 
         timerTask = new TimerTask() {
             @Override public void run() {
-                // Cleared only when the queue is empty or a send fails. On success the next row is
-                // sent directly.
+                // Cleared only when the queue is empty or a send fails or is refused. On success the
+                // next row is sent directly.
                 if (isRunning) {
                     return;
                 }
@@ -126,11 +126,15 @@ public class SendQueuedData extends Service {
                         if (borrar) {
                             // Se pudo synchronizar el registro
                             mDatasource.deleteQueuedReq(id);
+                            // Moves on to the next row without waiting for the timer; isRunning
+                            // stays true.
+                            sendRequest();
+                        } else {
+                            // A refused row is tried again on a later tick, behind the other rows,
+                            // as after an error.
+                            mDatasource.changePriorityQueued(id, 2);
+                            isRunning = false;
                         }
-
-                        // Moves on to the next row without waiting for the timer; isRunning stays
-                        // true.
-                        sendRequest();
                     }
                 },
                 new Response.ErrorListener() {
