@@ -175,14 +175,14 @@ public class PendingRequestsService extends Service {
         // onStartCommand runs on the main thread, so this handler lets network callbacks show
         // toasts when no context was passed.
         handler = new Handler();
+        // Stored before the thread starts, so its first pass finds it (a first pass that finds
+        // nothing stops the service).
+        insert_new(intent);
         if(!active){
             thread = new Thread(task);
             active = true;
             thread.start();
         }
-        // Stored after the thread starts, so the first pass may miss it. It is then picked up on
-        // the following pass.
-        insert_new(intent);
         return super.onStartCommand(intent, flags, startId);
     }
 
