@@ -475,6 +475,11 @@ public class Maquina implements Serializable {
         anomalias.clear();
         estadosRuta.clear();
         estadosRutaTransiciones.clear();
+        tipos_recursos.clear();
+        cantidad_tipos_recurso_nn = 0;
+        categorias_foto.clear();
+        estados_parada_item.clear();
+        motivosCondicion.clear();
 
         // States are loaded first because transitions resolve their origen and destino by
         // IdEstadoParada from this map.

@@ -12,7 +12,7 @@ class SharedViewModelFactory : ViewModelProvider.Factory {
      * Each branch builds the very class it matched, so the cast to T holds.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T = when (modelClass) {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T = when (modelClass) {
         StartDestinationViewModel::class.java -> StartDestinationViewModel()
         DateTimeViewModel::class.java -> DateTimeViewModel()
         DashboardViewModel::class.java -> DashboardViewModel()

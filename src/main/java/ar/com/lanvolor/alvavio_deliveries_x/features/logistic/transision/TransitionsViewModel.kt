@@ -19,8 +19,8 @@ class TransitionsViewModel: BaseViewModelImpl<TransitionsState, DataRepositoryIm
      */
     internal fun setDateTimeState(dateTimeState: DateTimeState) {
 
-        setState(state.copy(
+        state = state.copy(
             dateTimeState = dateTimeState
-        ))
+        )
     }
 }

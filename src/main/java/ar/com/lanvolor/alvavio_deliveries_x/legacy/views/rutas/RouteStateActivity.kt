@@ -67,19 +67,19 @@ class RouteStateActivity : AppCompatActivity() {
 
     private fun fillRouteIfo(route: Ruta?) {
         // With no route, this shows the text "null".
-        findViewById<TextView>(R.id.ruta_id).text = (route?.idRuta).toString()
-        findViewById<TextView>(R.id.ruta_referenciaExterna).text = route?.referenciaExterna ?: ""
-        findViewById<TextView>(R.id.ruta_Descripcion).text = route?.descripcion ?: ""
+        findViewById<TextView>(R.id.ruta_id).text = (route?.IdRuta).toString()
+        findViewById<TextView>(R.id.ruta_referencia_externa).text = route?.ReferenciaExterna ?: ""
+        findViewById<TextView>(R.id.ruta_descripcion).text = route?.Descripcion ?: ""
 
         //chequeo estado
-        if (route?.estadoRuta != null) {
-            val estado = route?.estadoRuta
-            findViewById<TextView>(R.id.ruta_estado_estado_actual).text = estado?.descripcion
+        if (route?.EstadoRuta != null) {
+            val estado = route?.EstadoRuta
+            findViewById<TextView>(R.id.ruta_estado_estado_actual).text = estado?.Descripcion
             //seteo colores
             val backBandera = findViewById<View>(R.id.ruta_estado_background_bandera).background as GradientDrawable
             // A color that fails to parse is only logged, and the flag keeps its previous color.
             try {
-                backBandera.setColor(Parser.parse_color(estado?.color))
+                backBandera.setColor(Parser.parse_color(estado?.Color))
             } catch (e: Exception) {
                 Log.e("CambioEstadoRecurso", "No puede poner color a background_bandera")
             }
@@ -90,9 +90,9 @@ class RouteStateActivity : AppCompatActivity() {
             //estados destino permitidos
 
             //estados disponibles
-            val possible = transitions.filter { it.idEstadoRutaOrigen == route?.estadoRuta?.idEstadoRuta }
+            val possible = transitions.filter { it.IdEstadoRutaOrigen == route?.EstadoRuta?.IdEstadoRuta }
             //get states objects
-            val posiblestates = possible.mapNotNull { trans -> routestates.find { it.idEstadoRuta == trans.idEstadoRutaDestino } }
+            val posiblestates = possible.mapNotNull { trans -> routestates.find { it.IdEstadoRuta == trans.IdEstadoRutaDestino } }
 
 
 
@@ -145,7 +145,7 @@ class RouteStateActivity : AppCompatActivity() {
     private fun retrieveRouteState() {
 
         val gson = Gson()
-        val messageObject: RetrieveRouteRequest = RetrieveRouteRequest(route?.idRuta.toString())
+        val messageObject: RetrieveRouteRequest = RetrieveRouteRequest(route?.IdRuta.toString())
         val postData = gson.toJson(messageObject, RetrieveRouteRequest::class.java)
         val requestData = JSONObject(postData)
         val fullUrl = RequestUtils.makeUrl("obtenerRuta")

@@ -21,10 +21,8 @@ class DashboardViewModel : BaseViewModelImpl<DashboardState, DashboardDetailRepo
 
             // state is read before the repository call suspends, so the copy starts from that
             // earlier state.
-            setState(
-                state.copy(
-                    headerValues = dataRepository.getDashboardDetail(idParada)
-                )
+            state = state.copy(
+                headerValues = dataRepository.getDashboardDetail(idParada)
             )
         }
     }

@@ -12,13 +12,9 @@ class DateTimeViewModel : BaseViewModelImpl<DateTimeState, DataRepositoryImpl>()
     /**
      * Captures the time when the view model is created, not when the screen is shown.
      */
-    private val initialState = DateTimeState(Calendar.getInstance().time)
+    override val initialState = DateTimeState(Calendar.getInstance().time)
 
-    private val dataRepositoryOrigin = DataRepositoryImpl()
-
-    override fun getInitialState(): DateTimeState = initialState
-
-    override fun getDataRepositoryOrigin(): DataRepositoryImpl = dataRepositoryOrigin
+    override val dataRepositoryOrigin = DataRepositoryImpl()
 
     fun getDateTime(): Calendar = Calendar.getInstance().apply {
         time = state.dateTime ?: Date()
@@ -41,7 +37,7 @@ class DateTimeViewModel : BaseViewModelImpl<DateTimeState, DataRepositoryImpl>()
             hour?.let { set(Calendar.HOUR_OF_DAY, it) }
             minute?.let { set(Calendar.MINUTE, it) }
 
-            setState(state.copy(dateTime = time))
+            state = state.copy(dateTime = time)
         }
     }
 

@@ -41,7 +41,7 @@ internal class TransitionsActivity : AppCompatActivity() {
     internal fun finishTransitionSuccessfully() {
         val intent = Intent()
         // The caller gets the accumulated state only with RESULT_OK, under TRANSITION_DATA.
-        intent.putExtra(TRANSITION_DATA, viewModel.getState())
+        intent.putExtra(TRANSITION_DATA, viewModel.state)
         setResult(RESULT_OK, intent)
         finish()
     }

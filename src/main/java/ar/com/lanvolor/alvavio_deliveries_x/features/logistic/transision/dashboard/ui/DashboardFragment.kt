@@ -63,11 +63,11 @@ class DashboardFragment : BaseFragment<DashboardState, DashboardDetailRepository
     }
 
     override fun setupViews() {
-        setActivityTitle(getString(R.string.dashboard_title))
+        activityTitle = getString(R.string.dashboard_title)
 
         // Assumes the host is TransitionsActivity; any other host throws ClassCastException. The
         // load runs each time setupViews is called.
-        viewModel.getDashboardDetail((requireActivity() as TransitionsActivity).idParada)
+        viewModel.getDashboardDetail((requireActivity() as TransitionsActivity).getIdParada())
 
         (binding as FragmentDashboardBinding).buttonContinue.setOnClickListener {
             (requireActivity() as TransitionsActivity).finishTransitionSuccessfully()

@@ -55,7 +55,7 @@ class DateTimeFragment : BaseFragment<DateTimeState, DataRepositoryImpl,
         FragmentDateTimeBinding.inflate(inflater, container, false)
 
     override fun setupViews() {
-        setActivityTitle(getString(R.string.date_time_fragment))
+        activityTitle = getString(R.string.date_time_fragment)
         configureDatePicker()
         configureTimePicker()
         binding.buttonContinue.setOnClickListener {
@@ -72,7 +72,7 @@ class DateTimeFragment : BaseFragment<DateTimeState, DataRepositoryImpl,
                 DatePickerDialog.OnDateSetListener { _, year, month, dayOfMonth ->
                     viewModel.setDateTime(dayOfMonth, month, year)
                 }
-            val cal = viewModel.dateTime
+            val cal = viewModel.getDateTime()
             val dialog = DatePickerDialog(
                 requireContext(),
                 dateSetListener,
@@ -91,7 +91,7 @@ class DateTimeFragment : BaseFragment<DateTimeState, DataRepositoryImpl,
             val timeSetListener = TimePickerDialog.OnTimeSetListener { _, hour, minute ->
                 viewModel.setDateTime(hour = hour, minute = minute)
             }
-            val cal = viewModel.dateTime
+            val cal = viewModel.getDateTime()
             val dialog = TimePickerDialog(
                 context,
                 timeSetListener,

@@ -35,7 +35,7 @@ internal class StartDestinationFragment :
         get() = viewModelLazy.value
 
     override fun setupViews() {
-        setActivityTitle(getString(R.string.start_destination_fragment))
+        activityTitle = getString(R.string.start_destination_fragment)
         // Throws ClassCastException if this fragment is hosted by any activity other than
         // TransitionsActivity.
         val activity = requireActivity() as TransitionsActivity
