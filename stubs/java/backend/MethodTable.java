@@ -12,6 +12,9 @@ public final class MethodTable {
         MethodTable t = new MethodTable();
         SessionHandlers.register(t);
         TripStopHandlers.register(t);
+        BackgroundHandlers.register(t);
+        StopsHandlers.register(t);
+        TripsHandlers.register(t);
         return t;
     }
 
