@@ -53,6 +53,7 @@ public class BusquedaAsignacionRecursosViajeAdapter extends RecyclerView.Adapter
         if (tipoRecurso.getIdTipoRecurso() == recurso.getIdTipoRecurso()) {
             holder.tvTipoRecurso.setText(tipoRecurso.getDescripcion());
         }
+        holder.cbElegido.setChecked(recurso.isChecked());
         holder.view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

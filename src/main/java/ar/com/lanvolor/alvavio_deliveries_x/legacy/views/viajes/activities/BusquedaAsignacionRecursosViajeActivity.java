@@ -287,7 +287,8 @@ public class BusquedaAsignacionRecursosViajeActivity extends BaseActivity
 
 	@Override
 	public void setError(String msg) {
-
+		mostrarCargando(false);
+		showMsg(msg);
 	}
 
 	@Override
