@@ -1,5 +1,6 @@
 package ar.com.lanvolor.alvavio_deliveries_x.legacy.entities
 
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -11,6 +12,6 @@ data class Bonificacion(
     val IdBonificacion: Int,
     val IdEntidad: Int,
     val ReferenciaExterna: String,
-    val Tipo: String,
-    val ValorBonificacion: Double
+    @SerializedName("Tipo") val tipo: String,
+    @SerializedName("ValorBonificacion") val valorBonificacion: Double
 ) : Serializable

@@ -1,14 +1,16 @@
 package ar.com.lanvolor.alvavio_deliveries_x.legacy.entities
 
+import com.google.gson.annotations.SerializedName
+
 data class CategoriaFoto(
-    val IdCategoriaFoto: Int = 0,
-    val Descripcion: String = "",
-    val ValidacionOCR: Boolean = false
+    @SerializedName("IdCategoriaFoto") val idCategoriaFoto: Int = 0,
+    @SerializedName("Descripcion") val descripcion: String = "",
+    @SerializedName("ValidacionOCR") val validacionOCR: Boolean = false
 ) {
     /**
      * Shows only Descripcion, so categories sharing that text display identically.
      */
     override fun toString(): String {
-        return Descripcion
+        return descripcion
     }
 }

@@ -6,7 +6,7 @@ import java.io.Serializable
  * Every field has a default, so a no-argument constructor exists. Java serialization needs any
  * non-null nested value to be Serializable.
  */
-data class ParadaTraceEstado(
+data class ParadaTraceEstado @JvmOverloads constructor(
     var MLTexto: String? = null,
     var MLJson: String? = null,
     var detalleCobro: DetalleCobroParada? = null,

@@ -213,7 +213,7 @@ public class TomarFotoActivity extends Activity {
                 for (String id : mCamMgr.getCameraIdList()) {
                     int [] modes = mCamMgr.getCameraCharacteristics(id).get(CameraCharacteristics.CONTROL_AVAILABLE_SCENE_MODES);
                     for (int mode : modes) {
-                        if (mode == CameraMetadata.SCENE_MODE_HDR) {
+                        if (mode == CameraMetadata.CONTROL_SCENE_MODE_HDR) {
                             found = true;
                             break;
                         }

@@ -67,6 +67,7 @@ import ar.com.lanvolor.alvavio_deliveries_x.legacy.entities.MotivoCondicion;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.entities.MotivoCondicionKt;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.entities.OCRCategoriaFoto;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.entities.Parada;
+import ar.com.lanvolor.alvavio_deliveries_x.legacy.entities.ParadaItem;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.entities.ParadaOCR;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.entities.ParadaTraceEstado;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.entities.RecursoDescartableViaje;
@@ -1459,7 +1460,7 @@ public class CambioEstadoParada extends Hilt_CambioEstadoParada {
                 double valorCobrable = intent.getDoubleExtra("valorCobrable", 0);
                 ArrayList<String> items = intent.getStringArrayListExtra("ListaPartidasValidadas");
 
-                List<Parada.PartidaAbierta> partidasAbiertasValidadas = (List<Parada.PartidaAbierta>) intent.getSerializableExtra("checkedItems");
+                List<ParadaItem> partidasAbiertasValidadas = (List<ParadaItem>) intent.getSerializableExtra("checkedItems");
 
                 if (partidasAbiertasValidadas != null) {
                     if (paradaTraceEstado == null) {
@@ -1548,7 +1549,7 @@ public class CambioEstadoParada extends Hilt_CambioEstadoParada {
 
                 if (resultCode == RESULT_OK) {
 
-                    List<Parada.TicketControl> ticketsValidados = (List<Parada.TicketControl>) intent.getSerializableExtra("checkedItems");
+                    List<ParadaItem> ticketsValidados = (List<ParadaItem>) intent.getSerializableExtra("checkedItems");
 
                     if (ticketsValidados != null) {
                         if (paradaTraceEstado == null) {

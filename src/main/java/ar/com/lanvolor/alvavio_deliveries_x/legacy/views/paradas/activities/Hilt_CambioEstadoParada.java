@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.lifecycle.ViewModelProvider;
 
-import ar.com.lanvolor.alvavio_deliveries_x.legacy.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
@@ -17,7 +17,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * component is built from the application's, the activity's members are injected once its context is
  * available, and its view models come from Hilt's factory.
  */
-public abstract class Hilt_CambioEstadoParada extends BaseActivity implements GeneratedComponentManagerHolder {
+public abstract class Hilt_CambioEstadoParada extends AppCompatActivity implements GeneratedComponentManagerHolder {
   private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();

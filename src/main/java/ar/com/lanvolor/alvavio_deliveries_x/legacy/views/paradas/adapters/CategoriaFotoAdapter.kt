@@ -12,7 +12,7 @@ import ar.com.lanvolor.alvavio_deliveries_x.legacy.entities.CategoriaFoto
 class CategoriaFotoAdapter(
     private val _context: Context,
     private val resourceId: Int,
-    private val categorias: MutableList<CategoriaFoto>
+    private val categorias: List<CategoriaFoto>
 ) :
     ArrayAdapter<CategoriaFoto>(_context, resourceId, categorias) {
 

@@ -26,6 +26,6 @@ class TicketControlRepositoryImpl : TicketControlRepository {
         // Items come from the shared ViajeParadaItem instance, not from a request. Only items of
         // this stop whose ReferenciaExterna is exactly "TKT" are kept, so the list can be empty.
         return ViajeParadaItem.getInstance().paradaItems
-        .filter { it.IdParada == shipmentStopId && it.ReferenciaExterna == "TKT" }
+        .filter { it.idParada == shipmentStopId && it.referenciaExterna == "TKT" }
     }
 }

@@ -57,7 +57,7 @@ class TicketControlActivity : Hilt_TicketControlActivity() {
         viewModel.retrieveItems(shipmentStopId)
 
         viewModel.itemsList.observe(this){ items ->
-            if (items.isEmpty()){
+            if (items.isNullOrEmpty()){
                 // Code 8000 tells the caller the stop had no ticket items, as distinct from
                 // RESULT_OK.
                 setResult(8000, Intent())
