@@ -33,6 +33,13 @@ public final class Reply {
         return new Reply(200, body);
     }
 
+    /** HTTP 200 with a body sent as written (a page that is not the envelope, e.g. Dibujos.aspx). */
+    public static Reply text(String text) {
+        Reply r = new Reply(200, new JsonObject());
+        r.bytes = text.getBytes(StandardCharsets.UTF_8);
+        return r;
+    }
+
     /** ASMX fault: the given status with {"Message": text}. */
     public static Reply fault(int status, String message) {
         JsonObject o = new JsonObject();

@@ -101,6 +101,11 @@ public final class StubServer {
     /** Method = the path segment after ".asmx/" (main service or location service alike). */
     private Reply dispatch(HttpExchange ex) throws Exception {
         String path = ex.getRequestURI().getPath();
+        if (path.endsWith("/Data/KML/Dibujos.aspx")) {
+            synchronized (store) {
+                return SurveysHandlers.dibujoPage(store, ex.getRequestURI().getQuery());
+            }
+        }
         int at = path.toLowerCase().indexOf(".asmx/");
         if (at < 0) return Reply.fault(404, "No existe: " + path);
         String method = path.substring(at + ".asmx/".length());
