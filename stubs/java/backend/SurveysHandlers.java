@@ -1,7 +1,8 @@
 // Stand-in for the backend web service (ASMX JSON methods). Surveys answered for a resource and
-// the driver/vehicle options of survey questions, the trip's alarms and their treatment, chat
-// messages, the incident history and its photos, expiring documents and the trip's documents, the
-// files of a trip or stop and the trip's KML drawings (with the Data/KML/Dibujos.aspx page).
+// the driver/vehicle options of survey questions, the trip's alarms and their treatment, the
+// incident history and its photos, expiring documents and the trip's documents. (Answer photos,
+// chat messages: BackgroundHandlers; raising alarms, saving incidents, trip/stop files and drawings:
+// StopsHandlers; they share the "alarmas" and "incidencias" tables.)
 package backend;
 
 import com.google.gson.JsonArray;
@@ -23,8 +24,6 @@ final class SurveysHandlers {
 
     static void register(MethodTable t) {
         t.session("responderEncuestasRecurso", SurveysHandlers::responderEncuestasRecurso);
-        t.session("guardarEncuestaSolucionRespuestaArchivoRecurso", SurveysHandlers::guardarArchivoRespuestaRecurso);
-        t.session("existeArchivoRecurso", SurveysHandlers::existeArchivoRecurso);
         t.session("obtenerConductoresEncuesta", c -> Reply.d(tripResources(c, 2)));
         t.session("obtenerVehiculosEncuesta", c -> Reply.d(tripResources(c, 1)));
         t.session("obtenerVehiculosSecundariosEncuesta", c -> Reply.d(tripResources(c, 1)));
@@ -33,15 +32,11 @@ final class SurveysHandlers {
         t.session("obtenerAcciones", SurveysHandlers::obtenerAcciones);
         t.session("guardarAcciones", SurveysHandlers::guardarAcciones);
         t.session("tratarAlarma", SurveysHandlers::tratarAlarma);
-        t.session("guardarMensaje", SurveysHandlers::guardarMensaje);
         t.session("obtenerIncidencias", SurveysHandlers::obtenerIncidencias);
         t.session("descargarArchivoIncidencias", SurveysHandlers::descargarArchivoIncidencias);
         t.session("obtenerDocumentosPorVencer", SurveysHandlers::obtenerDocumentosPorVencer);
         t.session("notificacionRecibidaConductor", SurveysHandlers::notificacionRecibidaConductor);
         t.session("obtenerDocumentosViajeArchivo", SurveysHandlers::obtenerDocumentosViajeArchivo);
-        t.session("descargarArchivosViaje", SurveysHandlers::descargarArchivosViaje);
-        t.session("descargarArchivosParada", SurveysHandlers::descargarArchivosParada);
-        t.session("obtenerDibujo", SurveysHandlers::obtenerDibujo);
     }
 
     // ---------------------------------------------------------------- surveys
@@ -98,29 +93,6 @@ final class SurveysHandlers {
         return Reply.d(d);
     }
 
-    /** {IdRecurso, IdEncuestaSolucionRespuestaRecurso, archivoEntidad}: the photo of an answer. */
-    static Reply guardarArchivoRespuestaRecurso(Call c) {
-        JsonObject file = c.object("archivoEntidad");
-        if (file == null || Wire.text(file, "Foto", "").isEmpty()) return Reply.booleanResponse("El archivo está vacío.");
-        JsonObject row = file.deepCopy();
-        row.addProperty("IdRecurso", c.integer("IdRecurso", 0));
-        row.addProperty("IdEncuestaSolucionRespuestaRecurso", c.integer("IdEncuestaSolucionRespuestaRecurso", -1));
-        c.store.table("archivosRespuestaRecurso").add(row);
-        return Reply.booleanResponse(null);
-    }
-
-    /** {idRecurso, checksum}: true when that photo was already stored. */
-    static Reply existeArchivoRecurso(Call c) {
-        String checksum = c.text("checksum", "");
-        for (JsonElement e : c.store.table("archivosRespuestaRecurso")) {
-            JsonObject f = e.getAsJsonObject();
-            if (Wire.integer(f, "IdRecurso", 0) == c.integer("idRecurso", -1) && checksum.equals(Wire.text(f, "Checksum", null))) {
-                return Reply.d(true);
-            }
-        }
-        return Reply.d(false);
-    }
-
     /**
      * {IdViaje (text), qr}: the trip's drivers (type 2: {ReferenciaExterna, IdConductor, Nombre,
      * Apellido}) or vehicles (type 1: {ReferenciaExterna, Dominio}); a scanned qr keeps the ones
@@ -167,21 +139,53 @@ final class SurveysHandlers {
             if (idCriticidad > 0 && Wire.integer(a, "IdCriticidad", 0) != idCriticidad) continue;
             rows.add(a);
         }
-        rows.sort((x, y) -> Long.compare(Wire.dateMs(y, "FechaHoraEvento"), Wire.dateMs(x, "FechaHoraEvento")));
+        rows.sort((x, y) -> Long.compare(eventMs(y), eventMs(x)));
         int skip = Math.max(0, c.integer("skip", 0));
         int take = c.integer("take", 0);
         JsonArray d = new JsonArray();
-        for (int i = skip; i < rows.size() && (take <= 0 || i < skip + take); i++) d.add(rows.get(i));
+        for (int i = skip; i < rows.size() && (take <= 0 || i < skip + take); i++) d.add(alarmOut(c.store, rows.get(i)));
         return Reply.d(d);
+    }
+
+    /** When the alarm happened: its event time, else when it was raised. */
+    private static long eventMs(JsonObject a) {
+        long ms = Wire.dateMs(a, "FechaHoraEvento");
+        return ms >= 0 ? ms : Wire.dateMs(a, "FechaCreacion");
     }
 
     private static JsonObject alarm(Call c) {
         return c.store.find("alarmas", "IdAlarma", c.integer("IdAlarma", 0));
     }
 
+    /**
+     * The alarm with every field of the wire shape: what an alarm raised from the app (crearAlarma)
+     * lacks comes from its criticality, its trip and its stop; texts default to "".
+     */
+    private static JsonObject alarmOut(Store store, JsonObject a) {
+        JsonObject o = a.deepCopy();
+        JsonObject crit = Store.find(store.catalogue("Criticidades"), "IdCriticidad", Wire.integer(a, "IdCriticidad", 0));
+        JsonObject trip = store.find("viajes", "IdViaje", Wire.integer(a, "IdViaje", 0));
+        JsonObject stop = store.find("paradas", "IdParada", Wire.integer(a, "IdParada", 0));
+        if (!o.has("Color")) o.addProperty("Color", Wire.integer(crit, "Color", 0));
+        if (!o.has("Criticidad")) o.addProperty("Criticidad", Wire.text(crit, "Descripcion", ""));
+        if (!o.has("Viaje__ReferenciaExterna")) o.addProperty("Viaje__ReferenciaExterna", Wire.text(trip, "ReferenciaExterna", ""));
+        if (!o.has("Transporte")) o.addProperty("Transporte", Wire.text(trip, "RazonSocialTransportista", ""));
+        if (!o.has("Parada__Descripcion")) o.addProperty("Parada__Descripcion", Wire.text(stop, "Descripcion", ""));
+        if (!o.has("FechaHoraEvento")) o.addProperty("FechaHoraEvento", Wire.text(a, "FechaCreacion", ""));
+        if (!o.has("UsuarioCreacion")) o.addProperty("UsuarioCreacion", Wire.text(a, "Login", ""));
+        for (String key : new String[]{"AccionDescripcion", "AccionLogin", "AccionNombreContacto", "Cliente", "Descripcion",
+                "Dibujo__Nombre", "Dominio", "FechaCierre", "FechaHoraCalculada", "FechaHoraRecibido", "FechaHoraReportado",
+                "IdentificacionEmpresa", "ObservacionesTratamiento", "Parada__ReferenciaExterna", "ReferenciaGeografica", "varor",
+                "Viaje__ReferenciaExterna", "__type"}) {
+            if (!o.has(key) || o.get(key).isJsonNull()) o.addProperty(key, "");
+        }
+        return o;
+    }
+
     /** {IdAlarma}: the alarm as it is now (who treats it, whether it is treated). */
     static Reply obtenerAlarma(Call c) {
-        return Reply.d(alarm(c));
+        JsonObject a = alarm(c);
+        return Reply.d(a == null ? null : alarmOut(c.store, a));
     }
 
     /** {IdAlarma}: the actions taken on it, oldest first. */
@@ -235,29 +239,22 @@ final class SurveysHandlers {
         return Reply.booleanResponse(null);
     }
 
-    // ---------------------------------------------------------------- messages
-
-    /** {mensaje:{UsuarioEnvio, UsuarioDestinatario, Contenido, ...}}: kept for the recipient; d = true. */
-    static Reply guardarMensaje(Call c) {
-        JsonObject m = c.object("mensaje");
-        if (m == null || Wire.text(m, "Contenido", "").trim().isEmpty() || Wire.text(m, "UsuarioDestinatario", "").trim().isEmpty()) {
-            return Reply.d(false);
-        }
-        JsonObject row = m.deepCopy();
-        row.addProperty("IdMensajeServidor", c.store.nextId("mensajes", "IdMensajeServidor", 1));
-        row.addProperty("UsuarioEnvio", c.session.login);
-        row.addProperty("FechaHoraRecepcion", Wire.date(System.currentTimeMillis()));
-        c.store.table("mensajes").add(row);
-        return Reply.d(true);
-    }
-
     // ---------------------------------------------------------------- incidents
 
-    /** {IdViaje, IdParada}: the stop's incidents when IdParada > 0, else the trip's; newest first. */
+    /**
+     * {IdViaje, IdParada}: the stop's incidents when IdParada > 0, else the trip's (its own and its
+     * stops'); newest first.
+     */
     static Reply obtenerIncidencias(Call c) {
         int idParada = c.integer("IdParada", -1);
-        List<JsonObject> rows = idParada > 0 ? c.store.where("incidencias", "IdParada", idParada)
-                : c.store.where("incidencias", "IdViaje", c.integer("IdViaje", -1));
+        int idViaje = c.integer("IdViaje", -1);
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonElement e : c.store.table("incidencias")) {
+            JsonObject i = e.getAsJsonObject();
+            JsonObject stop = c.store.find("paradas", "IdParada", Wire.integer(i, "IdParada", 0));
+            boolean ofTrip = Wire.integer(i, "IdViaje", 0) == idViaje || Wire.integer(stop, "IdViaje", 0) == idViaje;
+            if (idParada > 0 ? Wire.integer(i, "IdParada", 0) == idParada : idViaje > 0 && ofTrip) rows.add(i);
+        }
         rows.sort((x, y) -> Long.compare(Wire.dateMs(y, "FechaCreacion"), Wire.dateMs(x, "FechaCreacion")));
         JsonArray d = new JsonArray();
         for (JsonObject r : rows) d.add(r);
@@ -353,71 +350,5 @@ final class SurveysHandlers {
             d.add(out);
         }
         return Reply.d(d);
-    }
-
-    // ---------------------------------------------------------------- trip and stop files
-
-    private static JsonArray files(Store store, int idViaje, int idParada) {
-        JsonArray d = new JsonArray();
-        for (JsonElement e : store.table("paradaArchivos")) {
-            JsonObject f = e.getAsJsonObject();
-            if (idParada > 0 ? Wire.integer(f, "IdParada", 0) == idParada
-                    : Wire.integer(f, "IdViaje", 0) == idViaje && Wire.integer(f, "IdParada", 0) == 0) {
-                d.add(f);
-            }
-        }
-        return d;
-    }
-
-    /** {IdParada: -1, IdViaje}: the files of the trip itself (those of its stops come stop by stop). */
-    static Reply descargarArchivosViaje(Call c) {
-        return Reply.d(files(c.store, c.integer("IdViaje", 0), -1));
-    }
-
-    /** {IdParada, IdViaje}: the stop's files. */
-    static Reply descargarArchivosParada(Call c) {
-        int idParada = c.integer("IdParada", -1);
-        if (idParada <= 0) return Reply.d(files(c.store, c.integer("IdViaje", 0), -1));
-        return Reply.d(files(c.store, 0, idParada));
-    }
-
-    // ---------------------------------------------------------------- drawings
-
-    /** {idsViajes:[id]}: the ids of the trips' drawings. */
-    static Reply obtenerDibujo(Call c) {
-        JsonArray d = new JsonArray();
-        for (JsonElement id : c.array("idsViajes")) {
-            long idViaje;
-            try {
-                idViaje = Long.parseLong(id.getAsString().trim());
-            } catch (RuntimeException e) {
-                continue;
-            }
-            for (JsonObject dibujo : c.store.where("dibujos", "IdViaje", idViaje)) d.add(String.valueOf(Wire.integer(dibujo, "IdDibujo", 0)));
-        }
-        return Reply.d(d);
-    }
-
-    /**
-     * The page Data/KML/Dibujos.aspx?idDibujo=N: {"data": KML} with one extra character on each
-     * side, as the page sends it; an unknown drawing gives data "".
-     */
-    static Reply dibujoPage(Store store, String query) {
-        long id = -1;
-        if (query != null) {
-            for (String part : query.split("&")) {
-                if (part.startsWith("idDibujo=")) {
-                    try {
-                        id = Long.parseLong(part.substring("idDibujo=".length()).trim());
-                    } catch (NumberFormatException ignored) {
-                        id = -1;
-                    }
-                }
-            }
-        }
-        JsonObject dibujo = store.find("dibujos", "IdDibujo", id);
-        JsonObject page = new JsonObject();
-        page.addProperty("data", Wire.text(dibujo, "KML", ""));
-        return Reply.text("(" + page + ")");
     }
 }

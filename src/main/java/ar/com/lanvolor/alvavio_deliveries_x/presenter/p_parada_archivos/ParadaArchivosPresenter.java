@@ -1,11 +1,8 @@
 package ar.com.lanvolor.alvavio_deliveries_x.presenter.p_parada_archivos;
 
 import android.app.Notification;
-import android.app.NotificationManager;
 import android.content.Context;
-import android.os.Build;
 
-import ar.com.lanvolor.alvavio_deliveries_x.legacy.constants.Constants;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.entities.Imagen;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.entities.Parada;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.entities.Viaje;
@@ -16,37 +13,39 @@ import ar.com.lanvolor.alvavio_deliveries_x.legacy.view.v_parada_archivos.Parada
 import java.util.List;
 
 /**
- * Presenter for the stop/trip files screen. Local files go straight to the view; a download from
- * the web service reports its progress in one notification (id Constants.NOTIFY_CHANNEL, low
- * priority channel) and asks the view to reload when it ends.
+ * Presenter for the files of a stop or a trip: the local files, and their download from the
+ * server, whose progress is shown in one low-priority notification. When the download ends the
+ * view is told to list the local files again.
  */
 public class ParadaArchivosPresenter implements ParadaArchivosInteractor.OnTransaccionalFinishedListener {
 
-    private final ParadaArchivosView paradaArchivosView;
-    private final ParadaArchivosInteractor paradaArchivosInteractor;
+    /**
+     * Id of the download notification; each update replaces the previous one.
+     */
+    private static final int NOTIFICATION_ID = 7035;
+
+    private ParadaArchivosView paradaArchivosView;
+    private ParadaArchivosInteractor paradaArchivosInteractor;
+
     private NotificationHandler notificationHandler;
-    private Notification.Builder builder;
+    private Notification.Builder notificationBuilder;
 
     public ParadaArchivosPresenter(ParadaArchivosView paradaArchivosView, ParadaArchivosInteractor paradaArchivosInteractor) {
         this.paradaArchivosView = paradaArchivosView;
         this.paradaArchivosInteractor = paradaArchivosInteractor;
     }
 
-    /**
-     * Lists the files already saved for the trip or stop.
-     */
     public void getActivityContent(Context context, Viaje viaje, Parada parada) {
         if (paradaArchivosView != null) {
             paradaArchivosView.showProgress();
         }
-
         paradaArchivosInteractor.buscaArchivos(context, viaje, parada, this);
     }
 
-    /**
-     * Downloads the trip's or stop's files from the web service.
-     */
     public void getFilesFromWS(Context context, Viaje viaje, Parada parada) {
+        if (paradaArchivosView != null) {
+            paradaArchivosView.showProgress();
+        }
         paradaArchivosInteractor.descargarArchivos(context, viaje, parada, this);
     }
 
@@ -61,55 +60,46 @@ public class ParadaArchivosPresenter implements ParadaArchivosInteractor.OnTrans
     @Override
     public void onGetDataError(String message) {
         if (paradaArchivosView != null) {
-            paradaArchivosView.setError(message);
             paradaArchivosView.hideProgress();
+            paradaArchivosView.setError(message);
         }
     }
 
     @Override
     public void onNotifyDownload(Context context, String title, String description, boolean indeterminate, int progress, int maxProgress) {
         notificationHandler = new NotificationHandler(context.getApplicationContext());
-        builder = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
-                ? new Notification.Builder(notificationHandler, NotificationHandler.CHANNEL_LOW_ID)
-                : new Notification.Builder(notificationHandler);
-        builder.setSmallIcon(android.R.drawable.stat_sys_download)
-                .setContentTitle(title)
-                .setContentText(description)
-                .setOngoing(true)
+        notificationBuilder = notificationHandler.createNotification(title, description, false, null, android.R.drawable.stat_sys_download);
+        notificationBuilder.setOngoing(true)
+                .setAutoCancel(false)
                 .setProgress(maxProgress, progress, indeterminate);
-        notify(builder);
+        notificationHandler.getManager().notify(NOTIFICATION_ID, notificationBuilder.build());
     }
 
     @Override
     public void onNotifyProgress(int max, int progress, boolean indeterminate, boolean ongoing, boolean showWhen, String title, String description) {
-        if (builder == null) return;
-        builder.setContentTitle(title)
+        if (notificationBuilder == null) return;
+        notificationBuilder.setContentTitle(title)
                 .setContentText(description)
                 .setOngoing(ongoing)
                 .setShowWhen(showWhen)
                 .setProgress(max, progress, indeterminate);
-        notify(builder);
+        notificationHandler.getManager().notify(NOTIFICATION_ID, notificationBuilder.build());
     }
 
     @Override
     public void onFinishDownload(String title, String description) {
-        if (builder != null) {
-            builder.setContentTitle(title)
+        if (notificationBuilder != null) {
+            notificationBuilder.setContentTitle(title)
                     .setContentText(description)
                     .setOngoing(false)
+                    .setAutoCancel(true)
+                    .setSmallIcon(android.R.drawable.stat_sys_download_done)
                     .setProgress(0, 0, false);
-            notify(builder);
+            notificationHandler.getManager().notify(NOTIFICATION_ID, notificationBuilder.build());
         }
-
         if (paradaArchivosView != null) {
+            paradaArchivosView.hideProgress();
             paradaArchivosView.timeToRefresh();
-        }
-    }
-
-    private void notify(Notification.Builder notification) {
-        NotificationManager manager = notificationHandler.getManager();
-        if (manager != null) {
-            manager.notify(Constants.NOTIFY_CHANNEL, notification.build());
         }
     }
 }
