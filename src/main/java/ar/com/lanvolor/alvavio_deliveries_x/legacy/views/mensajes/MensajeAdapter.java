@@ -52,7 +52,7 @@ public class MensajeAdapter extends RecyclerView.Adapter<MensajeAdapter.ViewHold
             @Override
             public boolean onLongClick(View v) {
                 new AlertDialog.Builder(v.getContext())
-                        .setMessage("Â¿Desea eliminar los mensajes?")
+                        .setMessage("¿Desea eliminar los mensajes?")
                         .setPositiveButton("Aceptar", (dialog, which) -> ManagerMensaje.eliminarMensajeDeUsuario(v.getContext(),usureceptor))
                         .setNegativeButton("Cancelar", (dialog, which) -> {
                         })

@@ -52,7 +52,7 @@ public class NotificacionAdapter extends RecyclerView.Adapter<NotificacionAdapte
             @Override
             public boolean onLongClick(View v) {
                 new AlertDialog.Builder(v.getContext())
-                        .setMessage("Â¿Desea eliminar las notificaciones?")
+                        .setMessage("¿Desea eliminar las notificaciones?")
                         .setPositiveButton("Aceptar", (dialog, which) -> ManagerMensaje.eliminarMensajeDeUsuario(v.getContext(),usureceptor))
                         .setNegativeButton("Cancelar", (dialog, which) -> {
                         })
