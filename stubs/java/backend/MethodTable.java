@@ -15,6 +15,7 @@ public final class MethodTable {
         BackgroundHandlers.register(t);
         StopsHandlers.register(t);
         TripsHandlers.register(t);
+        SurveysHandlers.register(t);
         return t;
     }
 
