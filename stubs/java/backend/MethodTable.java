@@ -12,6 +12,7 @@ public final class MethodTable {
         MethodTable t = new MethodTable();
         SessionHandlers.register(t);
         TripStopHandlers.register(t);
+        PaymentsHandlers.register(t);
         return t;
     }
 

@@ -33,6 +33,11 @@ public final class Reply {
         return new Reply(200, body);
     }
 
+    /** Any status with that body (an outside service's own error shapes). */
+    public static Reply status(int status, JsonObject body) {
+        return new Reply(status, body);
+    }
+
     /** ASMX fault: the given status with {"Message": text}. */
     public static Reply fault(int status, String message) {
         JsonObject o = new JsonObject();

@@ -99,6 +99,29 @@ public final class Store {
         return Wire.date(ZonedDateTime.of(today, t, zone).toInstant().toEpochMilli());
     }
 
+    /**
+     * Seed texts naming this server: "@servidor/" anywhere in a text (e.g. inside a trip's
+     * ConfiguracionCustom) becomes the server's base URL, known once it listens.
+     */
+    synchronized void resolveServerUrl(String baseUrl) {
+        resolveServerUrl(data, baseUrl);
+    }
+
+    private static void resolveServerUrl(JsonElement e, String baseUrl) {
+        if (e.isJsonObject()) {
+            for (Entry<String, JsonElement> en : e.getAsJsonObject().entrySet()) {
+                JsonElement v = en.getValue();
+                if (v.isJsonPrimitive() && v.getAsJsonPrimitive().isString() && v.getAsString().contains("@servidor/")) {
+                    en.setValue(new JsonPrimitive(v.getAsString().replace("@servidor/", baseUrl)));
+                } else {
+                    resolveServerUrl(v, baseUrl);
+                }
+            }
+        } else if (e.isJsonArray()) {
+            for (JsonElement v : e.getAsJsonArray()) resolveServerUrl(v, baseUrl);
+        }
+    }
+
     // ---------------------------------------------------------------- tables
 
     /** The server block of the seed (version, min_app_version, zone). */

@@ -58,6 +58,7 @@ public final class StubServer {
     public static StubServer start(int port, Path seed) throws IOException {
         StubServer s = new StubServer(port, Store.load(seed));
         s.http.start();
+        s.store.resolveServerUrl(s.baseUrl());
         return s;
     }
 
@@ -98,12 +99,16 @@ public final class StubServer {
         }
     }
 
-    /** Method = the path segment after ".asmx/" (main service or location service alike). */
+    /**
+     * Method = the path segment after ".asmx/" (main service or location service alike); another
+     * path is a method only when registered by its whole path (an outside service the seed points
+     * here).
+     */
     private Reply dispatch(HttpExchange ex) throws Exception {
         String path = ex.getRequestURI().getPath();
         int at = path.toLowerCase().indexOf(".asmx/");
-        if (at < 0) return Reply.fault(404, "No existe: " + path);
-        String method = path.substring(at + ".asmx/".length());
+        if (at < 0 && methods.get(path) == null) return Reply.fault(404, "No existe: " + path);
+        String method = at < 0 ? path : path.substring(at + ".asmx/".length());
         if (method.endsWith("/")) method = method.substring(0, method.length() - 1);
 
         MethodTable.Entry entry = methods.get(method);

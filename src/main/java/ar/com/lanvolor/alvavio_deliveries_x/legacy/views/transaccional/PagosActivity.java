@@ -215,9 +215,10 @@ public class PagosActivity extends BaseActivity implements TransaccionalView {
     }
 
     private void refreshContent() {
-        // The flag tells the presenter whether collecting is allowed. It is false when the
-        // destination state is a not-done one. transicion must not be null here.
-        presenter.getActivityContent(context, IdParada, IdViaje, Referencia, Descripcion, EstadoParada, PromPago, mediosPago, !transicion.getDestino().isNoRealizado(), cuenta);
+        // The flag is the interactor's pedido perfecto: the order's ped_perf (default "1"), never
+        // on a not-done destination, where nothing may be collected. transicion must not be null
+        // here.
+        presenter.getActivityContent(context, IdParada, IdViaje, Referencia, Descripcion, EstadoParada, PromPago, mediosPago, !transicion.getDestino().isNoRealizado() && parada.valorCampoOrdenDyn("ped_perf", "1").equals("1"), cuenta);
     }
 
     private void fillContent(OrdenTransaccion objTransaccion) {
