@@ -12,6 +12,8 @@ public final class MethodTable {
         MethodTable t = new MethodTable();
         SessionHandlers.register(t);
         TripStopHandlers.register(t);
+        BackgroundHandlers.register(t);
+        StopsHandlers.register(t);
         PaymentsHandlers.register(t);
         return t;
     }

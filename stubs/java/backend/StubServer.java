@@ -99,16 +99,17 @@ public final class StubServer {
         }
     }
 
-    /**
-     * Method = the path segment after ".asmx/" (main service or location service alike); another
-     * path is a method only when registered by its whole path (an outside service the seed points
-     * here).
-     */
+    /** Method = the path segment after ".asmx/" (main service or location service alike). */
     private Reply dispatch(HttpExchange ex) throws Exception {
         String path = ex.getRequestURI().getPath();
         int at = path.toLowerCase().indexOf(".asmx/");
-        if (at < 0 && methods.get(path) == null) return Reply.fault(404, "No existe: " + path);
-        String method = at < 0 ? path : path.substring(at + ".asmx/".length());
+        String method;
+        if (at >= 0) method = path.substring(at + ".asmx/".length());
+        // A page (e.g. Data/KML/Dibujos.aspx) is registered under its file name.
+        else if (path.toLowerCase().endsWith(".aspx")) method = path.substring(path.lastIndexOf('/') + 1);
+        // An outside service the seed points here is registered under its whole path.
+        else if (methods.get(path) != null) method = path;
+        else return Reply.fault(404, "No existe: " + path);
         if (method.endsWith("/")) method = method.substring(0, method.length() - 1);
 
         MethodTable.Entry entry = methods.get(method);
@@ -125,7 +126,9 @@ public final class StubServer {
                 refused.addProperty("Message", "Sesión inválida o vencida. " + INVALID_SESSION);
                 return Reply.bare(refused).header("ErrorMessage", INVALID_SESSION);
             }
-            Reply reply = entry.handler.handle(new Call(method, body, ex.getRequestHeaders(), store, session));
+            Call call = new Call(method, body, ex.getRequestHeaders(), store, session);
+            call.uri = ex.getRequestURI();
+            Reply reply = entry.handler.handle(call);
             reply.bytes(); // rendered while the data cannot change under it
             return reply;
         }
