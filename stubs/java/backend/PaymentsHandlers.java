@@ -2,9 +2,9 @@
 // service a trip's ConfiguracionCustom names. Payments and settlement: the collections the app
 // queues (registrarPagos, guardarOrdenDyn, guardarEntidadDyn), the trip's settlement summary
 // (obtenerTotalesCantidadViaje, obtenerDetalleViaje), and the authorization of a cancellation,
-// re-delivery or cash/cheque change: the request (POST to the configured url), approved or refused
-// from the catalogs of the login configuration; its folio, code, state and reason go to the stop's
-// ParadaDyn, which obtenerParadaDyn (BackgroundHandlers) hands out.
+// re-delivery or cash/cheque change: the request (POST to the configured url), taken and approved
+// when it names keys of the catalogs of the login configuration; its folio, code, state and reason
+// go to the stop's ParadaDyn, which obtenerParadaDyn (BackgroundHandlers) hands out.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -228,11 +228,11 @@ final class PaymentsHandlers {
      * POST {typeRequest: X|R|C|E, order, reason, agreedDate, [bank, check, bankAccount, bankBranch,
      * typeOfCheck, amount]} to the url of a trip's ConfiguracionCustom, with its Authorization
      * header. The order is the stop's Referencia (a stop of a trip configured with that
-     * authorization). Answer {status: true}; the request is approved when its reason (and, for a
-     * cash-to-cheque change, its bank and checkbook type) is a key of the configured catalogs,
-     * refused otherwise. Its folio, code (the one the app derives from today's date, the client,
-     * the order and the type), state and reason lead the stop's ParadaDyn, read by
-     * obtenerParadaDyn. A request of the same type already made today for the order: HTTP 500
+     * authorization). A request whose reason (and, for a cash-to-cheque change, bank and checkbook
+     * type) is a key of the configured catalogs is taken and approved: {status: true}, and its
+     * folio, code (the one the app derives from today's date, the client, the order and the type),
+     * state "Autorizada" and reason lead the stop's ParadaDyn, read by obtenerParadaDyn. Any other
+     * is not taken: {status: false} (the driver then gets the code by another channel). A request of the same type already made today for the order: HTTP 500
      * {object: "error10 ..."}; other faults: HTTP 500 {object}.
      */
     static Reply solicitarAutorizacion(Call c) {
@@ -273,11 +273,11 @@ final class PaymentsHandlers {
         }
 
         String motivo = catalogText(s, preguntaMotivos, c.text("reason", ""));
-        String rechazo = null;
-        if (motivo == null) rechazo = "Motivo no válido";
-        else if (type.equals("C") && (catalogText(s, 1, c.text("bank", "")) == null || catalogText(s, 9, c.text("typeOfCheck", "")) == null)) {
-            rechazo = "Banco o tipo de chequera no válidos";
-        }
+        JsonObject answer = new JsonObject();
+        boolean valida = motivo != null && (!type.equals("C")
+                || (catalogText(s, 1, c.text("bank", "")) != null && catalogText(s, 9, c.text("typeOfCheck", "")) != null));
+        answer.addProperty("status", valida);
+        if (!valida) return Reply.bare(answer);
 
         int id = s.nextId("autorizaciones", "IdAutorizacion", 1);
         JsonObject row = c.body.deepCopy();
@@ -287,8 +287,8 @@ final class PaymentsHandlers {
         row.addProperty("Dia", LocalDate.now(s.zone).toString());
         row.addProperty("Folio", String.format("AUT-%06d", id));
         row.addProperty("Codigo", codigo(LocalDate.now(s.zone), Wire.text(stop, "Varchar1", ""), order, type));
-        row.addProperty("Estado", rechazo == null ? "Autorizada" : "Rechazada");
-        row.addProperty("Motivo", rechazo == null ? motivo : rechazo);
+        row.addProperty("Estado", "Autorizada");
+        row.addProperty("Motivo", motivo);
         s.table("autorizaciones").add(row);
         JsonArray dyn = new JsonArray();
         for (String name : new String[]{"Folio", "Codigo", "Estado", "Motivo"}) dyn.add(field(name, Wire.text(row, name, "")));
@@ -300,8 +300,6 @@ final class PaymentsHandlers {
             }
         }
         stop.add("ParadaDyn", dyn);
-        JsonObject answer = new JsonObject();
-        answer.addProperty("status", true);
         return Reply.bare(answer);
     }
 
