@@ -217,19 +217,19 @@ public class PagosCancelacionActivity extends BaseActivity implements PagosCance
         // The transition id selects the kind of authorization request
         switch (idTransicion) {
             case 12:
-                tvTipoSol.setText("Solicitar autorizaci\u00c3\u00b3n para CANCELACI\u00c3\u0093N");
+                tvTipoSol.setText("Solicitar autorizaci\u00f3n para CANCELACI\u00d3N");
                 solicitud.setTipoSolicitud(Z_TipoSolicitud.TipoSolicitud.CANCELACION);
                 break;
             case 14:
-                tvTipoSol.setText("Solicitar autorizaci\u00c3\u00b3n para REENTREGA");
+                tvTipoSol.setText("Solicitar autorizaci\u00f3n para REENTREGA");
                 solicitud.setTipoSolicitud(Z_TipoSolicitud.TipoSolicitud.REENTREGA);
                 break;
             case 56:
-                tvTipoSol.setText("Solicitar autorizaci\u00c3\u00b3n para cambio de EFECTIVO A CHEQUE");
+                tvTipoSol.setText("Solicitar autorizaci\u00f3n para cambio de EFECTIVO A CHEQUE");
                 solicitud.setTipoSolicitud(Z_TipoSolicitud.TipoSolicitud.EFECTIVO_A_CHEQUE);
                 break;
             case 57:
-                tvTipoSol.setText("Solicitar autorizaci\u00c3\u00b3n para cambio de CHEQUE A EFECTIVO");
+                tvTipoSol.setText("Solicitar autorizaci\u00f3n para cambio de CHEQUE A EFECTIVO");
                 solicitud.setTipoSolicitud(Z_TipoSolicitud.TipoSolicitud.CHEQUE_A_EFECTIVO);
                 break;
         }

@@ -125,7 +125,7 @@ public class TransaccionesPagos extends AppCompatActivity implements Transaccion
             // A Parada extra is required; without it the screen closes at once.
             parada = (Parada)bundle.get("Parada");
             if (parada == null) {
-                Toast.makeText(this, "Datos de parada invÃ¡lidos", Toast.LENGTH_LONG).show();
+                Toast.makeText(this, "Datos de parada inválidos", Toast.LENGTH_LONG).show();
                 finish();
                 return;
             }
@@ -196,7 +196,7 @@ public class TransaccionesPagos extends AppCompatActivity implements Transaccion
             txtRecibo.setVisibility(View.VISIBLE);
             // A blank value shows placeholder text instead of an empty field.
             String numero = transaccion.getRecibo().trim().equals("") ?
-                            "nÃºmero de recibo" :
+                            "número de recibo" :
                             transaccion.getRecibo();
             txtRecibo.setText(numero);
 
@@ -212,7 +212,7 @@ public class TransaccionesPagos extends AppCompatActivity implements Transaccion
             txtTitOrden.setVisibility(View.VISIBLE);
             txtOrden.setVisibility(View.VISIBLE);
             String numero = transaccion.getNumOrden().trim().equals("") ?
-                                "nÃºmero de orden" :
+                                "número de orden" :
                                 transaccion.getNumOrden();
             txtOrden.setText(numero);
 
@@ -331,7 +331,7 @@ public class TransaccionesPagos extends AppCompatActivity implements Transaccion
                             break;
                     }
                 } catch (Exception ex) {
-                    Toast.makeText(context, "Monto invÃ¡lido", Toast.LENGTH_LONG).show();
+                    Toast.makeText(context, "Monto inválido", Toast.LENGTH_LONG).show();
                 }
             }
         });
@@ -372,12 +372,12 @@ public class TransaccionesPagos extends AppCompatActivity implements Transaccion
     @Override
     public void setReciboContent(String recibo) {
 
-        showInput("Ingrese el nÃºmero de recibo", TXT_RECIBO, -1, recibo);
+        showInput("Ingrese el número de recibo", TXT_RECIBO, -1, recibo);
     }
     @Override
     public void setOrdenContent(String orden) {
 
-        showInput("Ingrese el nÃºmero de orden", TXT_ORDEN, -1, orden);
+        showInput("Ingrese el número de orden", TXT_ORDEN, -1, orden);
     }
 
     @Override

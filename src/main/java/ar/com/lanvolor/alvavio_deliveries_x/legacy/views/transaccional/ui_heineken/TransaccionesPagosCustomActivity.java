@@ -313,7 +313,7 @@ public class TransaccionesPagosCustomActivity extends BaseActivity implements Tr
                 emodo_hnk = Constants.EMODO_HNK.EPH_AGRUPACION_VISITAS;
 
             if (parada == null) {
-                Toast.makeText(this, "Datos de parada inv\u00c3\u00a1lidos", Toast.LENGTH_SHORT).show();
+                Toast.makeText(this, "Datos de parada inv\u00e1lidos", Toast.LENGTH_SHORT).show();
                 finish();
                 return;
             }
@@ -335,7 +335,7 @@ public class TransaccionesPagosCustomActivity extends BaseActivity implements Tr
         DevolucionReal = valorCampo("PermiteDevolucionReal").equals("1");
         // puede venir una Equis a Parcial solo si al pedido tiene PedidoImperfecto
         if ( estadoEquisAParcial() && PedidoPerfecto ) {
-            Toast.makeText(context, "No se permite esta transici\u00c3\u00b3n en un Pedido Perfecto", Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, "No se permite esta transici\u00f3n en un Pedido Perfecto", Toast.LENGTH_SHORT).show();
             finish();
             return;
         }
@@ -513,11 +513,11 @@ public class TransaccionesPagosCustomActivity extends BaseActivity implements Tr
 
                 String um = UNIApp.getUnidadMedida(idUm).getDescripcion();
                 if (idUm > 0 && cant <= 0) {
-                    showMsg("Cantidad de canje Inv\u00c3\u00a1lida en \"" + parItem.getReferenciaExterna().toUpperCase() + "\" con Unidad de Medida: " + um );
+                    showMsg("Cantidad de canje Inv\u00e1lida en \"" + parItem.getReferenciaExterna().toUpperCase() + "\" con Unidad de Medida: " + um );
                     return false;
                 }
                 if (idUm <= 0 && cant > 0) {
-                    showMsg("Unidad de Medida inv\u00c3\u00a1lida en \"" + parItem.getReferenciaExterna().toUpperCase() + "\" con Cantidad de Canje: " + cant);
+                    showMsg("Unidad de Medida inv\u00e1lida en \"" + parItem.getReferenciaExterna().toUpperCase() + "\" con Cantidad de Canje: " + cant);
                     return false;
                 }
             }
