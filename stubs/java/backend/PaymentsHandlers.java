@@ -19,7 +19,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-final class PaymentsHandlers {
+public final class PaymentsHandlers {
 
     /** Where the external authorization service answers (the seed's ConfiguracionCustom url). */
     static final String AUTHORIZATION_PATH = "/tracking/prod/alvavio/orders/changeRequest";
@@ -338,7 +338,7 @@ final class PaymentsHandlers {
      * The authorization code of a request: of the SHA-256 (hex) of "yyyyMMdd|client|order|type",
      * the first 2 characters, characters 30 to 32 and the last 2.
      */
-    static String codigo(LocalDate day, String cliente, String orden, String tipo) {
+    public static String codigo(LocalDate day, String cliente, String orden, String tipo) {
         String text = day.format(DateTimeFormatter.BASIC_ISO_DATE) + "|" + cliente.trim() + "|" + orden.trim() + "|" + tipo.trim();
         try {
             byte[] hash = MessageDigest.getInstance("SHA-256").digest(text.getBytes(StandardCharsets.UTF_8));
