@@ -16,6 +16,7 @@ public final class MethodTable {
         StopsHandlers.register(t);
         TripsHandlers.register(t);
         SurveysHandlers.register(t);
+        PaymentsHandlers.register(t);
         return t;
     }
 
