@@ -20,8 +20,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Asks "tieneFirma" about the stop in "IdParada" until the server answers true, then broadcasts
- * SIGNATURE_PULL_JOB_OK.
+ * Asks "tieneFirma" about the stop in "IdParada" (or the entity in "IdEntidad"/"Entidad", e.g. an
+ * order) until the server answers true, then broadcasts SIGNATURE_PULL_JOB_OK.
  */
 public class PullJobIntentService extends JobIntentService {
 
@@ -34,6 +34,8 @@ public class PullJobIntentService extends JobIntentService {
     private boolean finished;
     private boolean retry;
     private int idParada;
+    private int idEntidad;
+    private String entidad;
 
     public PullJobIntentService() {
     }
@@ -54,6 +56,8 @@ public class PullJobIntentService extends JobIntentService {
         finished = false;
         retry = true;
         idParada = intent.getIntExtra("IdParada", -1);
+        idEntidad = intent.getIntExtra("IdEntidad", -1);
+        entidad = intent.getStringExtra("Entidad");
         int intento = 0;
         // A new request goes out only after the previous one answered false or failed. Otherwise
         // the loop checks again every second. It exits right after the last request is queued, so
@@ -84,6 +88,10 @@ public class PullJobIntentService extends JobIntentService {
         JSONObject data = new JSONObject();
         try {
             data.put("IdParada", idParada);
+            if (idEntidad > 0) {
+                data.put("IdEntidad", idEntidad);
+                data.put("Entidad", entidad);
+            }
         } catch (JSONException e) {
             e.printStackTrace();
             return;

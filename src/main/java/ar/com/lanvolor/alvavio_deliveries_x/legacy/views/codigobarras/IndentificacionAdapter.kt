@@ -84,8 +84,7 @@ class IndentificacionAdapter(
             localidad.setLabelText(activity.getString(R.string.localidad))
             localidad.setValueText(i.`object`.localidad)
             peso.setLabelText(activity.getString(R.string.peso))
-            //TODO: VER LO DEL PESO
-            peso.setValueText(""+i.`object`.volumen)
+            peso.setValueText(""+i.`object`.peso)
             volumen.setLabelText(activity.getString(R.string.volumen))
             volumen.setValueText(""+i.`object`.volumen)
             bultos.setLabelText(activity.getString(R.string.bultos))

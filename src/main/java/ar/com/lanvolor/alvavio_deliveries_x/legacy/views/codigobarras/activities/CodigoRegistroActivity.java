@@ -475,7 +475,7 @@ public class CodigoRegistroActivity extends AppCompatActivity implements Busqued
      */
     private void showEndDialog(final Activity activity) {
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
-        alertDialogBuilder.setTitle(resultados.size() + " items registrados. Â¿Desea finalizar captura?");
+        alertDialogBuilder.setTitle(resultados.size() + " items registrados. ¿Desea finalizar captura?");
         alertDialogBuilder.setPositiveButton("Finalizar", (dialog, which) -> {
             String estado = "";
             if (!estadosOrden.isEmpty()) {
@@ -605,7 +605,7 @@ public class CodigoRegistroActivity extends AppCompatActivity implements Busqued
                 if (error.networkResponse == null) {
                     cargandoReferencias(false);
                     if (error.getClass().equals(TimeoutError.class)) {
-                        Toast.makeText(CodigoRegistroActivity.this, "Sin conexiÃ³n - Intente mÃ¡s tarde.", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(CodigoRegistroActivity.this, "Sin conexión - Intente más tarde.", Toast.LENGTH_SHORT).show();
                     }
                 }
             });

@@ -25,6 +25,7 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -115,7 +116,7 @@ public class IdentificacionResultadoActivity extends Activity {
                                 identificacionJsonArray= response.getJSONArray("d");
                                 for(int index = 0 ; index < identificacionJsonArray.length() ; index++){
                                     JSONObject resultadoobj = (JSONObject) response.getJSONArray("d").get(index);
-
+                                    resultadosIdentificados.add(new Gson().fromJson(resultadoobj.toString(), IdentificacionResultado.class));
                                 }
                             }catch (JSONException e) {
                                 e.printStackTrace();
@@ -132,7 +133,7 @@ public class IdentificacionResultadoActivity extends Activity {
                     if(volleyError.networkResponse == null ){
                         if(volleyError.getClass().equals(TimeoutError.class)) {
                             Toast.makeText(getApplicationContext(),
-                                    "Sin conexi\u00c3\u00b3n - Intente m\u00c3\u00a1s tarde.",
+                                    "Sin conexi\u00f3n - Intente m\u00e1s tarde.",
                                     Toast.LENGTH_SHORT).show();
                         }
                     }else {
