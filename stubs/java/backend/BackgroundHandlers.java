@@ -29,7 +29,9 @@ public final class BackgroundHandlers {
         // The location service authenticates each event by its body (SystemUser).
         t.open("LoginYInsertarEvento", BackgroundHandlers::insertarEvento);
         t.open("LoginYInsertarEventoMobile", BackgroundHandlers::insertarEvento);
-        t.session("tieneFirma", c -> Reply.d(Wire.flag(stopOrEmpty(c.store, c.integer("IdParada", -1)), "Firmada", false)));
+        // An order's contactless signature is asked by IdEntidad/Entidad ("Pedido"), a stop's by IdParada.
+        t.session("tieneFirma", c -> Reply.d(Wire.flag(c.integer("IdEntidad", -1) > 0 && "Pedido".equals(c.text("Entidad", ""))
+                ? BarcodeHandlers.pedidoOrEmpty(c.store, c.integer("IdEntidad", -1)) : stopOrEmpty(c.store, c.integer("IdParada", -1)), "Firmada", false)));
         t.session("obtenerParadaDyn", BackgroundHandlers::obtenerParadaDyn);
     }
 

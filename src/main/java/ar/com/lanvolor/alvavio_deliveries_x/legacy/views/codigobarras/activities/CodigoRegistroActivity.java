@@ -182,8 +182,9 @@ public class CodigoRegistroActivity extends AppCompatActivity implements Busqued
             } catch (Exception ex) { ex.printStackTrace(); }
         }
 
-        // searchShipmentRoute and showEndDialog test the same emptiness to decide whether to read
-        // the state from the spinner or from the text field. Keep these three places consistent.
+        // searchShipmentRoute, showEndDialog and the scanner result test the same emptiness to decide
+        // whether to read the state from the spinner or from the text field. Keep these places
+        // consistent.
         if (!estadosOrden.isEmpty()) {
             Spinner spinnerEstadosOrden = findViewById(R.id.estadosOrdenRegistro_list);
             ArrayAdapter<String> adapter = new ArrayAdapter<>(this,
@@ -515,7 +516,10 @@ public class CodigoRegistroActivity extends AppCompatActivity implements Busqued
                 String format = intent.getStringExtra("SCAN_RESULT_FORMAT");
                 Toast ts = Toast.makeText(this, " Content:" + contents + " Format:" + format, Toast.LENGTH_LONG);
                 ts.show();
-                String estado = ((EditText)findViewById(R.id.codigo_estado_edittxt)).getText().toString();
+                // Same source of the state as searchShipmentRoute and showEndDialog.
+                String estado = !estadosOrden.isEmpty()
+                        ? (String) ((Spinner) findViewById(R.id.estadosOrdenRegistro_list)).getSelectedItem()
+                        : ((EditText)findViewById(R.id.codigo_estado_edittxt)).getText().toString();
                 Intent resumenIntent = new Intent(this, ResumenRegistroActivity.class);
                 resultados.add(contents);
                 resumenIntent.putStringArrayListExtra("resultados", (ArrayList<String>) resultados);
