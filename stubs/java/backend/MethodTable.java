@@ -17,6 +17,7 @@ public final class MethodTable {
         TripsHandlers.register(t);
         SurveysHandlers.register(t);
         PaymentsHandlers.register(t);
+        BarcodeHandlers.register(t);
         return t;
     }
 
