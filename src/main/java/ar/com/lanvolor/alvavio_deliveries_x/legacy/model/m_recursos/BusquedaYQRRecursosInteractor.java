@@ -358,6 +358,45 @@ public class BusquedaYQRRecursosInteractor {
         }
     }
 
+    /**
+     * Valida los datos de un recurso a crear: tipo, descripción, referencia, la cantidad cuando se
+     * requiere y que la URL sea la del servidor configurado. Informa el primer error al listener.
+     * Usa mContext, que quien llama ya asignó.
+     */
+    private boolean validaDatosIngresados(int idTipoRecurso, String descripcion, String referencia, Integer cantidad, boolean requiereCantidad, String urlRecurso, OnTransaccionalFinishedListener ODTLFinishedListener) {
+        if (idTipoRecurso <= 0) {
+            ODTLFinishedListener.onGetDataError(mContext.getResources().getString(R.string.error_tipo_recurso_no_seleccionado));
+            return false;
+        }
+        if (descripcion == null || descripcion.trim().isEmpty()) {
+            ODTLFinishedListener.onGetDataError(mContext.getResources().getString(R.string.error_descripcion_invalida));
+            return false;
+        }
+        if (referencia == null || referencia.trim().isEmpty()) {
+            ODTLFinishedListener.onGetDataError(mContext.getResources().getString(R.string.error_referencia_invalida));
+            return false;
+        }
+        if (requiereCantidad && cantidad == null) {
+            ODTLFinishedListener.onGetDataError(mContext.getResources().getString(R.string.msg_error_ingresar_cantidad));
+            return false;
+        }
+        if (requiereCantidad && cantidad < 1) {
+            ODTLFinishedListener.onGetDataError(mContext.getResources().getString(R.string.error_cantidad_no_valida));
+            return false;
+        }
+        if (urlRecurso == null) {
+            ODTLFinishedListener.onGetDataError(mContext.getResources().getString(R.string.eror_recurso_invalido));
+            return false;
+        }
+        if (!urlRecurso.endsWith("/"))
+            urlRecurso = urlRecurso + "/";
+        if (!RequestUtils.getServerUrl().toLowerCase().equals(urlRecurso.toLowerCase().trim())) {
+            ODTLFinishedListener.onGetDataError(mContext.getResources().getString(R.string.eror_recurso_invalido));
+            return false;
+        }
+        return true;
+    }
+
     private String regularizaURL(String url) {
         if (!url.endsWith("/"))
             url = url + "/";

@@ -362,7 +362,7 @@ public class QRGeneratorActivity extends BaseActivity implements DispatchServerN
         ui.addAction("ar.com.lanvolor.alvavio_deliveries.SIGNATURE_PULL_JOB_OK");
         receiver = new UpdateReceiver();
         // Not exported, so only broadcasts from inside this app reach the receiver.
-        ContextCompat.registerReceiver(this, receiver, ui, ContextCompat.RECEIVER_NOT_EXPORTED);
+        registerReceiver(receiver, ui, Context.RECEIVER_NOT_EXPORTED);
 		progressBarH.setVisibility(View.VISIBLE);
 	    Intent intent = new Intent(this, PullJobIntentService.class);
 	    intent.putExtra("maxCountValue", 300);

@@ -218,8 +218,8 @@ public class CambioEstadoRecurso extends Activity implements MaquinaTransactionE
 		
 		this.setContentView(R.layout.activity_cambio_estado_recurso);
 		
-		mLoadingForm = findViewById(R.id.loading_status_cambio_estado_recurso);
-		mContentForm = findViewById(R.id.container_status_cambio_estado_recurso);
+		mLoadingForm = findViewById(R.id.recursos_loading_form);
+		mContentForm = findViewById(R.id.recursos_content_form);
 		
 		canRefresh = true;
 		context = this;
