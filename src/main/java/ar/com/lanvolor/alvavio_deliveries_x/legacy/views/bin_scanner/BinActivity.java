@@ -1,5 +1,6 @@
 package ar.com.lanvolor.alvavio_deliveries_x.legacy.views.bin_scanner;
 
+import android.content.Intent;
 import android.graphics.Color;
 import android.media.Ringtone;
 import android.media.RingtoneManager;
@@ -109,7 +110,7 @@ public class BinActivity extends AppCompatActivity {
                 if (seleccionDepositoFragment != null && seleccionDepositoFragment.isVisible()) {
                     if (seleccionDepositoFragment.returnDeposito() == null) {
                         vibrator.vibrate(300);
-                        Toast.makeText(BinActivity.this, "Debe elegir un DepÃ³sito de Salida.", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(BinActivity.this, "Debe elegir un Depósito de Salida.", Toast.LENGTH_SHORT).show();
                     } else {
                         depositoSeleccionado = seleccionDepositoFragment.returnDeposito();
                         // The deposit is remembered only after a valid selection.
@@ -146,7 +147,7 @@ public class BinActivity extends AppCompatActivity {
                     // When the bin already holds orders, the message asks for a new one, since
                     // only newly scanned orders count.
                     if (pedidos == null || pedidos.size() <= 0) {
-                        String debeEscanearPedido = "Debe escanear algÃºn Pedido";
+                        String debeEscanearPedido = "Debe escanear algún Pedido";
                         if (pedidosExistentes != null && pedidosExistentes.size() > 0)
                             debeEscanearPedido += " nuevo";
                         vibrator.vibrate(300);
@@ -292,7 +293,7 @@ public class BinActivity extends AppCompatActivity {
         Uri notification = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         Ringtone r = RingtoneManager.getRingtone(getApplicationContext(), notification);
         r.play();
-        String texto = "OT " + orden.getDescripcion() + " creada con Ã©xito";
+        String texto = "OT " + orden.getDescripcion() + " creada con éxito";
         Toast.makeText(getApplicationContext(), texto, Toast.LENGTH_LONG).show();
 
         Bundle args = new Bundle();
@@ -315,6 +316,22 @@ public class BinActivity extends AppCompatActivity {
         ft.commit();
         // After "Nuevo", the next click takes the summary branch and restarts at bin entry.
         botonSiguiente.setText("Nuevo");
+    }
+
+    /**
+     * BinFragment and ItemsFragment launch the camera scanner through this activity (request
+     * 5001), so its reading arrives here and goes to the step on screen.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode != 5001 || data == null || data.getStringExtra("SCAN_RESULT") == null)
+            return;
+        String leido = data.getStringExtra("SCAN_RESULT");
+        if (binFragment.isVisible())
+            binFragment.cargarBinEscaneado(leido);
+        else if (itemsFragment.isVisible())
+            itemsFragment.agregarEtiquetaEscaneada(leido);
     }
 
     /**
@@ -344,7 +361,7 @@ public class BinActivity extends AppCompatActivity {
                         if (error.networkResponse == null) {
                             if (error.getClass().equals(TimeoutError.class)) {
                                 vibrator.vibrate(300);
-                                mensaje = "Sin conexiÃ³n - Intente mÃ¡s tarde.";
+                                mensaje = "Sin conexión - Intente más tarde.";
                                 Toast.makeText(getApplicationContext(), mensaje, Toast.LENGTH_SHORT).show();
                             }
                         } else {
@@ -380,7 +397,7 @@ public class BinActivity extends AppCompatActivity {
                             if (error.networkResponse == null) {
                                 if (error.getClass().equals(TimeoutError.class)) {
                                     vibrator.vibrate(300);
-                                    mensaje = "Sin conexiÃ³n - Intente mÃ¡s tarde.";
+                                    mensaje = "Sin conexión - Intente más tarde.";
                                     Toast.makeText(getApplicationContext(), mensaje, Toast.LENGTH_SHORT).show();
                                 }
                             } else {

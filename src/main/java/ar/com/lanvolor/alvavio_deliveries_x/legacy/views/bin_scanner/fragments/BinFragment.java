@@ -215,6 +215,14 @@ public class BinFragment extends Fragment {
         Utils.launchBarcodeScanner(act, res.getString(R.string.agregarEtiqueta));
     }
 
+    /**
+     * A BIN read by the camera: taken like one typed by a hardware scanner.
+     */
+    public void cargarBinEscaneado(String codigo) {
+        bin.setText(codigo.replace("*", "").trim());
+        ((BinActivity)getActivity()).siguiente();
+    }
+
     public String obtenerBin() {
         return bin.getText().toString();
     }

@@ -199,6 +199,22 @@ public class ItemsFragment extends Fragment {
         Utils.launchBarcodeScanner(getActivity(), getResources().getString(R.string.agregarEtiqueta));
     }
 
+    /**
+     * A label read by the camera: handled like one entered in the input dialog.
+     */
+    public void agregarEtiquetaEscaneada(String etiqueta) {
+        mText = etiqueta.replace("*", "").trim();
+        if (alertDialog != null)
+            alertDialog.cancel();
+        if (listadoEtiquetas.contains(mText)) {
+            v.vibrate(300);
+            Toast.makeText(view.getContext(), "El pedido ya fue escaneado", Toast.LENGTH_SHORT).show();
+            introducirCodigo(view);
+        } else {
+            buscarPedido(mText);
+        }
+    }
+
     View.OnClickListener deleteClickListener = new View.OnClickListener() {
         public void onClick(View v) {
 
@@ -207,7 +223,7 @@ public class ItemsFragment extends Fragment {
 
             AlertDialog.Builder builder =
                     new AlertDialog.Builder(view.getContext())
-                            .setTitle("Â¿Desea Borrar la entrada?")
+                            .setTitle("¿Desea Borrar la entrada?")
                             .setPositiveButton("Borrar", new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface arg0, int arg1) {
                                     // The list is displayed in reverse order
@@ -282,7 +298,7 @@ public class ItemsFragment extends Fragment {
                                 if (error.getClass().equals(TimeoutError.class)) {
                                     // Show timeout error message
                                     v.vibrate(300);
-                                    Toast.makeText(view.getContext(), "Sin conexiÃ³n - Intente mÃ¡s tarde.", Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(view.getContext(), "Sin conexión - Intente más tarde.", Toast.LENGTH_SHORT).show();
                                     introducirCodigo(view);
                                 }
                             } else {
@@ -359,7 +375,7 @@ public class ItemsFragment extends Fragment {
 
         } else {
             v.vibrate(300);
-            Toast.makeText(view.getContext(), "No se encontrÃ³ un Pedido con esa Referencia", Toast.LENGTH_SHORT).show();
+            Toast.makeText(view.getContext(), "No se encontró un Pedido con esa Referencia", Toast.LENGTH_SHORT).show();
         }
         introducirCodigo(view);
     }

@@ -109,14 +109,14 @@ public class SeleccionDepositoFragment extends Fragment {
                                 if (error.getClass().equals(TimeoutError.class)) {
                                     // Show timeout error message
                                     v.vibrate(300);
-                                    Toast.makeText(view.getContext(), "Sin conexiÃ³n - Intente mÃ¡s tarde.", Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(view.getContext(), "Sin conexión - Intente más tarde.", Toast.LENGTH_SHORT).show();
                                 }
                             } else {
                                 String errorMsg = error.getMessage();
                                 if (errorMsg != null){
 
-                                    msg = "Error en el Servidor al obtener los DepÃ³sitos."+error.getMessage();
-                                } else msg = "Error en el Servidor al obtener los DepÃ³sitos.";
+                                    msg = "Error en el Servidor al obtener los Depósitos."+error.getMessage();
+                                } else msg = "Error en el Servidor al obtener los Depósitos.";
 
                                 v.vibrate(300);
                                 Toast.makeText(view.getContext(), msg, Toast.LENGTH_SHORT).show();
@@ -155,7 +155,7 @@ public class SeleccionDepositoFragment extends Fragment {
         // entries.
         if (rutas.size() <= 0) {
             v.vibrate(300);
-            Toast.makeText(view.getContext(), "No se encontraron DepÃ³sitos de Salida.", Toast.LENGTH_SHORT).show();
+            Toast.makeText(view.getContext(), "No se encontraron Depósitos de Salida.", Toast.LENGTH_SHORT).show();
         }
 
         ArrayAdapter<Deposito> dataAdapter = new ArrayAdapter<Deposito>

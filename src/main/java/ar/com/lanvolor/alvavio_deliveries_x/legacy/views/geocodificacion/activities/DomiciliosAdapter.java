@@ -91,11 +91,11 @@ public class DomiciliosAdapter extends RecyclerView.Adapter<DomiciliosAdapter.Do
         direccionView.setText(direccion);
         // In these fields the literal text "null" marks a missing value, and a placeholder is
         // shown instead.
-        descripcion.setText(!dom.getDescripcion().equals("null") ? dom.getDescripcion() : "Sin informaciÃ³n");
-        localidad.setText(!dom.getLocalidad().equals("null") ? dom.getLocalidad() : "Sin informaciÃ³n");
-        partido.setText(!dom.getPartido().equals("null") ? dom.getPartido() : "Sin informaciÃ³n");
-        provincia.setText(!dom.getProvincia().equals("null") ? dom.getProvincia() : "Sin informaciÃ³n");
-        view.setText(!dom.getRefDomicilioExterno().equals("null") ? dom.getRefDomicilioExterno(): "Sin informaciÃ³n");
+        descripcion.setText(!dom.getDescripcion().equals("null") ? dom.getDescripcion() : "Sin información");
+        localidad.setText(!dom.getLocalidad().equals("null") ? dom.getLocalidad() : "Sin información");
+        partido.setText(!dom.getPartido().equals("null") ? dom.getPartido() : "Sin información");
+        provincia.setText(!dom.getProvincia().equals("null") ? dom.getProvincia() : "Sin información");
+        view.setText(!dom.getRefDomicilioExterno().equals("null") ? dom.getRefDomicilioExterno(): "Sin información");
     }
 
     @Override

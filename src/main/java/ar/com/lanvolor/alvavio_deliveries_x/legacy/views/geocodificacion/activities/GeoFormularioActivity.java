@@ -42,7 +42,7 @@ public class GeoFormularioActivity extends Activity {
 
         // Only blocks when both fields are empty; either reference alone is enough to search.
         if (TextUtils.isEmpty(refDomicilioView.getText()) && TextUtils.isEmpty(refClienteView.getText())){
-            Toast.makeText(getApplicationContext(),"Los campos estan vacÃ­os",Toast.LENGTH_SHORT).show();
+            Toast.makeText(getApplicationContext(),"Los campos estan vacíos",Toast.LENGTH_SHORT).show();
         } else {
             Intent intent = new Intent(this, ListadoDomicilios.class);
             intent.putExtra("refDomicilio", refDomicilioView.getText().toString());

@@ -147,7 +147,7 @@ public class ListadoDomicilios extends BaseActivity {
                 // Connectivity is checked at tap time, before the confirmation dialog is shown.
                 if (!Connectivity.isConnected(getApplication())) {
                     new AlertDialog.Builder(ListadoDomicilios.this)
-                            .setTitle("Sin conexiÃ³n.")
+                            .setTitle("Sin conexión.")
                             .setMessage("No se encuentran conexiones activas.")
                             .setPositiveButton("Aceptar", new DialogInterface.OnClickListener() {
                                 @Override
@@ -221,7 +221,7 @@ public class ListadoDomicilios extends BaseActivity {
                             // screen.
                             if (error.networkResponse == null) {
                                 if (error.getClass().equals(TimeoutError.class)) {
-                                    Toast.makeText(getApplicationContext(), "Sin conexiÃ³n - Intente mÃ¡s tarde.",
+                                    Toast.makeText(getApplicationContext(), "Sin conexión - Intente más tarde.",
                                             Toast.LENGTH_SHORT).show();
                                 }
                             } else {
@@ -263,7 +263,7 @@ public class ListadoDomicilios extends BaseActivity {
                             mostrarCargando(false);
                             if (error.networkResponse == null) {
                                 if (error.getClass().equals(TimeoutError.class)) {
-                                    Toast.makeText(getApplicationContext(), "Sin conexiÃ³n - Intente mÃ¡s tarde.",
+                                    Toast.makeText(getApplicationContext(), "Sin conexión - Intente más tarde.",
                                             Toast.LENGTH_SHORT).show();
                                 }
                             } else {
