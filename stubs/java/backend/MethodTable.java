@@ -14,6 +14,7 @@ public final class MethodTable {
         TripStopHandlers.register(t);
         BackgroundHandlers.register(t);
         StopsHandlers.register(t);
+        StateChangeHandlers.register(t);
         return t;
     }
 

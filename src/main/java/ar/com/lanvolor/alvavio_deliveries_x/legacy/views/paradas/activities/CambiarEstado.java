@@ -782,8 +782,10 @@ public class CambiarEstado extends Hilt_CambiarEstado {
 
                                 String s = d.optString("Observaciones", "");
 
-                                if (s.equals("Cambio OK"))
+                                if (s.equals("Cambio OK")) {
                                     estadoCambiado();
+                                    return;
+                                }
 
                                 if (s.isEmpty()) s = "Error";
                                 int Nuevoestado = d.optInt("IdEstadoParadaDestino", 0);

@@ -1572,10 +1572,9 @@ public class CambioEstadoParada extends Hilt_CambioEstadoParada {
             if (resultCode == RESULT_OK) {
 
                 ArrayList<String> rutasFotos = intent.getStringArrayListExtra("fotos");
-                // Both ids default to 0 when absent, and the address id is read as int and widened
-                // to long.
+                // Both ids default to 0 when absent; the address id comes as a long.
                 int NuevoTipoDRecursoADescartar = intent.getIntExtra("IdNuevoRecursoDescartableAUsar", 0); // No establecido
-                long IdDomicilioOrden = intent.getIntExtra("IdDomicilioOrden", 0); // No establecido
+                long IdDomicilioOrden = intent.getLongExtra("IdDomicilioOrden", 0); // No establecido
                 boolean descartarUtilizado = intent.getBooleanExtra("DescartarUtilizado", true);
 
                 List<String> atributosRecurso = new ArrayList<>();
@@ -2077,7 +2076,7 @@ public class CambioEstadoParada extends Hilt_CambioEstadoParada {
 
     private void launchAddPhotos(String explanation) {
         String networkclass = Utils.getNetworkClass(this);
-        boolean slowNetwork = ((networkclass != "4G") && (networkclass != "WIFI"))?true:false;
+        boolean slowNetwork = ((!"4G".equals(networkclass)) && (!"WIFI".equals(networkclass)))?true:false;
         boolean permiteFotoOffline = mTransicion.isPermiteTomarFotosOffline();
 
         if (slowNetwork && !permiteFotoOffline) {

@@ -696,6 +696,7 @@ public class Firma extends BaseActivity implements ParadaArchivosView {
             if (cantidadDistintas != 0 && (mGestureView.getGesture() == null || mGestureView.getGesture().getLength() <= 0)) {
                 setResult(8001, new Intent());
                 finish();
+                return;
             }
         } else if (mGestureView.getGesture() == null || !(mGestureView.getGesture().getLength() > 0)) {
             Toast.makeText(this, R.string.debe_firmar, Toast.LENGTH_LONG).show();

@@ -835,7 +835,7 @@ public class ParadaItemCantidadAdapter extends BaseAdapter {
 		}
 
 		ArrayList<String> listaDyn = new ArrayList<>();
-		ArrayList<CamposExtra > itemDyn = item.getOrdenItemDyn();
+		List<CamposExtra> itemDyn = item.getOrdenItemDyn();
 
 		// Hago una sola lista únicamente con los nombres y valores de campos extra. Resto el tamaño para saber la mitad y así poder dividirlo.
 		for (CamposExtra i : itemDyn) {
