@@ -14,6 +14,11 @@ public final class MethodTable {
         TripStopHandlers.register(t);
         BackgroundHandlers.register(t);
         StopsHandlers.register(t);
+        TripsHandlers.register(t);
+        SurveysHandlers.register(t);
+        PaymentsHandlers.register(t);
+        BarcodeHandlers.register(t);
+        StateChangeHandlers.register(t);
         return t;
     }
 

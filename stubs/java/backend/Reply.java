@@ -35,6 +35,11 @@ public final class Reply {
         return new Reply(200, body);
     }
 
+    /** Any status with that body (an outside service's own error shapes). */
+    public static Reply status(int status, JsonObject body) {
+        return new Reply(status, body);
+    }
+
     /** HTTP 200 with this text as the body, as a page (not a web method) writes it. */
     public static Reply text(String text) {
         Reply r = new Reply(200, new JsonObject());

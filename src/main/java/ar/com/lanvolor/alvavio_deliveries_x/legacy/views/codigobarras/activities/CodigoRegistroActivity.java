@@ -182,8 +182,9 @@ public class CodigoRegistroActivity extends AppCompatActivity implements Busqued
             } catch (Exception ex) { ex.printStackTrace(); }
         }
 
-        // searchShipmentRoute and showEndDialog test the same emptiness to decide whether to read
-        // the state from the spinner or from the text field. Keep these three places consistent.
+        // searchShipmentRoute, showEndDialog and the scanner result test the same emptiness to decide
+        // whether to read the state from the spinner or from the text field. Keep these places
+        // consistent.
         if (!estadosOrden.isEmpty()) {
             Spinner spinnerEstadosOrden = findViewById(R.id.estadosOrdenRegistro_list);
             ArrayAdapter<String> adapter = new ArrayAdapter<>(this,
@@ -475,7 +476,7 @@ public class CodigoRegistroActivity extends AppCompatActivity implements Busqued
      */
     private void showEndDialog(final Activity activity) {
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
-        alertDialogBuilder.setTitle(resultados.size() + " items registrados. Â¿Desea finalizar captura?");
+        alertDialogBuilder.setTitle(resultados.size() + " items registrados. ¿Desea finalizar captura?");
         alertDialogBuilder.setPositiveButton("Finalizar", (dialog, which) -> {
             String estado = "";
             if (!estadosOrden.isEmpty()) {
@@ -515,7 +516,10 @@ public class CodigoRegistroActivity extends AppCompatActivity implements Busqued
                 String format = intent.getStringExtra("SCAN_RESULT_FORMAT");
                 Toast ts = Toast.makeText(this, " Content:" + contents + " Format:" + format, Toast.LENGTH_LONG);
                 ts.show();
-                String estado = ((EditText)findViewById(R.id.codigo_estado_edittxt)).getText().toString();
+                // Same source of the state as searchShipmentRoute and showEndDialog.
+                String estado = !estadosOrden.isEmpty()
+                        ? (String) ((Spinner) findViewById(R.id.estadosOrdenRegistro_list)).getSelectedItem()
+                        : ((EditText)findViewById(R.id.codigo_estado_edittxt)).getText().toString();
                 Intent resumenIntent = new Intent(this, ResumenRegistroActivity.class);
                 resultados.add(contents);
                 resumenIntent.putStringArrayListExtra("resultados", (ArrayList<String>) resultados);
@@ -605,7 +609,7 @@ public class CodigoRegistroActivity extends AppCompatActivity implements Busqued
                 if (error.networkResponse == null) {
                     cargandoReferencias(false);
                     if (error.getClass().equals(TimeoutError.class)) {
-                        Toast.makeText(CodigoRegistroActivity.this, "Sin conexiÃ³n - Intente mÃ¡s tarde.", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(CodigoRegistroActivity.this, "Sin conexión - Intente más tarde.", Toast.LENGTH_SHORT).show();
                     }
                 }
             });

@@ -67,6 +67,7 @@ import ar.com.lanvolor.alvavio_deliveries_x.legacy.entities.MotivoCondicion;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.entities.MotivoCondicionKt;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.entities.OCRCategoriaFoto;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.entities.Parada;
+import ar.com.lanvolor.alvavio_deliveries_x.legacy.entities.ParadaItem;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.entities.ParadaOCR;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.entities.ParadaTraceEstado;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.entities.RecursoDescartableViaje;
@@ -1459,7 +1460,7 @@ public class CambioEstadoParada extends Hilt_CambioEstadoParada {
                 double valorCobrable = intent.getDoubleExtra("valorCobrable", 0);
                 ArrayList<String> items = intent.getStringArrayListExtra("ListaPartidasValidadas");
 
-                List<Parada.PartidaAbierta> partidasAbiertasValidadas = (List<Parada.PartidaAbierta>) intent.getSerializableExtra("checkedItems");
+                List<ParadaItem> partidasAbiertasValidadas = (List<ParadaItem>) intent.getSerializableExtra("checkedItems");
 
                 if (partidasAbiertasValidadas != null) {
                     if (paradaTraceEstado == null) {
@@ -1548,7 +1549,7 @@ public class CambioEstadoParada extends Hilt_CambioEstadoParada {
 
                 if (resultCode == RESULT_OK) {
 
-                    List<Parada.TicketControl> ticketsValidados = (List<Parada.TicketControl>) intent.getSerializableExtra("checkedItems");
+                    List<ParadaItem> ticketsValidados = (List<ParadaItem>) intent.getSerializableExtra("checkedItems");
 
                     if (ticketsValidados != null) {
                         if (paradaTraceEstado == null) {
@@ -1571,10 +1572,9 @@ public class CambioEstadoParada extends Hilt_CambioEstadoParada {
             if (resultCode == RESULT_OK) {
 
                 ArrayList<String> rutasFotos = intent.getStringArrayListExtra("fotos");
-                // Both ids default to 0 when absent, and the address id is read as int and widened
-                // to long.
+                // Both ids default to 0 when absent; the address id comes as a long.
                 int NuevoTipoDRecursoADescartar = intent.getIntExtra("IdNuevoRecursoDescartableAUsar", 0); // No establecido
-                long IdDomicilioOrden = intent.getIntExtra("IdDomicilioOrden", 0); // No establecido
+                long IdDomicilioOrden = intent.getLongExtra("IdDomicilioOrden", 0); // No establecido
                 boolean descartarUtilizado = intent.getBooleanExtra("DescartarUtilizado", true);
 
                 List<String> atributosRecurso = new ArrayList<>();
@@ -2076,7 +2076,7 @@ public class CambioEstadoParada extends Hilt_CambioEstadoParada {
 
     private void launchAddPhotos(String explanation) {
         String networkclass = Utils.getNetworkClass(this);
-        boolean slowNetwork = ((networkclass != "4G") && (networkclass != "WIFI"))?true:false;
+        boolean slowNetwork = ((!"4G".equals(networkclass)) && (!"WIFI".equals(networkclass)))?true:false;
         boolean permiteFotoOffline = mTransicion.isPermiteTomarFotosOffline();
 
         if (slowNetwork && !permiteFotoOffline) {
