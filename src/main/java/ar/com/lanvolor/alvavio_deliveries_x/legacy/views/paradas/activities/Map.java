@@ -312,7 +312,7 @@ public class Map extends FragmentActivity implements GoogleMap.OnMarkerClickList
                 final Animation slideDownAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_down);
                 final Animation slideUpAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_up);
 
-                snackBarMsg.setText("La parada no estÃ¡ Geocodificada");
+                snackBarMsg.setText("La parada no está Geocodificada");
                 snackBarMsg.setVisibility(View.VISIBLE);
                 snackBarMsg.setAnimation(slideDownAnimation);
                 snackBarMsg.setOnClickListener(new View.OnClickListener() {
@@ -351,7 +351,7 @@ public class Map extends FragmentActivity implements GoogleMap.OnMarkerClickList
                                 currentCoords = new LatLng(currentlocation.getLatitude(), currentlocation.getLongitude());
                                 marker.setPosition(currentCoords);
                             }
-                            Toast.makeText(Map.this, "No estÃ¡ permitido modificar la ubicaciÃ³n de la parada", Toast.LENGTH_LONG).show();
+                            Toast.makeText(Map.this, "No está permitido modificar la ubicación de la parada", Toast.LENGTH_LONG).show();
                         }
                     }
                 });
