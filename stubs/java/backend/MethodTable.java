@@ -14,6 +14,7 @@ public final class MethodTable {
         TripStopHandlers.register(t);
         BackgroundHandlers.register(t);
         StopsHandlers.register(t);
+        ResourcesHandlers.register(t);
         return t;
     }
 

@@ -59,7 +59,10 @@ final class SessionHandlers {
                 for (Map.Entry<String, com.google.gson.JsonElement> e : own.entrySet()) d.add(e.getKey(), e.getValue().deepCopy());
             }
             d.addProperty("modificar_password", false);
-            d.addProperty("conductor", (Wire.text(user, "Nombre", "") + " " + Wire.text(user, "Apellido", "")).trim());
+            // The driver as the app keeps it (user_session "conductor", read by the driver's QR).
+            JsonObject conductor = new JsonObject();
+            for (String k : new String[]{"IdConductor", "Nombre", "Apellido", "Login"}) conductor.add(k, user.get(k));
+            d.add("conductor", conductor);
         }
         d.addProperty("Token", session.token);
         d.add("version", server.get("version"));

@@ -1,0 +1,523 @@
+// Stand-in for the backend web service (ASMX JSON methods). Resources (recursos): lookups of
+// resources, drivers, vehicles and trips for the resource search, the resource state change
+// (checked against the configured resource state machine), swapping and adding resources on a
+// trip, creating resources; BINs: depots' order types, BIN lookup or creation, the orders scanned
+// into a BIN and the top-level order that groups them; the contactless e-mail; saving an address'
+// position from geocoding.
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+final class ResourcesHandlers {
+
+    /** Resource type ids fixed in the app: 1 vehicle, 2 driver. */
+    private static final int TIPO_VEHICULO = 1;
+    private static final int TIPO_CONDUCTOR = 2;
+
+    /** Negative answers of the create methods (BusquedaYQRRecursosInteractor.verifyResourceReceived). */
+    private static final int RECURSO_EXISTENTE = -1;
+    private static final int VIAJE_NO_EXISTENTE = -4;
+
+    private ResourcesHandlers() {
+    }
+
+    static void register(MethodTable t) {
+        t.session("obtenerRecursosPorTipo", ResourcesHandlers::obtenerRecursosPorTipo);
+        t.session("buscarRecursoPorId", ResourcesHandlers::buscarRecursoPorId);
+        t.session("buscarRecurso", ResourcesHandlers::buscarRecurso);
+        t.session("buscarObjConductor", ResourcesHandlers::buscarObjConductor);
+        t.session("buscarObjVehiculo", ResourcesHandlers::buscarObjVehiculo);
+        t.session("buscarObjViaje", ResourcesHandlers::buscarObjViaje);
+        t.session("buscarObjViajePorReferencia", ResourcesHandlers::buscarObjViajePorReferencia);
+        t.session("cambiarEstadoRecurso", c -> cambiarEstadoRecurso(c, false));
+        t.session("cambiarEstadoRecursoEncuestaFotos", c -> cambiarEstadoRecurso(c, true));
+        t.session("cambiarRecurso", ResourcesHandlers::cambiarRecurso);
+        t.session("crearRecurso", c -> crearRecurso(c, false));
+        t.session("crearRecursoYMoverADepositoSalida", c -> crearRecurso(c, true));
+
+        t.session("obtenerTiposOrdenNivelSuperior", c -> Reply.d(c.store.table("tiposOrdenNivelSuperior").deepCopy()));
+        t.session("obtenerRecurso", ResourcesHandlers::obtenerRecurso);
+        t.session("obtenerPedido", ResourcesHandlers::obtenerPedido);
+        t.session("CrearOrdenNivelSuperior", ResourcesHandlers::crearOrdenNivelSuperior);
+        t.session("ObtenerRecursoDireccion", ResourcesHandlers::obtenerRecursoDireccion);
+
+        t.session("notificacionContacless", ResourcesHandlers::notificacionContacless);
+        t.session("guardarDomicilio", ResourcesHandlers::guardarDomicilio);
+    }
+
+    // ---------------------------------------------------------------- resource lookups
+
+    /** {IdTipoRecurso}: the resources of that type, as RecursoW. */
+    static Reply obtenerRecursosPorTipo(Call c) {
+        JsonArray d = new JsonArray();
+        for (JsonObject r : c.store.where("recursos", "IdTipoRecurso", c.integer("IdTipoRecurso", 0))) d.add(recursoOut(c.store, r));
+        return Reply.d(d);
+    }
+
+    /** {IdRecurso}: the resource as RecursoW; a driver's or vehicle's under ConductorRecurso / VehiculoRecurso. */
+    static Reply buscarRecursoPorId(Call c) {
+        JsonObject r = c.store.find("recursos", "IdRecurso", c.integer("IdRecurso", 0));
+        if (r == null) return Reply.d(null);
+        int tipo = Wire.integer(r, "IdTipoRecurso", 0);
+        if (tipo == TIPO_VEHICULO) return Reply.d(vehiculoOut(c.store, r));
+        if (tipo == TIPO_CONDUCTOR && conductorDe(c.store, r) != null) return Reply.d(conductorOut(c.store, conductorDe(c.store, r), r));
+        return Reply.d(recursoOut(c.store, r));
+    }
+
+    /** {ReferenciaExt}: the resource with that external reference (any type), with its TipoRecurso. */
+    static Reply buscarRecurso(Call c) {
+        String ref = c.text("ReferenciaExt", "").trim();
+        for (JsonElement e : c.store.table("recursos")) {
+            JsonObject r = e.getAsJsonObject();
+            if (!ref.isEmpty() && ref.equalsIgnoreCase(Wire.text(r, "ReferenciaExterna", ""))) {
+                JsonObject o = recursoOut(c.store, r);
+                JsonObject tipo = Store.find(c.store.catalogue("TiposRecursos"), "IdTipoRecurso", Wire.integer(r, "IdTipoRecurso", 0));
+                if (tipo != null) o.add("TipoRecurso", tipo.deepCopy());
+                return Reply.d(o);
+            }
+        }
+        return Reply.d(null);
+    }
+
+    /** {IdConductor, NroDocumento}: by id when above 0, else by document or reference. */
+    static Reply buscarObjConductor(Call c) {
+        int id = c.integer("IdConductor", -1);
+        String doc = c.text("NroDocumento", "").trim();
+        for (JsonElement e : c.store.table("conductores")) {
+            JsonObject con = e.getAsJsonObject();
+            boolean match = id > 0 ? Wire.integer(con, "IdConductor", 0) == id
+                    : !doc.isEmpty() && (doc.equalsIgnoreCase(Wire.text(con, "NroDocumento", ""))
+                    || doc.equalsIgnoreCase(Wire.text(con, "ReferenciaExterna", "")));
+            JsonObject recurso = recursoDeConductor(c.store, con);
+            if (match && recurso != null) return Reply.d(conductorOut(c.store, con, recurso));
+        }
+        return Reply.d(null);
+    }
+
+    /** {IdVehiculo, Dominio}: by id when above 0, else by plate (the vehicle resource's reference). */
+    static Reply buscarObjVehiculo(Call c) {
+        int id = c.integer("IdVehiculo", -1);
+        String dominio = c.text("Dominio", "").trim();
+        for (JsonObject r : c.store.where("recursos", "IdTipoRecurso", TIPO_VEHICULO)) {
+            boolean match = id > 0 ? Wire.integer(r, "IdRecurso", 0) == id
+                    : !dominio.isEmpty() && dominio.equalsIgnoreCase(Wire.text(r, "ReferenciaExterna", ""));
+            if (match) return Reply.d(vehiculoOut(c.store, r));
+        }
+        return Reply.d(null);
+    }
+
+    /** {IdViaje, IdJornada, Referencia}: by id when above 0, else the trip of that day with that reference (or id). */
+    static Reply buscarObjViaje(Call c) {
+        int id = c.integer("IdViaje", -1);
+        int jornada = c.integer("IdJornada", -1);
+        String ref = c.text("Referencia", "").trim();
+        for (JsonElement e : c.store.table("viajes")) {
+            JsonObject trip = e.getAsJsonObject();
+            boolean match = id > 0 ? Wire.integer(trip, "IdViaje", 0) == id
+                    : (jornada <= 0 || Wire.integer(trip, "IdJornada", 0) == jornada) && !ref.isEmpty()
+                    && (ref.equalsIgnoreCase(Wire.text(trip, "ReferenciaExterna", "")) || ref.equals(String.valueOf(Wire.integer(trip, "IdViaje", 0))));
+            if (match) return Reply.d(TripStopHandlers.tripOut(c.store, trip, false));
+        }
+        return Reply.d(null);
+    }
+
+    /** {Referencia}: the trips whose reference contains the text. */
+    static Reply buscarObjViajePorReferencia(Call c) {
+        String ref = c.text("Referencia", "").trim().toLowerCase(Locale.ROOT);
+        JsonArray d = new JsonArray();
+        if (ref.isEmpty()) return Reply.d(d);
+        for (JsonElement e : c.store.table("viajes")) {
+            JsonObject trip = e.getAsJsonObject();
+            if (Wire.text(trip, "ReferenciaExterna", "").toLowerCase(Locale.ROOT).contains(ref)) d.add(TripStopHandlers.tripOut(c.store, trip, false));
+        }
+        return Reply.d(d);
+    }
+
+    // ---------------------------------------------------------------- resource state and trip resources
+
+    /**
+     * {IdRecurso, IdEstadoDestino, Observaciones, IdMotivo, [IdEncuesta, fotos[], respuestas[]]}:
+     * moves the resource when its type has a transition from its state to the destination and the
+     * reason, observation and photos the transition asks for came; the change is kept in
+     * "recursoTrazas".
+     */
+    static Reply cambiarEstadoRecurso(Call c, boolean conFotos) {
+        Store s = c.store;
+        JsonObject r = s.find("recursos", "IdRecurso", c.integer("IdRecurso", 0));
+        if (r == null) return Reply.booleanResponse("El recurso " + c.integer("IdRecurso", 0) + " no existe.");
+        int origen = Wire.integer(r, "IdEstadoRecurso", 0);
+        int destino = c.integer("IdEstadoDestino", 0);
+        JsonObject transicion = null;
+        for (JsonElement e : s.catalogue("TransicionesEstadoRecurso")) {
+            JsonObject t = e.getAsJsonObject();
+            if (Wire.integer(t, "IdEstadoRecursoOrigen", 0) == origen && Wire.integer(t, "IdEstadoRecursoDestino", 0) == destino
+                    && Wire.integer(t, "IdTipoRecurso", 0) == Wire.integer(r, "IdTipoRecurso", -1)) transicion = t;
+        }
+        if (transicion == null) {
+            return Reply.booleanResponse("El recurso no puede pasar de " + estado(s, origen) + " a " + estado(s, destino) + ".");
+        }
+        int motivo = c.integer("IdMotivo", 0);
+        JsonElement motivos = transicion.get("Motivos");
+        if (Wire.flag(transicion, "RequiereMotivo", false)
+                && (motivos == null || !motivos.isJsonArray() || Store.find(motivos.getAsJsonArray(), "IdMotivo", motivo) == null)) {
+            return Reply.booleanResponse("El cambio a " + estado(s, destino) + " requiere un motivo válido.");
+        }
+        if (Wire.flag(transicion, "RequiereObservaciones", false) && c.text("Observaciones", "").trim().isEmpty()) {
+            return Reply.booleanResponse("El cambio a " + estado(s, destino) + " requiere observaciones.");
+        }
+        if (conFotos && Wire.flag(transicion, "RequiereFoto", false) && c.array("fotos").size() == 0) {
+            return Reply.booleanResponse("El cambio a " + estado(s, destino) + " requiere una foto.");
+        }
+        r.addProperty("IdEstadoRecurso", destino);
+        JsonObject traza = c.body.deepCopy();
+        traza.addProperty("IdRecursoTraza", s.nextId("recursoTrazas", "IdRecursoTraza", 1));
+        traza.addProperty("IdEstadoOrigen", origen);
+        traza.addProperty("Metodo", c.method);
+        traza.addProperty("Login", c.session.login);
+        traza.addProperty("Fecha", Wire.date(System.currentTimeMillis()));
+        s.table("recursoTrazas").add(traza);
+        return Reply.booleanResponse(null);
+    }
+
+    /**
+     * {IdRecurso, IdViaje, TipoRequest}: 6003/6004/6005 put the vehicle (IdRecurso = IdVehiculo)
+     * as the trip's first/second/third vehicle, 6006/6007 the driver (IdRecurso = IdConductor) as
+     * its driver/co-driver, 6008 adds the resource to the trip.
+     */
+    static Reply cambiarRecurso(Call c) {
+        Store s = c.store;
+        int idViaje = c.integer("IdViaje", 0);
+        int tipoRequest = c.integer("TipoRequest", 0);
+        int id = c.integer("IdRecurso", 0);
+        JsonObject trip = s.find("viajes", "IdViaje", idViaje);
+        if (trip == null) return Reply.booleanResponse("El viaje " + idViaje + " no existe.");
+        JsonObject recurso;
+        int tipo;
+        int posicion;
+        if (tipoRequest >= 6003 && tipoRequest <= 6005) {
+            recurso = s.find("recursos", "IdRecurso", id);
+            tipo = TIPO_VEHICULO;
+            posicion = tipoRequest - 6003;
+        } else if (tipoRequest == 6006 || tipoRequest == 6007) {
+            JsonObject con = s.find("conductores", "IdConductor", id);
+            recurso = con == null ? null : recursoDeConductor(s, con);
+            tipo = TIPO_CONDUCTOR;
+            posicion = tipoRequest - 6006;
+            if (recurso != null && posicion == 0) trip.addProperty("IdConductor", id);
+        } else if (tipoRequest == 6008) {
+            recurso = s.find("recursos", "IdRecurso", id);
+            if (recurso == null) return Reply.booleanResponse("El recurso " + id + " no existe.");
+            if (asignacion(s, idViaje, id) == null) asignar(s, idViaje, recurso);
+            return Reply.booleanResponse(null);
+        } else {
+            return Reply.booleanResponse("Tipo de solicitud " + tipoRequest + " desconocido.");
+        }
+        if (recurso == null || Wire.integer(recurso, "IdTipoRecurso", 0) != tipo) {
+            return Reply.booleanResponse("El " + (tipo == TIPO_VEHICULO ? "vehículo " : "conductor ") + id + " no existe.");
+        }
+        List<JsonObject> delTipo = new ArrayList<>();
+        for (JsonObject vr : s.where("viajeRecursos", "IdViaje", idViaje)) {
+            JsonObject r = s.find("recursos", "IdRecurso", Wire.integer(vr, "IdRecurso", 0));
+            if (r != null && Wire.integer(r, "IdTipoRecurso", 0) == tipo) delTipo.add(vr);
+        }
+        JsonObject ya = asignacion(s, idViaje, Wire.integer(recurso, "IdRecurso", 0));
+        if (posicion < delTipo.size()) {
+            if (ya != null && ya != delTipo.get(posicion)) s.table("viajeRecursos").remove(ya);
+            delTipo.get(posicion).addProperty("IdRecurso", Wire.integer(recurso, "IdRecurso", 0));
+        } else if (ya == null) {
+            asignar(s, idViaje, recurso);
+        }
+        return Reply.booleanResponse(null);
+    }
+
+    /**
+     * {Descripcion, ReferenciaExt, IdTipoRecurso, [Cantidad], [IdViaje]}: the new resource in its
+     * type's initial state, on the trip too when moving; IdRecurso -1 when the reference exists for
+     * that type, -4 when the trip does not exist.
+     */
+    static Reply crearRecurso(Call c, boolean moverAViaje) {
+        Store s = c.store;
+        int tipo = c.integer("IdTipoRecurso", 0);
+        String ref = c.text("ReferenciaExt", "").trim();
+        JsonObject tipoRecurso = Store.find(s.catalogue("TiposRecursos"), "IdTipoRecurso", tipo);
+        JsonObject d = new JsonObject();
+        if (tipoRecurso == null) return Reply.fault(500, "El tipo de recurso " + tipo + " no existe.");
+        JsonObject trip = moverAViaje ? s.find("viajes", "IdViaje", c.integer("IdViaje", 0)) : null;
+        if (moverAViaje && trip == null) {
+            d.addProperty("IdRecurso", VIAJE_NO_EXISTENTE);
+            return Reply.d(d);
+        }
+        for (JsonObject r : s.where("recursos", "IdTipoRecurso", tipo)) {
+            if (ref.equalsIgnoreCase(Wire.text(r, "ReferenciaExterna", ""))) {
+                d.addProperty("IdRecurso", RECURSO_EXISTENTE);
+                return Reply.d(d);
+            }
+        }
+        JsonObject r = new JsonObject();
+        r.addProperty("IdRecurso", Math.max(s.nextId("recursos", "IdRecurso", 1), s.nextId("bines", "IdRecurso", 1)));
+        r.addProperty("IdTipoRecurso", tipo);
+        r.addProperty("ReferenciaExterna", ref);
+        r.addProperty("Descripcion", c.text("Descripcion", ""));
+        r.addProperty("IdEstadoRecurso", Wire.integer(tipoRecurso, "IdEstadoRecursoInicial", 1));
+        r.addProperty("Cantidad", c.integer("Cantidad", 1));
+        r.addProperty("IdCliente", 0);
+        r.addProperty("Autocreado", true);
+        s.table("recursos").add(r);
+        if (moverAViaje) asignar(s, Wire.integer(trip, "IdViaje", 0), r);
+        return Reply.d(recursoOut(s, r));
+    }
+
+    // ---------------------------------------------------------------- BINs
+
+    /**
+     * {referenciaExterna, tipoRecurso: "BIN", idDeposito}: the BIN with that reference at that
+     * depot, created (Nuevo) when there is none, with the orders of its top-level order.
+     */
+    static Reply obtenerRecurso(Call c) {
+        Store s = c.store;
+        String ref = c.text("referenciaExterna", "").trim();
+        int deposito = c.integer("idDeposito", 0);
+        if (ref.isEmpty() || !"BIN".equalsIgnoreCase(c.text("tipoRecurso", ""))) return Reply.fault(500, "Solo se buscan recursos BIN.");
+        if (s.find("depositos", "IdDeposito", deposito) == null) return Reply.fault(500, "El depósito " + deposito + " no existe.");
+        JsonObject bin = binPorReferencia(s, ref);
+        boolean nuevo = false;
+        if (bin == null) {
+            bin = new JsonObject();
+            bin.addProperty("IdRecurso", Math.max(s.nextId("recursos", "IdRecurso", 1), s.nextId("bines", "IdRecurso", 1)));
+            bin.addProperty("ReferenciaExterna", ref);
+            bin.addProperty("Descripcion", "");
+            bin.addProperty("IdDeposito", deposito);
+            bin.addProperty("IdOrden", 0);
+            s.table("bines").add(bin);
+            nuevo = true;
+        } else if (Wire.integer(bin, "IdDeposito", 0) != deposito) {
+            return Reply.fault(500, "El BIN " + ref + " está en otro depósito.");
+        }
+        return Reply.d(binOut(s, bin, nuevo));
+    }
+
+    /** {refExt}: the BIN with that reference and its orders, or null. */
+    static Reply obtenerRecursoDireccion(Call c) {
+        JsonObject bin = binPorReferencia(c.store, c.text("refExt", "").trim());
+        return Reply.d(bin == null ? null : binOut(c.store, bin, false));
+    }
+
+    /**
+     * {referenciaExterna, idDomicilioOrden}: {ErrorMessage, entity} with the order of that
+     * reference; the message says why it cannot go in the BIN (another destination than the
+     * BIN's first order, already in a BIN); entity null when there is no such order.
+     */
+    static Reply obtenerPedido(Call c) {
+        Store s = c.store;
+        String ref = c.text("referenciaExterna", "").trim();
+        long domicilio = c.number("idDomicilioOrden", -1);
+        JsonObject d = new JsonObject();
+        JsonObject pedido = null;
+        for (JsonElement e : s.table("pedidos")) {
+            if (ref.equalsIgnoreCase(Wire.text(e.getAsJsonObject(), "ReferenciaExterna", ""))) pedido = e.getAsJsonObject();
+        }
+        if (pedido == null) {
+            d.addProperty("ErrorMessage", "No existe el pedido " + ref + ".");
+            d.add("entity", null);
+            return Reply.d(d);
+        }
+        String error = "";
+        JsonObject orden = ordenDePedido(s, Wire.integer(pedido, "IdPedido", 0));
+        if (orden != null) {
+            error = "El pedido " + ref + " ya está en la orden " + Wire.text(orden, "RefOrdenExterna", "") + ".";
+        } else if (domicilio > 0 && Wire.number(pedido, "IdDomicilioOrden", 0) != domicilio) {
+            error = "El pedido " + ref + " tiene otro destino.";
+        }
+        d.addProperty("ErrorMessage", error);
+        d.add("entity", pedidoOut(s, pedido));
+        return Reply.d(d);
+    }
+
+    /**
+     * {idRecurso, pedidos[], idTipoOrden, destino, idOrden}: adds the orders to the BIN's
+     * top-level order (idOrden above 0) or creates it; answers {IdOrden, Descripcion, RefOrdenExterna}.
+     */
+    static Reply crearOrdenNivelSuperior(Call c) {
+        Store s = c.store;
+        JsonObject bin = s.find("bines", "IdRecurso", c.integer("idRecurso", 0));
+        if (bin == null) return Reply.fault(500, "El BIN " + c.integer("idRecurso", 0) + " no existe.");
+        if (Store.find(s.table("tiposOrdenNivelSuperior"), "IdTipoOrden", c.integer("idTipoOrden", 0)) == null) {
+            return Reply.fault(500, "El tipo de orden " + c.integer("idTipoOrden", 0) + " no existe.");
+        }
+        JsonArray pedidos = c.array("pedidos");
+        if (pedidos.size() == 0) return Reply.fault(500, "La orden no tiene pedidos.");
+        for (JsonElement p : pedidos) {
+            if (s.find("pedidos", "IdPedido", p.getAsLong()) == null) return Reply.fault(500, "El pedido " + p + " no existe.");
+            JsonObject otra = ordenDePedido(s, p.getAsInt());
+            if (otra != null) return Reply.fault(500, "El pedido " + p + " ya está en la orden " + Wire.text(otra, "RefOrdenExterna", "") + ".");
+        }
+        JsonObject orden = s.find("ordenesNivelSuperior", "IdOrden", c.integer("idOrden", 0));
+        if (orden == null) {
+            int id = s.nextId("ordenesNivelSuperior", "IdOrden", 6101);
+            orden = new JsonObject();
+            orden.addProperty("IdOrden", id);
+            orden.addProperty("IdTipoOrden", c.integer("idTipoOrden", 0));
+            orden.addProperty("RefOrdenExterna", "OT-" + id);
+            orden.addProperty("Descripcion", "OT-" + id);
+            orden.addProperty("IdRecurso", Wire.integer(bin, "IdRecurso", 0));
+            orden.addProperty("Destino", c.text("destino", ""));
+            orden.add("Pedidos", new JsonArray());
+            s.table("ordenesNivelSuperior").add(orden);
+            bin.addProperty("IdOrden", id);
+        }
+        for (JsonElement p : pedidos) orden.getAsJsonArray("Pedidos").add(p.getAsInt());
+        JsonObject d = new JsonObject();
+        d.addProperty("IdOrden", Wire.integer(orden, "IdOrden", 0));
+        d.addProperty("Descripcion", Wire.text(orden, "Descripcion", ""));
+        d.addProperty("RefOrdenExterna", Wire.text(orden, "RefOrdenExterna", ""));
+        return Reply.d(d);
+    }
+
+    // ---------------------------------------------------------------- contactless, geocoding
+
+    /** {email, link}: the contactless page link sent to that address (kept in "notificacionesContactless"). */
+    static Reply notificacionContacless(Call c) {
+        String email = c.text("email", "").trim();
+        if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) return Reply.booleanResponse("La dirección " + email + " no es válida.");
+        JsonObject n = new JsonObject();
+        n.addProperty("email", email);
+        n.addProperty("link", c.text("link", ""));
+        n.addProperty("Login", c.session.login);
+        n.addProperty("Fecha", Wire.date(System.currentTimeMillis()));
+        c.store.table("notificacionesContactless").add(n);
+        return Reply.booleanResponse(null);
+    }
+
+    /** {IdDomicilioOrden (text), Latitud, Longitud}: the address' new position. */
+    static Reply guardarDomicilio(Call c) {
+        JsonObject dom = c.store.find("domicilios", "IdDomicilioOrden", c.number("IdDomicilioOrden", -1));
+        if (dom == null) return Reply.booleanResponse("El domicilio " + c.text("IdDomicilioOrden", "") + " no existe.");
+        dom.addProperty("Latitud", Wire.decimal(c.body, "Latitud", 0));
+        dom.addProperty("Longitud", Wire.decimal(c.body, "Longitud", 0));
+        dom.addProperty("Geocodificado", true);
+        return Reply.booleanResponse(null);
+    }
+
+    // ---------------------------------------------------------------- shapes
+
+    /** A resource as RecursoW reads it (IdEstado mirrors IdEstadoRecurso). */
+    static JsonObject recursoOut(Store s, JsonObject r) {
+        JsonObject o = r.deepCopy();
+        o.addProperty("IdEstado", Wire.integer(r, "IdEstadoRecurso", 0));
+        JsonObject tipo = Store.find(s.catalogue("TiposRecursos"), "IdTipoRecurso", Wire.integer(r, "IdTipoRecurso", 0));
+        o.addProperty("Tipo", Wire.text(tipo, "Descripcion", ""));
+        return o;
+    }
+
+    private static JsonObject vehiculoOut(Store s, JsonObject r) {
+        JsonObject extra = s.find("vehiculos", "IdRecurso", Wire.integer(r, "IdRecurso", 0));
+        JsonObject o = new JsonObject();
+        o.addProperty("IdVehiculo", Wire.integer(r, "IdRecurso", 0));
+        o.addProperty("Dominio", Wire.text(r, "ReferenciaExterna", ""));
+        o.addProperty("ReferenciaExterna", Wire.text(r, "ReferenciaExterna", ""));
+        o.addProperty("Dedicado", Wire.flag(extra, "Dedicado", false));
+        JsonObject transporte = new JsonObject();
+        transporte.addProperty("RazonSocial", Wire.text(extra, "Transporte", ""));
+        o.add("Transporte", transporte);
+        o.add("VehiculoRecurso", recursoOut(s, r));
+        return o;
+    }
+
+    private static JsonObject conductorOut(Store s, JsonObject con, JsonObject recurso) {
+        JsonObject o = con.deepCopy();
+        for (JsonElement e : s.table("usuarios")) {
+            JsonObject u = e.getAsJsonObject();
+            if (Wire.integer(u, "IdConductor", -1) == Wire.integer(con, "IdConductor", -2)) {
+                o.addProperty("Nombre", Wire.text(u, "Nombre", ""));
+                o.addProperty("Apellido", Wire.text(u, "Apellido", ""));
+                o.addProperty("Login", Wire.text(u, "Login", ""));
+            }
+        }
+        o.add("ConductorRecurso", recursoOut(s, recurso));
+        return o;
+    }
+
+    /** The driver resource is the type-2 resource whose reference is the driver's document number. */
+    private static JsonObject recursoDeConductor(Store s, JsonObject con) {
+        for (JsonObject r : s.where("recursos", "IdTipoRecurso", TIPO_CONDUCTOR)) {
+            if (Wire.text(con, "NroDocumento", "-").equalsIgnoreCase(Wire.text(r, "ReferenciaExterna", ""))) return r;
+        }
+        return null;
+    }
+
+    private static JsonObject conductorDe(Store s, JsonObject recurso) {
+        for (JsonElement e : s.table("conductores")) {
+            if (Wire.text(e.getAsJsonObject(), "NroDocumento", "-").equalsIgnoreCase(Wire.text(recurso, "ReferenciaExterna", ""))) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    private static JsonObject asignacion(Store s, int idViaje, int idRecurso) {
+        for (JsonObject vr : s.where("viajeRecursos", "IdViaje", idViaje)) {
+            if (Wire.integer(vr, "IdRecurso", 0) == idRecurso) return vr;
+        }
+        return null;
+    }
+
+    private static void asignar(Store s, int idViaje, JsonObject recurso) {
+        JsonObject vr = new JsonObject();
+        vr.addProperty("IdViajeRecurso", s.nextId("viajeRecursos", "IdViajeRecurso", 301));
+        vr.addProperty("IdViaje", idViaje);
+        vr.addProperty("IdRecurso", Wire.integer(recurso, "IdRecurso", 0));
+        vr.addProperty("Cantidad", Wire.integer(recurso, "Cantidad", 1));
+        s.table("viajeRecursos").add(vr);
+    }
+
+    private static String estado(Store s, int idEstadoRecurso) {
+        JsonObject e = Store.find(s.catalogue("EstadosRecurso"), "IdEstadoRecurso", idEstadoRecurso);
+        return e == null ? "estado " + idEstadoRecurso : Wire.text(e, "Descripcion", "");
+    }
+
+    private static JsonObject binPorReferencia(Store s, String ref) {
+        for (JsonElement e : s.table("bines")) {
+            if (!ref.isEmpty() && ref.equalsIgnoreCase(Wire.text(e.getAsJsonObject(), "ReferenciaExterna", ""))) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    /** A BIN as the app's Recurso reads it: Nuevo, IdOrden and the orders of that order. */
+    private static JsonObject binOut(Store s, JsonObject bin, boolean nuevo) {
+        JsonObject o = bin.deepCopy();
+        o.addProperty("Nuevo", nuevo);
+        JsonArray pedidos = new JsonArray();
+        JsonObject orden = s.find("ordenesNivelSuperior", "IdOrden", Wire.integer(bin, "IdOrden", 0));
+        if (orden != null) {
+            for (JsonElement p : orden.getAsJsonArray("Pedidos")) {
+                JsonObject pedido = s.find("pedidos", "IdPedido", p.getAsLong());
+                if (pedido != null) pedidos.add(pedidoOut(s, pedido));
+            }
+        }
+        o.add("Pedidos", pedidos);
+        return o;
+    }
+
+    /** An order as the app's Pedido reads it: Domicilio is the destination's text. */
+    private static JsonObject pedidoOut(Store s, JsonObject pedido) {
+        JsonObject o = pedido.deepCopy();
+        o.addProperty("Domicilio", Wire.text(pedido, "Direccion", "") + ", " + Wire.text(pedido, "Localidad", ""));
+        JsonObject estado = Store.find(s.catalogue("EstadosPedido"), "IdEstadoPedido", Wire.integer(pedido, "IdEstadoPedido", 0));
+        o.addProperty("EstadoPedido", Wire.text(estado, "Descripcion", ""));
+        return o;
+    }
+
+    /** The top-level order that already holds this order, or null. */
+    private static JsonObject ordenDePedido(Store s, int idPedido) {
+        for (JsonElement e : s.table("ordenesNivelSuperior")) {
+            for (JsonElement p : e.getAsJsonObject().getAsJsonArray("Pedidos")) {
+                if (p.getAsInt() == idPedido) return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+}
