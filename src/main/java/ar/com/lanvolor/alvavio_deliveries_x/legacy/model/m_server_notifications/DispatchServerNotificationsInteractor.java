@@ -25,13 +25,14 @@ public class DispatchServerNotificationsInteractor {
         this.context = context;
 
         DispatchServerNotificationsRequests.shareSignatureRequest(email, link, response -> {
-            // Only a reply with HasError reaches the listener. A successful reply calls no
-            // callback at all.
+            // A reply with HasError reaches onGetDataError, any other reply onGetDataSuccess.
             JSONObject dJo = response.optJSONObject("d");
             if (dJo.optBoolean("HasError", false)) {
                 // The server's ErrorMessage is preferred; the generic unknown-error text is used
                 // only when it is absent.
                 listener.onGetDataError(dJo.optString("ErrorMessage", context.getResources().getString(R.string.error_unknow)));
+            } else {
+                listener.onGetDataSuccess(dJo.toString());
             }
         }, error -> {
             errorHandler(error, listener);
