@@ -15,6 +15,10 @@ public final class MethodTable {
         BackgroundHandlers.register(t);
         StopsHandlers.register(t);
         ResourcesHandlers.register(t);
+        TripsHandlers.register(t);
+        SurveysHandlers.register(t);
+        PaymentsHandlers.register(t);
+        BarcodeHandlers.register(t);
         return t;
     }
 

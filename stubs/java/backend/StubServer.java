@@ -58,6 +58,7 @@ public final class StubServer {
     public static StubServer start(int port, Path seed) throws IOException {
         StubServer s = new StubServer(port, Store.load(seed));
         s.http.start();
+        s.store.resolveServerUrl(s.baseUrl());
         return s;
     }
 
@@ -106,6 +107,8 @@ public final class StubServer {
         if (at >= 0) method = path.substring(at + ".asmx/".length());
         // A page (e.g. Data/KML/Dibujos.aspx) is registered under its file name.
         else if (path.toLowerCase().endsWith(".aspx")) method = path.substring(path.lastIndexOf('/') + 1);
+        // An outside service the seed points here is registered under its whole path.
+        else if (methods.get(path) != null) method = path;
         else return Reply.fault(404, "No existe: " + path);
         if (method.endsWith("/")) method = method.substring(0, method.length() - 1);
 

@@ -47,8 +47,8 @@ public class ParadasDesdeEtiquetasInteractor {
     }
 
     /**
-     * Posts to "guardarViajeEtiqueta". The scanned list is cleared only when HasError is missing
-     * or false. A null response calls no listener.
+     * Posts to "guardarViajeEtiqueta". The scanned list is cleared only when d.HasError is
+     * missing or false. A null response calls no listener.
      */
     private static class SubirEtiquetas extends JSONReq {
         public SubirEtiquetas(
@@ -59,12 +59,12 @@ public class ParadasDesdeEtiquetasInteractor {
                         @Override
                         public void onResponse(JSONObject response) {
                             if (response != null) {
-                                 boolean error = response.optBoolean("HasError");
+                                 boolean error = response.optJSONObject("d") == null || response.optJSONObject("d").optBoolean("HasError");
                                 if (!error) {
                                     ScannedToSend.getInstance().getScanned().clear();
                                     listener.onUplDataSuccess(ScannedToSend.getInstance().getScanned(), context.getResources().getString(R.string.msg_operacion_ok));
                                 } else {
-                                    listener.onGetDataError(ScannedToSend.getInstance().getScanned(), response.optString("ErrorMessage"));
+                                    listener.onGetDataError(ScannedToSend.getInstance().getScanned(), response.optJSONObject("d") == null ? "" : response.optJSONObject("d").optString("ErrorMessage"));
                                 }
                             }
 
