@@ -19,6 +19,7 @@ public final class MethodTable {
         SurveysHandlers.register(t);
         PaymentsHandlers.register(t);
         BarcodeHandlers.register(t);
+        StateChangeHandlers.register(t);
         return t;
     }
 
