@@ -813,8 +813,7 @@ public class BusquedaYQRRecursosInteractor {
      * @param ODTLFinishedListener Listener.
      */
     public void searchRoutes(Context context, String busqueda, final OnTransaccionalFinishedListener ODTLFinishedListener) {
-        // Does not set mContext. When called directly instead of through findResource, the error
-        // strings depend on a context stored by an earlier call.
+        mContext = context;
         JSONObject params = new JSONObject();
         try {
             params.put("busqueda", busqueda);
