@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import ar.com.lanvolor.alvavio_deliveries_x.R;
-import ar.com.lanvolor.alvavio_deliveries_x.legacy.util.Callable;
+import java.util.concurrent.Callable;
 
 import java.io.Serializable;
 import java.util.List;

@@ -744,10 +744,8 @@ public class LoginActivity extends Activity {
             });
         }
 
-        @Override
         protected void onFinish() {
             Utils.saveLogRequest(UNIApp.getAppContext(),RequestUtils.makeUrl("login"),"finish request");
-            super.onFinish();
         }
 
         @Override
