@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
@@ -25,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -39,11 +37,9 @@ import javax.imageio.ImageIO;
 /**
  * Started as TakeCategorizedPhotosActivity starts it for a category with text validation: the
  * driver photographs the delivery note, the recognized text is drawn over the photo and "Escanear"
- * hands back the photo and its text. The screen uses nothing of the app's Application, so it runs
- * on a plain one (UNIApp comes into the build with the cycle around it).
+ * hands back the photo and its text.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class StillImageActivityTest {
 
     @Before

@@ -888,10 +888,10 @@ public class ListadoParadasCreadas extends BaseActivity  {
                                                 return;
                                             }
 
-                                            crearParadaDesdeOrden(paradaJSON);
+                                            ((ListadoParadasCreadas) activity).crearParadaDesdeOrden(paradaJSON);
 
                                         } else {
-                                            Toast.makeText(getApplicationContext(), getString(R.string.error_orden), Toast.LENGTH_LONG).show();
+                                            Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.error_orden), Toast.LENGTH_LONG).show();
                                         }
 
                                         dialogo.dismiss();
