@@ -641,12 +641,12 @@ public class EncuestaCambioEstado extends Activity {
                             if(auxRut.length > 1){
                                 String digVerifCalculado = Utils.digitoVerificadorChile(auxRut[0]);
                                 if(!digVerifCalculado.equals(auxRut[1])){
-                                    Toast.makeText(this, "El RUT ingresado no es v\u00c3\u00a1lido.", Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(this, "El RUT ingresado no es v\u00e1lido.", Toast.LENGTH_SHORT).show();
                                     ap.requestFocus();
                                     return false;
                                 }
                             }else{
-                                Toast.makeText(this, "Longitud o formato del RUT no v\u00c3\u00a1lido.", Toast.LENGTH_SHORT).show();
+                                Toast.makeText(this, "Longitud o formato del RUT no v\u00e1lido.", Toast.LENGTH_SHORT).show();
                                 return false;
                             }
                         }

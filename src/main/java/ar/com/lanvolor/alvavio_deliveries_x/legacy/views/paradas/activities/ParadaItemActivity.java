@@ -273,7 +273,7 @@ public class ParadaItemActivity extends Activity {
 		    reQ.setShouldCache(false);
 		    RequestManager.getInstance().queue().add(reQ);
 	    }else{
-	    	Toast.makeText(this, "Los campos son obligatorios, ninguno debe permanecer vac\u00c3\u00ado", Toast.LENGTH_LONG).show();
+	    	Toast.makeText(this, "Los campos son obligatorios, ninguno debe permanecer vac\u00edo", Toast.LENGTH_LONG).show();
 	    }
 		
     }
@@ -294,7 +294,7 @@ private class AgregarParadaItemREQ extends JSONReq {
 					// missing key throws JSONException, which is only printed.
 					if (resp.getBoolean("d") == true)
 					{
-						Toast.makeText(ParadaItemActivity.this.getApplicationContext(), "Operaci\u00c3\u00b3n OK", Toast.LENGTH_SHORT).show();	
+						Toast.makeText(ParadaItemActivity.this.getApplicationContext(), "Operaci\u00f3n OK", Toast.LENGTH_SHORT).show();	
 						ParadaItemActivity.this.setResult(RESULT_OK);
 						ParadaItemActivity.this.finish();						
 					}else{
@@ -312,9 +312,9 @@ private class AgregarParadaItemREQ extends JSONReq {
 				 // generic one. With a response, the error message is appended when present.
 				 if (e.networkResponse == null) {
 		                if (e.getClass().equals(TimeoutError.class)) {
-		                	Toast.makeText(ParadaItemActivity.this.getApplicationContext(), "Sin conexi\u00c3\u00b3n - Intente m\u00c3\u00a1s tarde.", Toast.LENGTH_SHORT).show();
+		                	Toast.makeText(ParadaItemActivity.this.getApplicationContext(), "Sin conexi\u00f3n - Intente m\u00e1s tarde.", Toast.LENGTH_SHORT).show();
 		                } else {
-		            		Toast.makeText(ParadaItemActivity.this.getApplicationContext(), "No se pudo conectar con el servidor - Intente m\u00c3\u00a1s tarde.", Toast.LENGTH_SHORT).show();	
+		            		Toast.makeText(ParadaItemActivity.this.getApplicationContext(), "No se pudo conectar con el servidor - Intente m\u00e1s tarde.", Toast.LENGTH_SHORT).show();	
 		                }
 		            } else if (e.getMessage() != null) {
 		            	Toast.makeText(ParadaItemActivity.this.getApplicationContext(), "Error en el Servidor " + e.getMessage(), Toast.LENGTH_SHORT).show();

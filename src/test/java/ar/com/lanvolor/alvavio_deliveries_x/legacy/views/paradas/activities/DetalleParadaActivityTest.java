@@ -1,0 +1,110 @@
+package ar.com.lanvolor.alvavio_deliveries_x.legacy.views.paradas.activities;
+
+import static ar.com.lanvolor.alvavio_deliveries_x.legacy.views.paradas.activities.StopsFixture.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import ar.com.lanvolor.alvavio_deliveries_x.R;
+import ar.com.lanvolor.alvavio_deliveries_x.legacy.entities.Parada;
+import backend.StubServer;
+import backend.Wire;
+
+/** The stop detail (J4): header, delivery, masked and direct calls (J4a), visit time edit (J4b). */
+@RunWith(RobolectricTestRunner.class)
+public class DetalleParadaActivityTest {
+
+    private final StubServer server = session();
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    @Test
+    public void showsTheStopAndOpensTheStateChangeWithTheTrip() {
+        DetalleParadaActivity screen = start(DetalleParadaActivity.class, stopDetail(2003));
+        assertEquals("Pendiente", ((TextView) screen.findViewById(R.id.custom_layout_detail_row_1)).getText().toString());
+        assertEquals("Kiosco La Esquina", ((TextView) screen.findViewById(R.id.custom_layout_detail_row_3)).getText().toString());
+        assertEquals("Gorriti 4800, Palermo", ((TextView) screen.findViewById(R.id.custom_layout_detail_row_4)).getText().toString());
+
+        screen.findViewById(R.id.detalle_parada_bt_entrega).performClick();
+        Intent wizard = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(CambioEstadoParada.class.getName(), wizard.getComponent().getClassName());
+        assertEquals(2003, ((Parada) wizard.getSerializableExtra("Parada")).getIdParada());
+        assertEquals(TRIP, wizard.getIntExtra("IdViaje", 0));
+        assertNotNull(wizard.getSerializableExtra("Viaje"));
+    }
+
+    /** J4a: a number the masking pattern accepts is dialled through the number the server lends. */
+    @Test
+    public void callingACustomerWhoseNumberIsMaskedDialsTheLentNumber() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        DetalleParadaActivity screen = start(DetalleParadaActivity.class, stopDetail(2002));
+        screen.findViewById(R.id.detalle_parada_llamar_box).performClick();
+        waitFor("the dialer", () -> shadowOf(screen).peekNextStartedActivity() != null);
+        Intent dial = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:0800 345 0101", dial.getDataString());
+        JsonArray calls = server.store().snapshot("llamadasMedularis");
+        assertEquals(1, calls.size());
+        assertEquals("01148245566", Wire.text(calls.get(0).getAsJsonObject(), "telefono2", ""));
+    }
+
+    @Test
+    public void callingACustomerWhoseNumberIsNotMaskedDialsItDirectly() {
+        DetalleParadaActivity screen = start(DetalleParadaActivity.class, stopDetail(2001));
+        screen.findViewById(R.id.detalle_parada_llamar_box).performClick();
+        AlertDialog phones = ShadowAlertDialog.getLatestAlertDialog();
+        if (phones != null && phones.isShowing()) shadowOf(phones.getListView()).performItemClick(0);
+        Intent dial = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:01147812233", dial.getDataString());
+        assertEquals(0, server.store().snapshot("llamadasMedularis").size());
+    }
+
+    /** J4b: the date, then the time picker; the visit start is stored on the server. */
+    @Test
+    public void editingTheVisitStartStoresThePickedTime() {
+        DetalleParadaActivity screen = start(DetalleParadaActivity.class, stopDetail(2003));
+        long before = System.currentTimeMillis() - 60_000;
+        menu(screen, R.id.action_editar_inicio_visita);
+        ok(screen, "Datepickerdialog");
+        ok(screen, "Timepickerdialog");
+        waitFor("the visit start", () -> Wire.dateMs(server.store().stop(2003), "InicioVisitaReal") > 0);
+        long stored = Wire.dateMs(server.store().stop(2003), "InicioVisitaReal");
+        assertTrue(stored >= before && stored <= System.currentTimeMillis() + 60_000);
+        assertEquals(screen.getString(R.string.msg_operacion_ok), ShadowToast.getTextOfLatestToast());
+    }
+
+    private static void ok(DetalleParadaActivity screen, String tag) {
+        idle();
+        DialogFragment picker = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag(tag);
+        assertNotNull(tag, picker);
+        View ok = picker.getDialog().findViewById(com.wdullaer.materialdatetimepicker.R.id.mdtp_ok);
+        ok.performClick();
+        idle();
+    }
+}

@@ -1,0 +1,172 @@
+package ar.com.lanvolor.alvavio_deliveries_x.legacy.views.paradas.activities;
+
+import static ar.com.lanvolor.alvavio_deliveries_x.legacy.views.paradas.activities.StopsFixture.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import ar.com.lanvolor.alvavio_deliveries_x.R;
+import backend.StubServer;
+
+/**
+ * The wizard's steps as it opens them: the stop's items and their edit (J13, J14), the delivered
+ * quantities (J16) and the observation (J24).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StateChangeStepsTest {
+
+    private final StubServer server = session();
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** J13 as the stop detail opens it (request 7008), with item editing on for the company. */
+    private static ListadoParadaItems items(int idParada) {
+        RuntimeEnvironment.getApplication().getSharedPreferences("user_session", Context.MODE_PRIVATE).edit()
+                .putBoolean("EditarItemParada", true).commit();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ListadoParadaItems.class)
+                .putExtra("IdParada", idParada).putExtra("DescripcionParada", stop(idParada).getIdentificacion())
+                .putExtra("tipo_orden", stop(idParada).getTipo_Orden());
+        return start(ListadoParadaItems.class, intent);
+    }
+
+    /** A long press on the first item opens its editor with the item's values. */
+    private static ParadaItemActivity edit(ListadoParadaItems list) {
+        ListView lv = list.findViewById(R.id.list_parada_items_main);
+        lv.measure(0, 0);
+        lv.getOnItemLongClickListener().onItemLongClick(lv, null, 0, 0);
+        Intent editor = shadowOf(list).getNextStartedActivityForResult().intent;
+        assertEquals(ParadaItemActivity.class.getName(), editor.getComponent().getClassName());
+        return start(ParadaItemActivity.class, editor);
+    }
+
+    private static void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    @Test
+    public void anEditedStopItemIsStoredOnTheServer() {
+        ListadoParadaItems list = items(2003);
+        ParadaItemActivity editor = edit(list);
+        assertEquals("20.0", ((EditText) editor.findViewById(R.id.agregar_item_cantidad)).getText().toString());
+        type(editor, R.id.agregar_item_cantidad, "18");
+        type(editor, R.id.agregar_item_largo, "0.4");
+        type(editor, R.id.agregar_item_ancho, "0.3");
+        type(editor, R.id.agregar_item_alto, "0.5");
+        type(editor, R.id.agregar_item_peso, "7.2");
+        assertEquals("1.08", ((EditText) editor.findViewById(R.id.agregar_item_volumen)).getText().toString());
+        editor.findViewById(R.id.guardar_parada_item_boton).performClick();
+
+        waitFor("the item saved", editor::isFinishing);
+        JsonObject item = null;
+        for (com.google.gson.JsonElement e : server.store().snapshot("paradaItems")) {
+            if (e.getAsJsonObject().get("IdParadaItem").getAsInt() == 3005) item = e.getAsJsonObject();
+        }
+        assertEquals(18, item.get("Cantidad").getAsDouble(), 1e-9);
+        assertEquals(1.08, item.get("Volumen").getAsDouble(), 1e-6);
+        assertEquals("Operación OK", ShadowToast.getTextOfLatestToast());
+        assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
+    }
+
+    @Test
+    public void anItemWithAMeasureMissingIsNotSent() {
+        ParadaItemActivity editor = edit(items(2003)); // the seed's item has no dimensions
+        editor.findViewById(R.id.guardar_parada_item_boton).performClick();
+        idle();
+        assertEquals("Los campos son obligatorios, ninguno debe permanecer vacío", ShadowToast.getTextOfLatestToast());
+        assertFalse(editor.isFinishing());
+    }
+
+    /** J16 as the wizard opens it for a delivery of stop 2002 (request 7011). */
+    private static ValidacionCantidades quantities() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ValidacionCantidades.class)
+                .putExtra("IdParada", 2002).putExtra("IdEstadoParada", 3).putExtra("PermiteVisualizarCantidades", true);
+        return start(ValidacionCantidades.class, intent);
+    }
+
+    private static View row(ValidacionCantidades screen, int position) {
+        ListView list = screen.findViewById(R.id.validacion_cantidades_main);
+        return list.getAdapter().getView(position, null, list);
+    }
+
+    /** Taps the row's delivered quantity and types a value in the dialog. */
+    private static void deliver(ValidacionCantidades screen, String quantity) {
+        row(screen, 0).findViewById(R.id.bloque_entregado).performClick();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        firstOf(dialog.getWindow().getDecorView(), EditText.class).setText(quantity);
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    @Test
+    public void aShortDeliveryWithItsReasonGoesBackToTheWizard() {
+        ValidacionCantidades screen = quantities();
+        assertEquals("Alcohol en gel 250 ml", ((TextView) row(screen, 0).findViewById(R.id.cambio_estado_tile)).getText().toString());
+        deliver(screen, "20");
+        row(screen, 0).findViewById(R.id.bloque_motivo).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog().getListView()).performItemClick(1); // Faltante
+        idle();
+
+        screen.findViewById(R.id.cambio_estado_b_borrar).performClick(); // the footer's Continuar
+        assertTrue(screen.isFinishing());
+        List<String> cantidades = shadowOf(screen).getResultIntent()
+                .getStringArrayListExtra("ar.com.lanvolor.alvavio_mobile.views.paradas.activities.Cantidades");
+        assertTrue(cantidades.toString(), cantidades.get(0).startsWith("3003_20.0_1_24.0"));
+    }
+
+    @Test
+    public void moreThanTheAgreedQuantityIsRejected() {
+        ValidacionCantidades screen = quantities();
+        deliver(screen, "30");
+        TextView message = ShadowAlertDialog.getLatestAlertDialog().findViewById(android.R.id.message);
+        assertEquals(screen.getString(R.string.error_cantidad_superior_a_pactada), message.getText().toString());
+    }
+
+    /** J24 as the wizard opens it (request 7012). */
+    private static ObservacionCambioEstado observation() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ObservacionCambioEstado.class)
+                .putExtra("transitionType", ObservacionCambioEstado.TRANSITION_TYPE.STOP).putExtra("Parada", stop(2002));
+        return start(ObservacionCambioEstado.class, intent);
+    }
+
+    @Test
+    public void theObservationTypedGoesBackToTheWizard() {
+        ObservacionCambioEstado screen = observation();
+        type(screen, R.id.cambio_estado_text, "Dejado en portería");
+        screen.findViewById(R.id.cambio_estado_b_continuar).performClick();
+        assertTrue(screen.isFinishing());
+        assertTrue(shadowOf(screen).getResultIntent().getStringExtra("Observacion").contains("Dejado en portería"));
+    }
+
+    @Test
+    public void anEmptyObservationIsNotAccepted() {
+        ObservacionCambioEstado screen = observation();
+        screen.findViewById(R.id.cambio_estado_b_continuar).performClick();
+        assertEquals("Se requieren Observaciones.", ShadowToast.getTextOfLatestToast());
+        assertFalse(screen.isFinishing());
+    }
+}

@@ -1,0 +1,205 @@
+package ar.com.lanvolor.alvavio_deliveries_x.legacy.views.paradas.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import ar.com.lanvolor.alvavio_deliveries_x.R;
+import ar.com.lanvolor.alvavio_deliveries_x.UNIApp;
+import ar.com.lanvolor.alvavio_deliveries_x.legacy.entities.Parada;
+import ar.com.lanvolor.alvavio_deliveries_x.legacy.entities.Viaje;
+import ar.com.lanvolor.alvavio_deliveries_x.legacy.entities.ViajeParadaItem;
+import ar.com.lanvolor.alvavio_deliveries_x.legacy.entities.ViajeParadaItemReq;
+import ar.com.lanvolor.alvavio_deliveries_x.legacy.network.RequestManager;
+import ar.com.lanvolor.alvavio_deliveries_x.legacy.views.user.activities.LoginActivity;
+import backend.StubServer;
+
+/**
+ * What the stop screens' tests share: the backend stand-in set as the server the way Settings
+ * stores it, the driver logged in on the login screen, the trips loaded as the trip list loads
+ * them (viajeParadasItems), and waiting while the main looper runs what Volley posts to it.
+ */
+public final class StopsFixture {
+
+    public static final int TRIP = 1001;
+
+    private StopsFixture() {
+    }
+
+    /** The stand-in, chofer1 logged in, the trips loaded. */
+    public static StubServer session() {
+        StubServer server;
+        try {
+            server = StubServer.start(0);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("_app_server_url", server.baseUrl()).commit();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        idle();
+        ((EditText) login.findViewById(R.id.email)).setText("chofer1");
+        ((EditText) login.findViewById(R.id.password)).setText("1234");
+        login.findViewById(R.id.sign_in_button).performClick();
+        waitFor("login", UNIApp::isLogged);
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // what the login screen opened (permissions, main menu) is not the tests' concern
+        }
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService() != null) {
+            // nor the services it started
+        }
+        // The trip singleton outlives the app between tests (a device starts it afresh).
+        ViajeParadaItem.setFinderText("");
+        loadTrips();
+        return server;
+    }
+
+    /** viajeParadasItems into the ViajeParadaItem singleton, as the trip list does. */
+    public static void loadTrips() {
+        final boolean[] done = {false, false};
+        RequestManager.getInstance().queue().add(new ViajeParadaItemReq(ok -> {
+            done[0] = true;
+            done[1] = ok;
+        }, null));
+        waitFor("viajeParadasItems", () -> done[0]);
+        assertTrue("viajeParadasItems", done[1]);
+    }
+
+    public static Parada stop(int idParada) {
+        Parada parada = ViajeParadaItem.getInstance().getParada(idParada);
+        assertNotNull("stop " + idParada, parada);
+        return parada;
+    }
+
+    public static Viaje trip(int idViaje) {
+        Viaje viaje = ViajeParadaItem.getInstance().getViaje(idViaje);
+        assertNotNull("trip " + idViaje, viaje);
+        return viaje;
+    }
+
+    /** The extras the trip list passes to the stop list. */
+    public static Intent stopList(int idViaje) {
+        Viaje viaje = trip(idViaje);
+        return new Intent(RuntimeEnvironment.getApplication(), ListadoParadas.class)
+                .putExtra("IdViaje", idViaje)
+                .putExtra("IdJornada", viaje.getIdJornada())
+                .putExtra("TipoOperacion", viaje.getTipoOperacion())
+                .putExtra("cantidad_paradas", ViajeParadaItem.getInstance().getParadasByIdViaje(idViaje).size());
+    }
+
+    /** The extras the stop list passes to the stop detail (request 4000). */
+    public static Intent stopDetail(int idParada) {
+        Parada parada = stop(idParada);
+        Viaje viaje = trip(parada.getIdViaje());
+        return new Intent(RuntimeEnvironment.getApplication(), DetalleParadaActivity.class)
+                .putExtra("Parada", parada)
+                .putExtra("Viaje", viaje)
+                .putExtra("CantidadParadasViaje", ViajeParadaItem.getInstance().getParadasByIdViaje(viaje.getIdViaje()).size())
+                .putExtra("IdViaje", viaje.getIdViaje())
+                .putExtra("IdOperacion", viaje.getIdOperacion())
+                .putExtra("is_nfc_readed", false);
+    }
+
+    public static <A extends Activity> A start(Class<A> type, Intent intent) {
+        A activity = Robolectric.buildActivity(type, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    /** Picks an item of the screen's options menu (it must be shown), as a tap on it. */
+    public static void menu(Activity activity, int id) {
+        idle();
+        Menu menu;
+        if (activity instanceof AppCompatActivity && ((AppCompatActivity) activity).getSupportActionBar() != null) {
+            Toolbar toolbar = firstOf(activity.getWindow().getDecorView(), Toolbar.class);
+            assertNotNull("toolbar", toolbar);
+            menu = toolbar.getMenu();
+        } else {
+            menu = shadowOf(activity).getOptionsMenu();
+        }
+        assertNotNull("options menu", menu);
+        MenuItem item = menu.findItem(id);
+        assertNotNull("menu item", item);
+        assertTrue("menu item shown: " + item.getTitle(), item.isVisible());
+        activity.onOptionsItemSelected(item);
+        idle();
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper (where Volley delivers answers) until the condition holds. */
+    public static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            idle();
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for " + what);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** The rows a list shows, laid out. */
+    public static List<View> rows(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        List<View> out = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) out.add(list.getChildAt(i));
+        assertEquals("rows laid out", list.getAdapter() == null ? 0 : list.getAdapter().getItemCount(), out.size());
+        return out;
+    }
+
+    /** The texts shown under a view, in order. */
+    public static List<String> texts(View root) {
+        List<String> out = new ArrayList<>();
+        collect(root, out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) out.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out);
+        }
+    }
+
+    public static <T extends View> T firstOf(View root, Class<T> type) {
+        if (type.isInstance(root)) return type.cast(root);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = firstOf(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
