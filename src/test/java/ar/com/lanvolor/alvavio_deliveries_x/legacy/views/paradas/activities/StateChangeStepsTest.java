@@ -3,6 +3,7 @@ package ar.com.lanvolor.alvavio_deliveries_x.legacy.views.paradas.activities;
 import static ar.com.lanvolor.alvavio_deliveries_x.legacy.views.paradas.activities.StopsFixture.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,7 +33,8 @@ import backend.StubServer;
 
 /**
  * The wizard's steps as it opens them: the stop's items and their edit (J13, J14), the delivered
- * quantities (J16) and the observation (J24).
+ * quantities (J16), the open items (J17), the labels (J22), the observation (J24) and the
+ * signature (J26).
  */
 @RunWith(RobolectricTestRunner.class)
 public class StateChangeStepsTest {
@@ -167,6 +169,83 @@ public class StateChangeStepsTest {
         ObservacionCambioEstado screen = observation();
         screen.findViewById(R.id.cambio_estado_b_continuar).performClick();
         assertEquals("Se requieren Observaciones.", ShadowToast.getTextOfLatestToast());
+        assertFalse(screen.isFinishing());
+    }
+
+    /** J17 as the wizard opens it (request 7029): select all, continue with their value. */
+    @Test
+    public void selectingAllOpenItemsReturnsTheirValue() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PartidasAbiertasActivity.class).putExtra("IdParada", 2013);
+        PartidasAbiertasActivity screen = start(PartidasAbiertasActivity.class, intent);
+        androidx.recyclerview.widget.RecyclerView list = screen.findViewById(R.id.partidas_abiertas_list);
+        assertEquals(1, rows(list).size()); // the invoice balance; product items are not open items
+        menu(screen, R.id.action_select_all);
+        screen.findViewById(R.id.partidas_abiertas_continuar).performClick();
+        assertTrue(screen.isFinishing());
+        Intent result = shadowOf(screen).getResultIntent();
+        assertEquals(5400.0, result.getDoubleExtra("valorCobrable", 0), 1e-9);
+        assertEquals(1, result.getStringArrayListExtra("ListaPartidasValidadas").size());
+    }
+
+    /** J22 as the wizard opens it (request 7016): each camera read is kept, then the package count. */
+    @Test
+    public void scannedLabelsAndThePackageCountGoBackToTheWizard() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ListadoEtiquetas.class).putExtra("Parada", stop(2003));
+        ListadoEtiquetas screen = start(ListadoEtiquetas.class, intent);
+        screen.findViewById(R.id.agregarEtiqueta).performClick();
+        Intent scanner = shadowOf(screen).getNextStartedActivityForResult().intent;
+        shadowOf(screen).receiveResult(scanner, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "ETQ3005"));
+        Intent again = shadowOf(screen).getNextStartedActivityForResult().intent; // the scanner reopens
+        shadowOf(screen).receiveResult(again, Activity.RESULT_CANCELED, null);
+        assertEquals(1, ((ListView) screen.findViewById(R.id.list_etiquetas)).getCount());
+
+        type(screen, R.id.bultos, "2");
+        screen.findViewById(R.id.etiqueta_continuar).performClick();
+        Intent result = shadowOf(screen).getResultIntent();
+        assertEquals(2, result.getIntExtra("bul", 0));
+        assertEquals(java.util.Collections.singletonList("ETQ3005"), result.getStringArrayListExtra("etiquetas"));
+    }
+
+    /** J26 as the wizard opens it (request 7003). */
+    private static Firma signature() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Firma.class).putExtra("Parada", stop(2003))
+                .putExtra("nombreFirma", false).putExtra("infoFirma", false).putExtra("textoFirma", false)
+                .putExtra("ParadasAgrupadasHNK", false);
+        return start(Firma.class, intent);
+    }
+
+    @Test
+    public void aSignatureIsSavedWithTheSignersName() {
+        // The device's shared storage, where the signature picture is written, is mounted.
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        Firma screen = signature();
+        android.gesture.GestureOverlayView pad = screen.findViewById(R.id.signaturePad);
+        pad.layout(0, 0, 600, 300);
+        long t = android.os.SystemClock.uptimeMillis();
+        pad.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 50, 150, 0));
+        for (int x = 60; x <= 500; x += 20) {
+            pad.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + x, android.view.MotionEvent.ACTION_MOVE, x, 150 + (x % 40), 0));
+        }
+        pad.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 600, android.view.MotionEvent.ACTION_UP, 500, 150, 0));
+        assertTrue("stroke drawn", pad.getGesture() != null && pad.getGesture().getLength() > 0);
+        screen.findViewById(R.id.cambio_estado_firma_continuar).performClick();
+        AlertDialog name = ShadowAlertDialog.getLatestAlertDialog(); // the company asks who signs
+        assertNotNull("name prompt; toast: " + ShadowToast.getTextOfLatestToast(), name);
+        firstOf(name.getWindow().getDecorView(), EditText.class).setText("juan perez");
+        name.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+
+        assertEquals(8000, shadowOf(screen).getResultCode());
+        Intent result = shadowOf(screen).getResultIntent();
+        assertEquals("JUAN PEREZ", result.getStringExtra("nombreFirma"));
+        assertTrue(new java.io.File(result.getStringExtra("PATH_FIRMA")).length() > 0);
+    }
+
+    @Test
+    public void anEmptyPadIsNotAccepted() {
+        Firma screen = signature();
+        screen.findViewById(R.id.cambio_estado_firma_continuar).performClick();
+        assertEquals(screen.getString(R.string.debe_firmar), ShadowToast.getTextOfLatestToast());
         assertFalse(screen.isFinishing());
     }
 }
