@@ -618,7 +618,7 @@ public class UNIApp extends Hilt_UNIApp {
                     .putBoolean("mostrar_cantidades_en_cero", conf.optBoolean("MostrarCantidadesEnCero", false))
                     .putBoolean("real_mayor_a_pactado", conf.optBoolean("RealMayorAPactado", false))
                     .putBoolean("permite_fotos_galeria", conf.optBoolean("PermiteFotosGaleria", false))
-                    .putBoolean("validar_GPS", conf.optBoolean("validarGPS", false))
+                    .putBoolean("validar_GPS", conf.optBoolean("ValidarGPS", false))
                     .putBoolean("RequiereFirmaCB", conf.optBoolean("RequiereFirmaCB", false))
                     .putBoolean("RequiereCodigoCB", conf.optBoolean("RequiereCodigoCB", false))
                     .putBoolean("PermiteVacioCB", conf.optBoolean("PermiteVacioCB", false))
@@ -1356,6 +1356,7 @@ public class UNIApp extends Hilt_UNIApp {
         telefonosVisibles = pref.getString("telefonos_visibles", "");
 
         toleranciaPrecision = pref.getInt("tolerancia_precision",0);
+        time_out_service = pref.getInt("TimeOutServicio", time_out_service);
         validarGPS = pref.getBoolean("validar_GPS", false);
         realMayorAPactado = pref.getBoolean("real_mayor_a_pactado", false);
         String forma_pago = pref.getString("formas_de_pago", "");

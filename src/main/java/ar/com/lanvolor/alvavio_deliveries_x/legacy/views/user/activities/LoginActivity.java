@@ -633,6 +633,7 @@ public class LoginActivity extends Activity {
             Intent i = new Intent(this, Settings.class);
             i.putExtra("ServerNoConfigurado",true);
             startActivity(i);
+            return;
         }
 
         showProgress(true);
@@ -882,6 +883,8 @@ public class LoginActivity extends Activity {
     }
 
     private void requestConstantes(boolean conTelefono) {
+        // While the phone permissions are asked, the menu waits for onRequestPermissionsResult.
+        boolean pidePermiso = false;
         try {
             //Obtener Datos Telefono
             String phoneNumber = "";
@@ -895,6 +898,7 @@ public class LoginActivity extends Activity {
                     ActivityCompat.requestPermissions(this,
                             new String[]{android.Manifest.permission.READ_PHONE_STATE,android.Manifest.permission.READ_PHONE_NUMBERS},
                             PERM_READ_PHONE_STATE);
+                    pidePermiso = true;
                     return;
                 }
                 phoneNumber = tm != null ? tm.getLine1Number() : null;
@@ -948,7 +952,7 @@ public class LoginActivity extends Activity {
             //Sincronizo el token de FCM
             new FCMTokenSync(this).tokenSync(null,null);
         }finally {
-            loginSuccesful();
+            if (!pidePermiso) loginSuccesful();
         }
     }
 
