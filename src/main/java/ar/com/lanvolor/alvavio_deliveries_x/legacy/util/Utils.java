@@ -1324,9 +1324,9 @@ public class Utils {
         Calendar cal = Calendar.getInstance();
         cal.setTimeInMillis(longDate);
         now.add(Calendar.DATE, -1);
-        return now.get(Calendar.YEAR) >= cal.get(Calendar.YEAR)
-                && now.get(Calendar.MONTH) >= cal.get(Calendar.MONTH)
-                && now.get(Calendar.DAY_OF_MONTH) >= cal.get(Calendar.DAY_OF_MONTH);
+        return now.get(Calendar.YEAR) > cal.get(Calendar.YEAR)
+                || now.get(Calendar.YEAR) == cal.get(Calendar.YEAR)
+                && now.get(Calendar.DAY_OF_YEAR) >= cal.get(Calendar.DAY_OF_YEAR);
     }
 
     /**

@@ -122,11 +122,12 @@ public class SendDataJobTest {
     }
 
     @Test
-    public void itemFromYesterdayIsDroppedUnsent() throws Exception {
+    public void itemFromAnEarlierDayIsDroppedUnsent() throws Exception {
         File file = photo("IMG_old.jpg", Color.GREEN);
-        RequestUtils.createArchivoEntidad(2001, "Parada", file.getPath(), "Entrega", "Ayer");
+        RequestUtils.createArchivoEntidad(2001, "Parada", file.getPath(), "Entrega", "Olvidada");
         RequestsObject item = queue.getRequestsObjects().get(0);
-        item.setCreation_date("" + new Timestamp(System.currentTimeMillis() - 24L * 3600 * 1000));
+        // Left from 31 January of last year (a later day of the month than yesterday's, mostly).
+        item.setCreation_date("" + Timestamp.valueOf((java.time.Year.now().getValue() - 1) + "-01-31 10:00:00"));
         item.setConfirmed(1);
         queue.updateRequestsObject(item);
 
