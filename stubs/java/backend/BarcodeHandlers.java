@@ -144,6 +144,10 @@ public final class BarcodeHandlers {
         for (JsonElement e : c.array("etiquetas")) {
             String label = e.getAsString().trim();
             JsonObject order = orderByLabel(s, label);
+            if (order == null && control && Wire.flag(c.body, "permitelpn", false)) {
+                JsonObject l = byText(s.table("ordenItemEtiquetas"), "LPN", label);
+                if (l != null) order = orderByLabel(s, Wire.text(l, "Etiqueta", ""));
+            }
             JsonObject pedido = order == null && pedidoStateRow != null ? byText(s.table("pedidos"), "ReferenciaExterna", label) : null;
             boolean ok = (order != null || pedido != null) && (!control || cargables.contains(label.toLowerCase(Locale.ROOT)));
             JsonObject r = new JsonObject();

@@ -1,0 +1,157 @@
+package ar.com.lanvolor.alvavio_deliveries_x.legacy.views.codigobarras;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.preference.PreferenceManager;
+import android.view.KeyEvent;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import ar.com.lanvolor.alvavio_deliveries_x.DriverSession;
+import ar.com.lanvolor.alvavio_deliveries_x.R;
+import ar.com.lanvolor.alvavio_deliveries_x.legacy.entities.EtiquetaControlCarga;
+import ar.com.lanvolor.alvavio_deliveries_x.legacy.views.codigobarras.activities.CodigoRegistroActivity;
+import ar.com.lanvolor.alvavio_deliveries_x.legacy.views.codigobarras.activities.ListadoResultadosRegistro;
+import ar.com.lanvolor.alvavio_deliveries_x.legacy.views.codigobarras.activities.ResumenRegistroActivity;
+
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import backend.StubServer;
+
+/** label-capture-setup → label-registration → registration-results. */
+@RunWith(RobolectricTestRunner.class)
+public class LabelRegistrationTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = DriverSession.start();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static void mode(int option) {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putInt("_barcode_option_selected", option).commit();
+    }
+
+    private static void type(Activity activity, String keys) {
+        for (char c : keys.toCharArray()) {
+            int code = c == '*' ? KeyEvent.KEYCODE_STAR : KeyEvent.keyCodeFromString("KEYCODE_" + c);
+            activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
+            activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
+        }
+    }
+
+    private static <T extends Activity> T follow(Activity from, Class<T> type) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(type, next).setup().get();
+    }
+
+    @Test
+    public void capturedLabelsAreRegisteredAndTheResultsShown() {
+        mode(0);
+        CodigoRegistroActivity setup = Robolectric.buildActivity(CodigoRegistroActivity.class).setup().get();
+        Spinner states = setup.findViewById(R.id.estadosOrdenRegistro_list);
+        DriverSession.await("the order states", () -> states.getAdapter() != null && states.getAdapter().getCount() == 4);
+        states.setSelection(1); // En distribución
+        setup.findViewById(R.id.codigo_registro_iniciar_btn).performClick();
+
+        ResumenRegistroActivity summary = follow(setup, ResumenRegistroActivity.class);
+        summary.findViewById(R.id.codigo_registro_btn).performClick();
+        DriverSession.scanned(summary, "ETQ3001");
+        type(summary, "XYZ9*");
+        ListView list = summary.findViewById(R.id.list_resumen);
+        assertEquals(2, list.getAdapter().getCount());
+        assertEquals("Cantidad de códigos leídos: 2", ((TextView) summary.findViewById(R.id.textview_resumen_contador)).getText().toString());
+
+        summary.findViewById(R.id.allow).performClick();
+        DriverSession.await("the registration", summary::isFinishing);
+
+        List<JsonObject> registered = new ArrayList<>();
+        server.store().snapshot("etiquetasRegistradas").forEach(e -> registered.add(e.getAsJsonObject()));
+        assertEquals(2, registered.size());
+        assertTrue(registered.get(0).get("Registrada").getAsBoolean());
+        assertFalse(registered.get(1).get("Registrada").getAsBoolean());
+        assertEquals(2, DriverSession.rows(server, "ordenes", "IdOrden", 6001).get(0).get("IdEstadoOrden").getAsInt());
+        assertEquals("[]", RuntimeEnvironment.getApplication().getSharedPreferences("user_session", 0).getString("etiquetas", ""));
+
+        ListadoResultadosRegistro results = follow(summary, ListadoResultadosRegistro.class);
+        assertEquals("Ingresados: 1 | Rechazados: 1", ((TextView) results.findViewById(R.id.textview_resumen_ing_rec)).getText().toString());
+        GridView grid = results.findViewById(R.id.listado_resultados_encontrados);
+        assertEquals(2, grid.getAdapter().getCount());
+    }
+
+    @Test
+    public void requiredCodeMustBeTyped() {
+        mode(0);
+        DriverSession.flag("RequiereCodigoCB", true);
+        CodigoRegistroActivity setup = Robolectric.buildActivity(CodigoRegistroActivity.class).setup().get();
+        setup.findViewById(R.id.codigo_registro_iniciar_btn).performClick();
+        assertEquals("El campo codigo es obligatorio", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(setup).getNextStartedActivity());
+
+        ((EditText) setup.findViewById(R.id.autocompleteView)).setText("REM-0001-00014001");
+        setup.findViewById(R.id.codigo_registro_iniciar_btn).performClick();
+        assertEquals("REM-0001-00014001", shadowOf(setup).getNextStartedActivity().getStringExtra("codigo"));
+    }
+
+    /** Load control: the trip is looked up, its labels fetched; a label of another trip is refused. */
+    @Test
+    public void loadControlChecksTheLabelsOfTheTrip() {
+        mode(1);
+        CodigoRegistroActivity setup = Robolectric.buildActivity(CodigoRegistroActivity.class).setup().get();
+        ((EditText) setup.findViewById(R.id.viaje_ruta_id)).setText("HR-1001");
+        setup.findViewById(R.id.permitelpn_checkbox).performClick();
+        setup.findViewById(R.id.codigo_registro_iniciar_btn).performClick();
+        DriverSession.await("the trip lookup", () -> shadowOf(setup).peekNextStartedActivity() != null);
+
+        ResumenRegistroActivity summary = follow(setup, ResumenRegistroActivity.class);
+        TextView control = summary.findViewById(R.id.textview_control_number);
+        DriverSession.await("the trip's labels", () -> control.getText().toString().startsWith("Etiquetas leídas: 0 de "));
+        String total = control.getText().toString().substring("Etiquetas leídas: 0 de ".length());
+        assertEquals("Viaje: 1001", ((TextView) summary.findViewById(R.id.textview_id_viaje_ruta)).getText().toString());
+        summary.findViewById(R.id.codigo_registro_btn).performClick();
+        DriverSession.scanned(summary, "LPN-6002");
+        summary.findViewById(R.id.codigo_registro_btn).performClick();
+        DriverSession.scanned(summary, "ETQ3011");
+        // The LPN counts for the two labels of its order; the other trip's label for none.
+        assertEquals("Etiquetas leídas: 2 de " + total, control.getText().toString());
+
+        summary.findViewById(R.id.allow).performClick();
+        DriverSession.await("the registration", summary::isFinishing);
+        Intent results = shadowOf(summary).peekNextStartedActivity();
+        assertEquals(List.of("ETQ3011"), results.getStringArrayListExtra("registrosWrong"));
+        @SuppressWarnings("unchecked")
+        ArrayList<EtiquetaControlCarga> labels = (ArrayList<EtiquetaControlCarga>) results.getSerializableExtra("controlCargalista");
+        assertEquals(Integer.parseInt(total), labels.size());
+        ListadoResultadosRegistro shown = follow(summary, ListadoResultadosRegistro.class);
+        assertEquals("Ingresados: 1 | Rechazados: 1", ((TextView) shown.findViewById(R.id.textview_resumen_ing_rec)).getText().toString());
+    }
+}

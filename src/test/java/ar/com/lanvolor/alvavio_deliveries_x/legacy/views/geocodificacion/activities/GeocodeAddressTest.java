@@ -1,0 +1,93 @@
+package ar.com.lanvolor.alvavio_deliveries_x.legacy.views.geocodificacion.activities;
+
+import static ar.com.lanvolor.alvavio_deliveries_x.DriverSession.await;
+import static ar.com.lanvolor.alvavio_deliveries_x.DriverSession.awaitToast;
+import static ar.com.lanvolor.alvavio_deliveries_x.DriverSession.nextStarted;
+import static ar.com.lanvolor.alvavio_deliveries_x.DriverSession.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import ar.com.lanvolor.alvavio_deliveries_x.R;
+import ar.com.lanvolor.alvavio_deliveries_x.DriverSession;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import backend.StubServer;
+
+/** geocode-address: main menu card 1002 → GeoFormularioActivity → ListadoDomicilios. */
+@RunWith(RobolectricTestRunner.class)
+public class GeocodeAddressTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = DriverSession.start();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void mapScreenAsksForAPointFirst() {
+        GeocodificacionActivity mapa = Robolectric.buildActivity(GeocodificacionActivity.class).setup().get();
+        mapa.findViewById(R.id.startActivityButton).performClick();
+        awaitToast(mapa.getString(R.string.necesita_elegir_ubicacion));
+    }
+
+    @Test
+    public void pickedPointIsSavedToTheChosenAddress() {
+        // As GeocodificacionActivity.iniciarFormulario opens it for the point tapped on the map.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GeoFormularioActivity.class)
+                .putExtra("longitud", -58.4312).putExtra("latitud", -34.5821);
+        GeoFormularioActivity formulario = Robolectric.buildActivity(GeoFormularioActivity.class, intent).setup().get();
+        formulario.findViewById(R.id.registrarBtn).performClick();
+        awaitToast("Los campos estan vacíos");
+
+        ((EditText) formulario.findViewById(R.id.refDomicilioExternoTxt)).setText("DOM-7003");
+        formulario.findViewById(R.id.registrarBtn).performClick();
+        Intent listado = nextStarted(formulario);
+        assertEquals(ListadoDomicilios.class.getName(), listado.getComponent().getClassName());
+
+        ListadoDomicilios lista = Robolectric.buildActivity(ListadoDomicilios.class, listado).setup().get();
+        RecyclerView domicilios = lista.findViewById(R.id.recyclerlist_domicilios_main);
+        await("the matching address", () -> domicilios.getAdapter() != null && domicilios.getAdapter().getItemCount() == 1);
+        domicilios.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        domicilios.layout(0, 0, 1080, domicilios.getMeasuredHeight());
+        View fila = domicilios.getChildAt(0);
+        assertTrue(texts(fila).toString(), texts(fila).contains("Gorriti 4800"));
+        fila.performClick();
+
+        AlertDialog confirmar = ShadowAlertDialog.getLatestAlertDialog();
+        confirmar.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        awaitToast(lista.getString(R.string.gps_location_change));
+        assertEquals(GeocodificacionActivity.class.getName(), nextStarted(lista).getComponent().getClassName());
+        JsonObject dom = null;
+        for (JsonElement e : server.store().snapshot("domicilios")) {
+            if (e.getAsJsonObject().get("IdDomicilioOrden").getAsInt() == 7003) dom = e.getAsJsonObject();
+        }
+        assertEquals(-34.5821, dom.get("Latitud").getAsDouble(), 1e-9);
+        assertEquals(-58.4312, dom.get("Longitud").getAsDouble(), 1e-9);
+    }
+}

@@ -1,0 +1,108 @@
+package ar.com.lanvolor.alvavio_deliveries_x.legacy.views.manejo_recursos;
+
+import static ar.com.lanvolor.alvavio_deliveries_x.DriverSession.await;
+import static ar.com.lanvolor.alvavio_deliveries_x.DriverSession.awaitToast;
+import static ar.com.lanvolor.alvavio_deliveries_x.DriverSession.nextStarted;
+import static ar.com.lanvolor.alvavio_deliveries_x.DriverSession.scan;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import ar.com.lanvolor.alvavio_deliveries_x.DriverSession;
+import ar.com.lanvolor.alvavio_deliveries_x.R;
+import ar.com.lanvolor.alvavio_deliveries_x.legacy.views.paradas.activities.ObservacionCambioEstado;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.StubServer;
+
+/** resource-types (main menu card 1008) → resource-state-change. */
+@RunWith(RobolectricTestRunner.class)
+public class ResourceStateChangeTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = DriverSession.start();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** The types screen opens the state screen of the tapped type, which lists that type's resources. */
+    private CambioEstadoRecurso openVehicles() {
+        Activity tipos = Robolectric.buildActivity(TipoRecursosActivity.class).setup().get();
+        ListView list = tipos.findViewById(R.id.menu_tipos_recursos);
+        View vehiculos = list.getAdapter().getView(0, null, list);
+        assertEquals("Vehículo", ((TextView) vehiculos.findViewById(R.id.generic_item_tv_titulo)).getText().toString());
+        vehiculos.findViewById(R.id.generic_item_bt_borrar).performClick();
+        Intent next = nextStarted(tipos);
+        assertEquals(CambioEstadoRecurso.class.getName(), next.getComponent().getClassName());
+        CambioEstadoRecurso screen = Robolectric.buildActivity(CambioEstadoRecurso.class, next).setup().get();
+        await("the vehicles of the type", () -> server.store().snapshot("recursos").size() > 0
+                && ((android.widget.AutoCompleteTextView) screen.findViewById(R.id.recursos_input_recurso)).getAdapter() != null);
+        return screen;
+    }
+
+    @Test
+    public void scannedVehicleGoesToRepairWithTheObservationAsked() {
+        CambioEstadoRecurso screen = openVehicles();
+        screen.findViewById(R.id.recursos_scan).performClick();
+        Intent scanner = nextStarted(screen);
+        shadowOf(screen).receiveResult(scanner, Activity.RESULT_OK, scan("VEHICULO|204|x"));
+        TextView referencia = screen.findViewById(R.id.recurso_referenciaExterna);
+        await("vehicle 204 shown", () -> "AC321BA".equals(referencia.getText().toString()));
+        assertEquals("Disponible", ((TextView) screen.findViewById(R.id.estado_estado_actual)).getText().toString());
+
+        // Disponible → En reparación is the one transition of a vehicle there; it asks an observation.
+        ListView transiciones = screen.findViewById(R.id.list_estados_posibles);
+        assertEquals(1, transiciones.getAdapter().getCount());
+        transiciones.performItemClick(transiciones.getAdapter().getView(0, null, transiciones), 0, 0);
+        Intent observacion = nextStarted(screen);
+        assertEquals(ObservacionCambioEstado.class.getName(), observacion.getComponent().getClassName());
+        shadowOf(screen).receiveResult(observacion, Activity.RESULT_OK,
+                new Intent().putExtra("Observacion", "Ruido en la caja de cambios"));
+
+        await("the change sent", screen::isFinishing);
+        JsonObject vehiculo = find(server.store().snapshot("recursos"), 204);
+        assertEquals(3, vehiculo.get("IdEstadoRecurso").getAsInt());
+        JsonArray trazas = server.store().snapshot("recursoTrazas");
+        JsonObject traza = trazas.get(trazas.size() - 1).getAsJsonObject();
+        assertEquals("cambiarEstadoRecursoEncuestaFotos", traza.get("Metodo").getAsString());
+        assertEquals("Ruido en la caja de cambios", traza.get("Observaciones").getAsString());
+        awaitToast(screen.getString(R.string.msg_operacion_ok));
+    }
+
+    @Test
+    public void unknownScannedResourceIsReported() {
+        CambioEstadoRecurso screen = openVehicles();
+        screen.findViewById(R.id.recursos_scan).performClick();
+        shadowOf(screen).receiveResult(nextStarted(screen), Activity.RESULT_OK, scan("VEHICULO|999|x"));
+        awaitToast(screen.getString(R.string.error_recurso_no_localizado));
+        assertEquals("-", ((TextView) screen.findViewById(R.id.recurso_referenciaExterna)).getText().toString());
+    }
+
+    private static JsonObject find(JsonArray rows, int idRecurso) {
+        for (JsonElement e : rows) {
+            if (e.getAsJsonObject().get("IdRecurso").getAsInt() == idRecurso) return e.getAsJsonObject();
+        }
+        throw new AssertionError("no resource " + idRecurso);
+    }
+}
