@@ -95,6 +95,16 @@ public class BarcodeMenuTest {
         Intent next = shadowOf(hub).getNextStartedActivity();
         assertEquals(IdentificacionResultadoActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("ETQ3001", next.getStringExtra("contents"));
+
+        // label-identify: the label's order, as buscarEtiqueta answers it.
+        IdentificacionResultadoActivity result = Robolectric.buildActivity(IdentificacionResultadoActivity.class, next).setup().get();
+        RecyclerView rows = result.findViewById(R.id.list_identificados_main);
+        DriverSession.await("the label's order", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        rows.layout(0, 0, 1080, rows.getMeasuredHeight());
+        List<String> shown = DriverSession.texts(rows.getChildAt(0));
+        assertTrue(shown.toString(), shown.contains("REM-0001-00014001"));
+        assertTrue(shown.toString(), shown.contains("Av. Cabildo 2040"));
     }
 
     /** order-label-search: the order identification button lists the orders the label names. */

@@ -201,6 +201,7 @@ class ListOrdersActivity : AppCompatActivity() {
             if (barcode.contains("*")) {
                 val a_id_orden = barcode.substring(0, barcode.length - 1)
                 handleInputBarcode(a_id_orden)
+                barcode = ""
             }
         }
 
