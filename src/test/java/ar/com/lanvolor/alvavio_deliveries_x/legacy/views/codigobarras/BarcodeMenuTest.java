@@ -74,6 +74,10 @@ public class BarcodeMenuTest {
         next = shadowOf(hub).getNextStartedActivity();
         assertEquals(CodigoRegistroActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1, android.preference.PreferenceManager.getDefaultSharedPreferences(hub).getInt("_barcode_option_selected", 0));
+
+        // The registration button opens the capture screen as it was left.
+        hub.findViewById(R.id.codigo_registro_btn).performClick();
+        assertEquals(CodigoRegistroActivity.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -122,6 +122,25 @@ public class LabelRegistrationTest {
         assertEquals("REM-0001-00014001", shadowOf(setup).getNextStartedActivity().getStringExtra("codigo"));
     }
 
+    /** Mode 3: the scanned orders (pedidos) take the order state chosen. */
+    @Test
+    public void orderStateModeMovesTheScannedOrders() {
+        mode(3);
+        CodigoRegistroActivity setup = Robolectric.buildActivity(CodigoRegistroActivity.class).setup().get();
+        Spinner states = setup.findViewById(R.id.estadosPedidoRegistro_list);
+        int entregado = -1;
+        for (int i = 0; i < states.getCount(); i++) if ("Entregado".equals(states.getItemAtPosition(i))) entregado = i;
+        states.setSelection(entregado);
+        setup.findViewById(R.id.codigo_registro_iniciar_btn).performClick();
+
+        ResumenRegistroActivity summary = follow(setup, ResumenRegistroActivity.class);
+        summary.findViewById(R.id.codigo_registro_btn).performClick();
+        DriverSession.scanned(summary, "PED-5031");
+        summary.findViewById(R.id.allow).performClick();
+        DriverSession.await("the registration", summary::isFinishing);
+        assertEquals(4, DriverSession.rows(server, "pedidos", "IdPedido", 5031).get(0).get("IdEstadoPedido").getAsInt());
+    }
+
     /** Load control: the trip is looked up, its labels fetched; a label of another trip is refused. */
     @Test
     public void loadControlChecksTheLabelsOfTheTrip() {

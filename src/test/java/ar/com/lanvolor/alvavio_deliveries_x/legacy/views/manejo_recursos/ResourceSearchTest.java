@@ -1,6 +1,7 @@
 package ar.com.lanvolor.alvavio_deliveries_x.legacy.views.manejo_recursos;
 
 import static ar.com.lanvolor.alvavio_deliveries_x.DriverSession.await;
+import static ar.com.lanvolor.alvavio_deliveries_x.DriverSession.awaitToast;
 import static ar.com.lanvolor.alvavio_deliveries_x.DriverSession.nextStarted;
 import static ar.com.lanvolor.alvavio_deliveries_x.DriverSession.scan;
 import static ar.com.lanvolor.alvavio_deliveries_x.DriverSession.screen;
@@ -18,6 +19,8 @@ import ar.com.lanvolor.alvavio_deliveries_x.DriverSession;
 import ar.com.lanvolor.alvavio_deliveries_x.R;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.entities.RecursoW;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.entities.Viaje;
+import ar.com.lanvolor.alvavio_deliveries_x.legacy.entities.ruta.Ruta;
+import ar.com.lanvolor.alvavio_deliveries_x.legacy.views.rutas.RouteStateActivity;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.views.viajes.activities.DetalleViajesActivity;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.views.viajes.activities.ListadoViajesGrid;
 
@@ -69,6 +72,9 @@ public class ResourceSearchTest {
         screen.findViewById(R.id.busquedayqr_bt_buscar_manual).performClick();
         await("trip HR-1001 shown", () -> valores().contains("HR-1001"));
         assertTrue(valores(), valores().contains("Transportes del Plata S.A."));
+        // A trip still on its way cannot return its resources.
+        screen.findViewById(R.id.busquedayqr_bt_rendir_recursos).performClick();
+        awaitToast(screen.getString(R.string.msg_error_estado_rendir_recursos));
 
         screen.findViewById(R.id.busquedayqr_bt_cambiar_estado).performClick();
         Intent detalle = nextStarted(screen);
@@ -101,6 +107,16 @@ public class ResourceSearchTest {
         RecursoW recurso = (RecursoW) estado.getSerializableExtra("recursoW");
         assertEquals(211, recurso.getIdRecurso());
         assertEquals(2, recurso.getIdTipoRecurso());
+    }
+
+    @Test
+    public void scannedRouteQrOpensTheRouteState() {
+        scanned("RUTA|801|" + server.baseUrl());
+        await("route 801 shown", () -> valores().contains("RUTA-801"));
+        screen.findViewById(R.id.busquedayqr_bt_cambiar_estado).performClick();
+        Intent estado = nextStarted(screen);
+        assertEquals(RouteStateActivity.class.getName(), estado.getComponent().getClassName());
+        assertEquals(801, ((Ruta) estado.getSerializableExtra("Ruta")).getIdRuta());
     }
 
     @Test
