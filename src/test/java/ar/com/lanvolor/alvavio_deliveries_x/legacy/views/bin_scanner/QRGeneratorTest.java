@@ -107,6 +107,17 @@ public class QRGeneratorTest {
     }
 
     @Test
+    public void linkIsSharedAsText() {
+        QRGeneratorActivity qr = contactless();
+        qr.findViewById(R.id.activity_qr_generator_bt_share).performClick();
+        Intent chooser = shadowOf(qr).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals(RequestUtils.getContactlessBaseUrl() + "QjRGMkE5", send.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
     public void linkGoesByMailToTheTypedAddress() {
         // The server's configuration allows sharing the link by e-mail.
         RuntimeEnvironment.getApplication().getSharedPreferences("user_session", Context.MODE_PRIVATE).edit()

@@ -122,6 +122,22 @@ public class LabelRegistrationTest {
         assertEquals("REM-0001-00014001", shadowOf(setup).getNextStartedActivity().getStringExtra("codigo"));
     }
 
+    /** Load control of a route: the route is looked up by its reference, its labels fetched. */
+    @Test
+    public void loadControlOfARouteLooksTheRouteUp() {
+        mode(1);
+        CodigoRegistroActivity setup = Robolectric.buildActivity(CodigoRegistroActivity.class).setup().get();
+        setup.findViewById(R.id.radioButtonRuta).performClick();
+        ((EditText) setup.findViewById(R.id.viaje_ruta_id)).setText("RUTA-801");
+        setup.findViewById(R.id.codigo_registro_iniciar_btn).performClick();
+        DriverSession.await("the route lookup", () -> shadowOf(setup).peekNextStartedActivity() != null);
+
+        ResumenRegistroActivity summary = follow(setup, ResumenRegistroActivity.class);
+        assertEquals("Ruta: 801", ((TextView) summary.findViewById(R.id.textview_id_viaje_ruta)).getText().toString());
+        TextView control = summary.findViewById(R.id.textview_control_number);
+        DriverSession.await("the route's labels", () -> control.getText().toString().equals("Etiquetas leídas: 0 de 6"));
+    }
+
     /** Mode 3: the scanned orders (pedidos) take the order state chosen. */
     @Test
     public void orderStateModeMovesTheScannedOrders() {

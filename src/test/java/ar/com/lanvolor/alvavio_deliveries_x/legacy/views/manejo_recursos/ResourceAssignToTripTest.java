@@ -2,6 +2,7 @@ package ar.com.lanvolor.alvavio_deliveries_x.legacy.views.manejo_recursos;
 
 import static ar.com.lanvolor.alvavio_deliveries_x.DriverSession.await;
 import static ar.com.lanvolor.alvavio_deliveries_x.DriverSession.awaitToast;
+import static ar.com.lanvolor.alvavio_deliveries_x.DriverSession.scanned;
 import static ar.com.lanvolor.alvavio_deliveries_x.DriverSession.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -63,16 +64,23 @@ public class ResourceAssignToTripTest {
         server.stop();
     }
 
-    /** As DetalleViajesActivity.agregarRecurso starts it: ASSIGN with the trip, the code typed. */
-    private void openForTrip(int idViaje, String codigo) {
+    private Intent assignTo(int idViaje) {
         Viaje viaje = null;
         for (JsonElement e : server.store().snapshot("viajes")) {
             if (e.getAsJsonObject().get("IdViaje").getAsInt() == idViaje) viaje = new Gson().fromJson(e, Viaje.class);
         }
-        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), BusquedaYQRRecursoActivity.class)
+        return new Intent(org.robolectric.RuntimeEnvironment.getApplication(), BusquedaYQRRecursoActivity.class)
                 .putExtra("Comportamiento", BusquedaYQRRecursoActivity.BEHAVIOR_TYPE.ASSIGN)
                 .putExtra("Viaje", viaje);
-        screen = Robolectric.buildActivity(BusquedaYQRRecursoActivity.class, intent).setup().get();
+    }
+
+    private String valores() {
+        return String.join("|", texts(screen.findViewById(R.id.content_detalle_page_info_field_values)));
+    }
+
+    /** As DetalleViajesActivity.agregarRecurso starts it: ASSIGN with the trip, the code typed. */
+    private void openForTrip(int idViaje, String codigo) {
+        screen = Robolectric.buildActivity(BusquedaYQRRecursoActivity.class, assignTo(idViaje)).setup().get();
         AlertDialog typed = (AlertDialog) ShadowDialog.getLatestDialog();
         ((EditText) find(typed.getWindow().getDecorView(), EditText.class)).setText(codigo);
         typed.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -114,6 +122,25 @@ public class ResourceAssignToTripTest {
             if (vr.get("IdViaje").getAsInt() == 1001 && (vr.get("IdRecurso").getAsInt() / 10 == 20)) vehiculos.add(vr.get("IdRecurso").getAsInt());
         }
         assertEquals(List.of(204), vehiculos);
+    }
+
+    /** As DetalleViajesActivity.scanRecurso starts it: the scanner opens at once. */
+    @Test
+    public void scannedDriverBecomesTheTripsDriver() {
+        Intent intent = assignTo(1001).putExtra("tipo_busqueda", BusquedaYQRRecursoActivity.SEARCH_TYPE.SCANNED);
+        screen = Robolectric.buildActivity(BusquedaYQRRecursoActivity.class, intent).setup().get();
+        scanned(screen, "CONDUCTOR|502|" + server.baseUrl());
+        await("driver 502 shown", () -> valores().contains("30987654"));
+        action(R.string.cambiar_conductor);
+        await("the change sent", screen::isFinishing);
+
+        assertEquals("ConductorRecurso", shadowOf(screen).getResultIntent().getStringExtra("objRecurso"));
+        List<Integer> conductores = new ArrayList<>();
+        for (JsonElement e : server.store().snapshot("viajeRecursos")) {
+            JsonObject vr = e.getAsJsonObject();
+            if (vr.get("IdViaje").getAsInt() == 1001 && vr.get("IdRecurso").getAsInt() / 10 == 21) conductores.add(vr.get("IdRecurso").getAsInt());
+        }
+        assertEquals(List.of(212), conductores);
     }
 
     @Test
