@@ -540,8 +540,8 @@ final class TripsHandlers {
     /**
      * {recurso_descartable_a_usar{IdViaje, IdRecurso, IdDomicilioOrden, DescartarUtilizado,
      * Fotos[]}, recursos_domicilio[{IdRecurso, IdDomicilioOrden}]}: the disposable resource the
-     * trip uses now (the one used before is discarded when asked) and which stop each of the
-     * trip's disposables is kept for (0 = none).
+     * trip uses now (when it changes, the one used before is discarded if asked) and the stop
+     * each of the trip's disposables is kept for (0 = none).
      */
     static Reply establecerRecursoEnUso(Call c) {
         Store s = c.store;
@@ -556,7 +556,7 @@ final class TripsHandlers {
             return Reply.booleanResponse("El recurso " + nuevo + " no está asignado al viaje.");
         }
         if (nuevo > 0 && nuevo == anterior) return Reply.booleanResponse("El recurso ya se está utilizando.");
-        if (anterior > 0 && Wire.flag(uso, "DescartarUtilizado", false)) {
+        if (nuevo > 0 && anterior > 0 && Wire.flag(uso, "DescartarUtilizado", false)) {
             JsonObject usado = assignment(s, idViaje, anterior);
             if (usado != null) usado.addProperty("Descartado", true);
         }
@@ -694,8 +694,9 @@ final class TripsHandlers {
         Store s = c.store;
         JsonObject trip = ownTrip(c, c.integer("IdViaje", 0));
         if (trip == null) return Reply.booleanResponse("El viaje no existe o no pertenece a sus viajes.");
-        JsonObject stop = s.find("paradas", "IdParada", c.integer("IdParada", 0));
-        if (stop == null || Wire.integer(stop, "IdViaje", 0) != Wire.integer(trip, "IdViaje", 0)) {
+        // IdParada -1 (the form's placeholder left selected): a document of the trip, no stop.
+        JsonObject stop = c.integer("IdParada", 0) == -1 ? new JsonObject() : s.find("paradas", "IdParada", c.integer("IdParada", 0));
+        if (stop == null || (stop.size() > 0 && Wire.integer(stop, "IdViaje", 0) != Wire.integer(trip, "IdViaje", 0))) {
             return Reply.booleanResponse("La parada no pertenece al viaje.");
         }
         JsonObject tipo = null;
@@ -706,7 +707,7 @@ final class TripsHandlers {
         if (c.text("Referencia", "").trim().isEmpty()) return Reply.booleanResponse("Falta la referencia del documento.");
         JsonObject vcd = new JsonObject();
         vcd.addProperty("IdViajeControlDocumentacion", s.nextId("viajeControlDocumentacion", "IdViajeControlDocumentacion", 901));
-        vcd.addProperty("IdParada", Wire.integer(stop, "IdParada", 0));
+        vcd.addProperty("IdParada", Wire.integer(stop, "IdParada", -1));
         vcd.addProperty("IdViaje", Wire.integer(trip, "IdViaje", 0));
         vcd.addProperty("IdCliente", Wire.integer(stop, "IdCliente", 0));
         vcd.addProperty("IdDomicilioOrden", Wire.integer(stop, "IdDomicilioOrden", 0));

@@ -301,7 +301,7 @@ public class AdministrarRecursosDescartablesActivity extends BaseActivity implem
             Intent intent = new Intent();
             // 0 stands for "no new resource" and "no stop" in the returned extras.
             intent.putExtra("IdNuevoRecursoDescartableAUsar", recursoSeleccionado != null ? recursoSeleccionado.getIdRecurso() : 0);
-            intent.putExtra("IdDomicilioOrden", domicilioAVisitar != null ? (int) domicilioAVisitar.getIdDomicilioOrdenOK() : 0);
+            intent.putExtra("IdDomicilioOrden", domicilioAVisitar != null ? domicilioAVisitar.getIdDomicilioOrdenOK() : 0);
             intent.putExtra("DescartarUtilizado", descartarUtilizado);
             // fotos is null unless a photo round trip completed.
             intent.putStringArrayListExtra("fotos", fotos);

@@ -1,0 +1,184 @@
+package ar.com.lanvolor.alvavio_deliveries_x.legacy.views.viajes.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+
+import ar.com.lanvolor.alvavio_deliveries_x.R;
+import ar.com.lanvolor.alvavio_deliveries_x.legacy.entities.Viaje;
+import ar.com.lanvolor.alvavio_deliveries_x.legacy.entities.ViajeParadaItem;
+import ar.com.lanvolor.alvavio_deliveries_x.legacy.util.TomarFotoActivity;
+import ar.com.lanvolor.alvavio_deliveries_x.legacy.views.viajes.EstadoListDialogFragment;
+import ar.com.lanvolor.alvavio_deliveries_x.legacy.views.viajes.TripsTestSupport;
+import backend.StubServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** trip-detail: opened from a trip card; the state change through the transition's steps. */
+@RunWith(RobolectricTestRunner.class)
+public class DetalleViajesActivityTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TripsTestSupport.login();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** The trip list, then the card's info button of the trip: the detail as ViajesAdapter starts it. */
+    private ActivityController<DetalleViajesActivity> openDetail(int idViaje) {
+        ListadoViajesGrid grid = Robolectric.buildActivity(ListadoViajesGrid.class,
+                new Intent(RuntimeEnvironment.getApplication(), ListadoViajesGrid.class)).setup().get();
+        RecyclerView rv = grid.findViewById(R.id.listado_viajes_rv);
+        TripsTestSupport.waitUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 2);
+        TripsTestSupport.layout(rv);
+        int pos = 0;
+        while (ViajeParadaItem.getInstance().getViajes().get(pos).getIdViaje() != idViaje) pos++;
+        rv.findViewHolderForAdapterPosition(pos).itemView.findViewById(R.id.item_viaje_detalle_viaje).performClick();
+        Intent intent = shadowOf(grid).getNextStartedActivityForResult().intent;
+        assertEquals(DetalleViajesActivity.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(DetalleViajesActivity.class, intent).setup();
+    }
+
+    /** Opens the states sheet and taps the state with that name. */
+    private static void chooseState(DetalleViajesActivity detail, String estado) {
+        detail.findViewById(R.id.activity_detalle_viaje_fab).performClick();
+        TripsTestSupport.idle();
+        EstadoListDialogFragment sheet = EstadoListDialogFragment.getInstance();
+        RecyclerView states = sheet.getView().findViewById(R.id.rv_states_list);
+        TripsTestSupport.layout(states);
+        for (int i = 0; i < states.getAdapter().getItemCount(); i++) {
+            RecyclerView.ViewHolder h = states.findViewHolderForAdapterPosition(i);
+            if (TripsTestSupport.texts(h.itemView).contains(estado)) {
+                h.itemView.findViewById(R.id.item_state_ll_main).performClick();
+                TripsTestSupport.idle();
+                return;
+            }
+        }
+        throw new AssertionError("no state " + estado + " in " + TripsTestSupport.texts(states));
+    }
+
+    private JsonObject trip(int idViaje) {
+        for (JsonElement e : server.store().snapshot("viajes")) {
+            if (e.getAsJsonObject().get("IdViaje").getAsInt() == idViaje) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    private JsonObject lastTrace() {
+        JsonArray rows = server.store().snapshot("viajeTrazas");
+        return rows.size() == 0 ? null : rows.get(rows.size() - 1).getAsJsonObject();
+    }
+
+    @Test
+    public void aPlannedTripIsCancelledWithTheMotiveTheTransitionAsksFor() {
+        DetalleViajesActivity detail = openDetail(1002).get();
+        chooseState(detail, "Anulado");
+
+        // The transition requires a motive: the executor asks for it.
+        AlertDialog motivos = ShadowAlertDialog.getLatestAlertDialog();
+        ListView lista = motivos.getListView();
+        assertEquals("Falta de unidad", lista.getAdapter().getItem(0).toString());
+        shadowOf(lista).performItemClick(0);
+
+        TripsTestSupport.waitUntil(() -> trip(1002).get("IdEstadoViaje").getAsInt() == 4);
+        assertEquals(21, lastTrace().get("IdMotivo").getAsInt());
+        assertEquals("cambiarEstadoViajeTransicionMotivo", lastTrace().get("Metodo").getAsString());
+        TripsTestSupport.waitUntil(detail::isFinishing);
+        assertEquals(detail.getString(R.string.msg_operacion_ok), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void finishingATripSendsThePhotoTheTransitionAsksFor() throws Exception {
+        DetalleViajesActivity detail = openDetail(1001).get();
+        chooseState(detail, "Finalizado");
+
+        Intent camara = shadowOf(detail).getNextStartedActivityForResult().intent;
+        assertEquals(TomarFotoActivity.class.getName(), camara.getComponent().getClassName());
+        File foto = new File(RuntimeEnvironment.getApplication().getFilesDir(), "viaje_1001.jpg");
+        try (FileOutputStream out = new FileOutputStream(foto)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        ArrayList<String> fotos = new ArrayList<>();
+        fotos.add(foto.getAbsolutePath());
+        shadowOf(detail).receiveResult(camara, Activity.RESULT_OK, new Intent().putStringArrayListExtra("listado_fotos", fotos));
+
+        TripsTestSupport.waitUntil(() -> trip(1001).get("IdEstadoViaje").getAsInt() == 3);
+        assertEquals(1, lastTrace().get("CantidadFotos").getAsInt());
+        // The trip's photo files are removed once the server took them.
+        TripsTestSupport.waitUntil(() -> !foto.exists());
+    }
+
+    @Test
+    public void aChangeTheServerRefusesShowsItsReasonAndTheTripStays() throws Exception {
+        DetalleViajesActivity detail = openDetail(1002).get();
+        // Meanwhile the trip was started from another device: the cancellation no longer applies.
+        TripsTestSupport.post(server, "cambiarEstadoViaje", "{\"IdEstado\":2,\"IdViaje\":1002}");
+        chooseState(detail, "Anulado");
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog().getListView()).performItemClick(1);
+
+        TripsTestSupport.waitUntil(() -> TripsTestSupport.snackbarText(detail) != null);
+        assertTrue(TripsTestSupport.snackbarText(detail), TripsTestSupport.snackbarText(detail).contains("no puede pasar de En curso a Anulado"));
+        assertEquals(2, trip(1002).get("IdEstadoViaje").getAsInt());
+        assertTrue(!detail.isFinishing());
+    }
+
+    @Test
+    public void theExternalReferenceIsEditedOnTheServer() {
+        DetalleViajesActivity detail = openDetail(1002).get();
+        shadowOf(detail).clickMenuItem(R.id.action_editar_referenciaexterna);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        EditText ref = (EditText) shadowOf(dialog).getView();
+        ref.setText("HR-1002-B");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TripsTestSupport.waitUntil(() -> "HR-1002-B".equals(trip(1002).get("ReferenciaExterna").getAsString()));
+        assertNotNull(detail);
+    }
+
+    @Test
+    public void refreshShowsAResourceAssignedMeanwhile() throws Exception {
+        DetalleViajesActivity detail = openDetail(1002).get();
+        // Assigned from another device while the detail is open.
+        TripsTestSupport.post(server, "asignarRecursosAViaje", "{\"IdsRecursos\":[203],\"IdViaje\":1002}");
+        shadowOf(detail).clickMenuItem(R.id.action_bar_refresh);
+        androidx.viewpager2.widget.ViewPager2 pages = detail.findViewById(R.id.custom_layout_dot_viewpager_viewpager);
+        TripsTestSupport.waitUntil(() -> {
+            pages.setCurrentItem(1, false);
+            TripsTestSupport.layout(pages);
+            return TripsTestSupport.texts(pages).stream().anyMatch(t -> t.startsWith("AF789HJ"));
+        });
+    }
+}

@@ -1,0 +1,122 @@
+package ar.com.lanvolor.alvavio_deliveries_x.legacy.views.viajes.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
+import ar.com.lanvolor.alvavio_deliveries_x.R;
+import ar.com.lanvolor.alvavio_deliveries_x.legacy.entities.Viaje;
+import ar.com.lanvolor.alvavio_deliveries_x.legacy.entities.ViajeParadaItem;
+import ar.com.lanvolor.alvavio_deliveries_x.legacy.views.paradas.activities.ListadoParadas;
+import ar.com.lanvolor.alvavio_deliveries_x.legacy.views.viajes.TripsTestSupport;
+import backend.StubServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** trips-list: the driver's trips from the main menu's card, the day filter, a card opens the stops. */
+@RunWith(RobolectricTestRunner.class)
+public class ListadoViajesGridTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TripsTestSupport.login();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private ListadoViajesGrid open(Intent intent) {
+        ListadoViajesGrid grid = Robolectric.buildActivity(ListadoViajesGrid.class, intent).setup().get();
+        return grid;
+    }
+
+    private static RecyclerView list(ListadoViajesGrid grid) {
+        return grid.findViewById(R.id.listado_viajes_rv);
+    }
+
+    @Test
+    public void listsTheDriversTripsAndACardOpensTheTripsStops() {
+        // Card 1001 of the main menu starts the screen without extras.
+        ListadoViajesGrid grid = open(new Intent(RuntimeEnvironment.getApplication(), ListadoViajesGrid.class));
+        RecyclerView rv = list(grid);
+        TripsTestSupport.waitUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 2);
+        TripsTestSupport.layout(rv);
+
+        List<String> texts = TripsTestSupport.texts(rv);
+        assertTrue(texts.toString(), texts.contains("HR-1001") && texts.contains("HR-1002"));
+
+        rv.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent next = shadowOf(grid).getNextStartedActivity();
+        assertEquals(ListadoParadas.class.getName(), next.getComponent().getClassName());
+        Viaje primero = ViajeParadaItem.getInstance().getViajes().get(0);
+        assertEquals(primero.getIdViaje(), next.getIntExtra("IdViaje", 0));
+        assertEquals(primero.getNumeroDeParadas(), next.getIntExtra("cantidad_paradas", 0));
+    }
+
+    @Test
+    public void theSearchBoxShowsOnlyTheTripsOfTheDayPicked() {
+        ListadoViajesGrid grid = open(new Intent(RuntimeEnvironment.getApplication(), ListadoViajesGrid.class));
+        RecyclerView rv = list(grid);
+        TripsTestSupport.waitUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 2);
+
+        grid.findViewById(R.id.button_find).performClick();
+        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        Calendar ayer = Calendar.getInstance();
+        ayer.add(Calendar.DAY_OF_MONTH, -1);
+        dialog.updateDate(ayer.get(Calendar.YEAR), ayer.get(Calendar.MONTH), ayer.get(Calendar.DAY_OF_MONTH));
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TripsTestSupport.idle();
+        assertEquals(0, rv.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, grid.findViewById(R.id.viajes_status_message).getVisibility());
+
+        grid.findViewById(R.id.button_find).performClick();
+        dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        dialog.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        TripsTestSupport.idle();
+        assertEquals(2, rv.getAdapter().getItemCount());
+        assertEquals(grid.getString(R.string.txt_viajes_todas_las_fechas),
+                ((TextView) grid.findViewById(R.id.fecha_viajes)).getText().toString());
+    }
+
+    @Test
+    public void theTripsMatchedByAScannedCodeAreShownAsGivenInTheMonitor() {
+        // BusquedaYQRRecursoActivity passes the trips its search found.
+        ListadoViajesGrid first = open(new Intent(RuntimeEnvironment.getApplication(), ListadoViajesGrid.class));
+        TripsTestSupport.waitUntil(() -> list(first).getAdapter().getItemCount() == 2);
+        ArrayList<Viaje> encontrados = new ArrayList<>();
+        encontrados.add(ViajeParadaItem.getInstance().getViajes().get(1));
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ListadoViajesGrid.class);
+        intent.putExtra("viajes", encontrados);
+        intent.putExtra("esMonitoreo", true);
+        ListadoViajesGrid grid = open(intent);
+        TripsTestSupport.idle();
+        assertEquals(1, list(grid).getAdapter().getItemCount());
+        assertEquals(grid.getString(R.string.menu_principal_monitoreo_viajes),
+                ((androidx.appcompat.widget.Toolbar) grid.findViewById(R.id.activity_listado_viajes_toolbar)).getTitle().toString());
+    }
+}
