@@ -77,15 +77,7 @@ public class ControlDocumentacionActivityTest {
         TripsTestSupport.idle();
 
         // From Inicial the document may go to Recibido or Recibido parcial.
-        EstadoViajeControlDocumentacionDialogFragment sheet = (EstadoViajeControlDocumentacionDialogFragment)
-                a.getSupportFragmentManager().findFragmentByTag("dialog");
-        RecyclerView estados = sheet.getView().findViewById(R.id.rv_states_list);
-        TripsTestSupport.layout(estados);
-        assertEquals(2, estados.getAdapter().getItemCount());
-        for (int i = 0; i < 2; i++) {
-            View fila = estados.findViewHolderForAdapterPosition(i).itemView;
-            if (TripsTestSupport.texts(fila).contains("Recibido")) fila.findViewById(R.id.item_state_ll_main).performClick();
-        }
+        pickState(a, "Recibido");
         TripsTestSupport.idle();
 
         Dialog form = ShadowDialog.getLatestDialog();
@@ -122,6 +114,42 @@ public class ControlDocumentacionActivityTest {
         assertEquals(1001, creado.get("IdViaje").getAsInt());
         assertEquals(idParada, creado.get("IdParada").getAsInt());
         assertTrue(creado.get("Requerido").getAsBoolean());
+    }
+
+    /** In the states sheet, which offers the two states Inicial allows, taps the one named. */
+    private static void pickState(ControlDocumentacionActivity a, String estado) {
+        EstadoViajeControlDocumentacionDialogFragment sheet = (EstadoViajeControlDocumentacionDialogFragment)
+                a.getSupportFragmentManager().findFragmentByTag("dialog");
+        RecyclerView estados = sheet.getView().findViewById(R.id.rv_states_list);
+        TripsTestSupport.layout(estados);
+        assertEquals(2, estados.getAdapter().getItemCount());
+        for (int i = 0; i < 2; i++) {
+            View fila = estados.findViewHolderForAdapterPosition(i).itemView;
+            if (TripsTestSupport.texts(fila).contains(estado)) fila.findViewById(R.id.item_state_ll_main).performClick();
+        }
+    }
+
+    @Test
+    public void twoCheckedDocumentsChangeStateTogether() {
+        ControlDocumentacionActivity a = open();
+        RecyclerView rv = a.findViewById(R.id.rv_documentation_ctrl_list);
+        TripsTestSupport.layout(rv);
+        rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cb_seleccionar_dc).performClick();
+        rv.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.cb_seleccionar_dc).performClick();
+        shadowOf(a).clickMenuItem(R.id.action_done_all);
+        TripsTestSupport.idle();
+        pickState(a, "Recibido");
+        TripsTestSupport.waitUntil(() -> document(901).get("IdEstadoViajeControlDocumentacion").getAsInt() == 2
+                && document(902).get("IdEstadoViajeControlDocumentacion").getAsInt() == 2);
+        assertEquals(1, document(903).get("IdEstadoViajeControlDocumentacion").getAsInt());
+    }
+
+    @Test
+    public void aBulkChangeNeedsTwoCheckedDocuments() {
+        ControlDocumentacionActivity a = open();
+        shadowOf(a).clickMenuItem(R.id.action_done_all);
+        TripsTestSupport.idle();
+        assertEquals(a.getString(R.string.msg_cambio_vcd_masivo_warning), TripsTestSupport.snackbarText(a));
     }
 
     private static void pickDate(NuevoDocumentoControlActivity form, int box, int daysFromToday) {

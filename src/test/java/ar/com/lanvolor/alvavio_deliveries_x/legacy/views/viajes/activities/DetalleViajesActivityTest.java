@@ -181,4 +181,44 @@ public class DetalleViajesActivityTest {
             return TripsTestSupport.texts(pages).stream().anyMatch(t -> t.startsWith("AF789HJ"));
         });
     }
+
+    /** The next screen started from the detail: its class, and the intent for the extras. */
+    private static Intent next(DetalleViajesActivity detail, String clase) {
+        Intent i = shadowOf(detail).getNextStartedActivity();
+        assertEquals(clase, i.getComponent() != null ? i.getComponent().getClassName() : i.getAction());
+        return i;
+    }
+
+    @Test
+    public void theMenuAndButtonsOpenTheTripsScreensWithTheExtrasTheyRead() {
+        DetalleViajesActivity d = openDetail(1001).get();
+        String pkg = "ar.com.lanvolor.alvavio_deliveries_x.legacy.views.";
+        shadowOf(d).clickMenuItem(R.id.action_map_detail);
+        assertEquals("1001", next(d, pkg + "paradas.activities.KmlActivityMap").getStringExtra("idViaje"));
+        shadowOf(d).clickMenuItem(R.id.action_ver_documentos);
+        assertTrue(next(d, pkg + "paradas.activities.ParadaArchivosActivity").getBooleanExtra("isDocuments", false));
+        shadowOf(d).clickMenuItem(R.id.action_bar_historial_incidencia);
+        assertEquals(1001, next(d, pkg + "incidencias.activity.HistorialIncidencia").getIntExtra("IdViaje", 0));
+        shadowOf(d).clickMenuItem(R.id.action_bar_incidencia);
+        assertEquals("Viaje", next(d, pkg + "paradas.activities.CargaIncidencia").getStringExtra("entidad"));
+
+        // The session's ActionIntents entry for trips, an implicit intent with the trip's ids.
+        androidx.appcompat.widget.Toolbar toolbar = d.findViewById(R.id.content_detalle_viajes_toolbar);
+        android.view.MenuItem custom = null;
+        for (int i = 0; i < toolbar.getMenu().size(); i++) {
+            if ("Resumen de cobros".contentEquals(toolbar.getMenu().getItem(i).getTitle())) custom = toolbar.getMenu().getItem(i);
+        }
+        ((androidx.appcompat.view.menu.MenuItemImpl) custom).invoke();
+        assertEquals(1001, next(d, "ar.com.lanvolor.alvavio_deliveries.RESUMEN_TRANSACCIONAL").getIntExtra("IdViaje", 0));
+
+        d.findViewById(R.id.activity_detalle_viaje_bt_busqueda_escaner).performClick();
+        assertEquals(ar.com.lanvolor.alvavio_deliveries_x.legacy.views.manejo_recursos.BusquedaYQRRecursoActivity.SEARCH_TYPE.SCANNED,
+                next(d, pkg + "manejo_recursos.BusquedaYQRRecursoActivity").getSerializableExtra("tipo_busqueda"));
+        d.findViewById(R.id.activity_detalle_viaje_bt_doc_ctrl).performClick();
+        assertEquals(1001, next(d, ControlDocumentacionActivity.class.getName()).getIntExtra("IdViaje", 0));
+        d.findViewById(R.id.activity_detalle_viaje_bt_asignar_recursos).performClick();
+        assertEquals(1001, next(d, AsignarRecursosNoNominadosViajeActivity.class.getName()).getIntExtra("IdViaje", 0));
+        d.findViewById(R.id.activity_detalle_viaje_bt_admin_descartables).performClick();
+        assertEquals(1001, ((Viaje) next(d, AdministrarRecursosDescartablesActivity.class.getName()).getSerializableExtra("Viaje")).getIdViaje());
+    }
 }
