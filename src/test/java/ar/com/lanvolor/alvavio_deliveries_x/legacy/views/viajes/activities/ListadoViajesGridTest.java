@@ -62,6 +62,8 @@ public class ListadoViajesGridTest {
     public void listsTheDriversTripsAndACardOpensTheTripsStops() {
         // Card 1001 of the main menu starts the screen without extras.
         ListadoViajesGrid grid = open(new Intent(RuntimeEnvironment.getApplication(), ListadoViajesGrid.class));
+        // Bound while shown, through its injected connection, as the main menu does.
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBoundServiceConnections().contains(grid.serviceConnection));
         RecyclerView rv = list(grid);
         TripsTestSupport.waitUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 2);
         TripsTestSupport.layout(rv);
