@@ -72,6 +72,7 @@ class MessagesTest {
         // A long press deletes the conversation.
         row.performLongClick()
         (ShadowDialog.getLatestDialog() as android.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
         assertTrue(ManagerMensaje.obtenerMensajesDeUsuario(app, "chofer1", "operador1")!!.isEmpty())
         assertEquals(1, ManagerMensaje.obtenerMensajesDeUsuario(app, "chofer1", "operador2")!!.size)
     }

@@ -46,19 +46,25 @@ import java.io.File
 /**
  * expiring-documents (NotificacionDocumentosActivity, opened by the main menu with what
  * obtenerDocumentosPorVencer returned) and the public calls the stop screens make for the trip's
- * documents, the stop's files and the trip's KML drawings.
+ * documents, the stop's files and the trip's KML drawings. (Class and test names must not hold
+ * "Documents": Robolectric names its storage folders after the test, and the app cuts paths at the
+ * first "Documents".)
  */
 @RunWith(RobolectricTestRunner::class)
-class DocumentsTest {
+class DocumentosTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
 
-    /** The device's media store, as far as Utils.saveFileToStorage uses it: files under RELATIVE_PATH. */
+    /**
+     * The device's media store, as far as Utils.saveFileToStorage uses it: files under RELATIVE_PATH
+     * of the shared storage (the folder that holds the public Documents directory).
+     */
     class MediaStoreProvider : ContentProvider() {
         private val files = mutableMapOf<String, File>()
         override fun onCreate() = true
         override fun insert(uri: Uri, values: ContentValues?): Uri {
-            val dir = File(Environment.getExternalStorageDirectory(), values!!.getAsString(MediaStore.MediaColumns.RELATIVE_PATH))
+            val root = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS).parentFile
+            val dir = File(root, values!!.getAsString(MediaStore.MediaColumns.RELATIVE_PATH))
             dir.mkdirs()
             val id = (files.size + 1).toString()
             files[id] = File(dir, values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME))
@@ -77,12 +83,12 @@ class DocumentsTest {
         var porVencer: List<Documento>? = null
         var documentaciones: ArrayList<Documentacion>? = null
         var locales: List<Imagen>? = null
-        var error: String? = null
+        var failure: String? = null
         override fun setContent(documentaciones: ArrayList<Documentacion>) { this.documentaciones = documentaciones }
         override fun setContent(deleted: Boolean?) {}
         override fun setContent(documentos: List<Documento>) { porVencer = documentos }
         override fun setContent(index: Int, imagenes: List<Imagen>) { locales = imagenes }
-        override fun setError(error: String) { this.error = error }
+        override fun setError(error: String) { failure = error }
         override fun hideProgress() {}
         override fun showProgress() {}
     }
@@ -101,7 +107,7 @@ class DocumentsTest {
     }
 
     @Test
-    fun expiringDocumentsAreShownAndTheirNoticeAcknowledged() {
+    fun expiringDocumentationIsShownAndItsNoticeAcknowledged() {
         // What the main menu does: ask for the expiring documents and open the screen with them.
         val view = Documents()
         DocumentosPresenter(DocumentacionInteractor(), view).buscarDocumentacionVencida(app)
@@ -110,8 +116,9 @@ class DocumentsTest {
 
         val screen = Robolectric.buildActivity(NotificacionDocumentosActivity::class.java, intent).setup().get()
         val shown = texts(screen.findViewById<RecyclerView>(R.id.a_notificacion_documentos_recycler_view))
-        assertTrue(shown.toString(), shown.any { it.contains("Póliza 55-123456") } && shown.any { it.contains("Licencia 28123456") })
-        assertTrue(shown.none { it.contains("Remito R-0001-00012345") })
+        // The insurance policy (5 days left) and the licence (20 days); not the delivery note (180).
+        assertTrue(shown.toString(), shown.contains("Seguro del vehículo") && shown.contains("Licencia de conducir"))
+        assertTrue(shown.none { it.contains("Remito") })
 
         screen.findViewById<Button>(R.id.a_notificacion_documentos_button).performClick()
         waitUntil("the acknowledgement") { screen.isFinishing }
@@ -119,7 +126,7 @@ class DocumentsTest {
     }
 
     @Test
-    fun tripDocumentsAreSavedAndFoundAgainOnTheDevice() {
+    fun tripDocumentationIsSavedAndFoundAgainOnTheDevice() {
         val view = Documents()
         val presenter = DocumentosPresenter(DocumentacionInteractor(), view)
         presenter.buscarDocumentacion(1001, app)
@@ -146,7 +153,7 @@ class DocumentsTest {
         }, ParadaArchivosInteractor())
         presenter.getFilesFromWS(app, null, parada)
         waitUntil("the download") { refreshed }
-        assertEquals(listOf("4101_remito firmado.jpg"), listed!!.map { it.descripcion })
+        assertEquals(setOf("4101_remito firmado.jpg", "4102_factura.pdf"), listed!!.map { it.descripcion }.toSet())
         assertTrue(listed!![0].path.contains("1001/ShipmentFiles/2001"))
     }
 
@@ -163,8 +170,8 @@ class DocumentsTest {
             override fun showProgress() {}
         }, DibujosInteractor())
         presenter.buscarDibujosViaje("1001", app)
-        waitUntil("the drawing") { kml.isNotEmpty() }
-        assertEquals(listOf("61"), ids)
-        assertTrue(kml[0].contains("<name>Zona Belgrano</name>") && kml[0].contains("-58.47,-34.55,0"))
+        waitUntil("both drawings") { kml.size == 2 }
+        assertEquals(listOf("61", "62"), ids)
+        assertTrue(kml.any { it.contains("<name>Zona Belgrano</name>") && it.contains("-58.47,-34.55,0") })
     }
 }

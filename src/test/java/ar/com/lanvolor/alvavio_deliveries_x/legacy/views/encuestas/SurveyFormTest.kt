@@ -179,13 +179,13 @@ class SurveyFormTest {
     @Test
     fun surveyLeftHalfWayResumesAtTheSameQuestion() {
         val first = Robolectric.buildActivity(EncuestaActivity::class.java, surveyIntent()).setup()
-        option(first.get(), 0, 1).findViewById<RadioButton>(R.id.i_encuesta_child_radio_button).performClick()
+        option(first.get(), 0, 0).findViewById<RadioButton>(R.id.i_encuesta_child_radio_button).performClick()
         next(first.get())
         first.pause().stop().destroy()
 
         val again = Robolectric.buildActivity(EncuestaActivity::class.java, surveyIntent()).setup().get()
         assertTrue(isCurrent(again, 1))
-        assertEquals("No", ViewModelProvider(again)[SurveyViewModel::class.java].getAnswer(resourceSurvey(10).Preguntas[0]))
+        assertEquals("Sí", ViewModelProvider(again)[SurveyViewModel::class.java].getAnswer(resourceSurvey(10).Preguntas[0]))
     }
 
     @Test

@@ -1,0 +1,182 @@
+package ar.com.lanvolor.alvavio_deliveries_x.legacy.views.transaccional.ui_heineken;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import ar.com.lanvolor.alvavio_deliveries_x.R;
+import ar.com.lanvolor.alvavio_deliveries_x.legacy.entities.Parada;
+import ar.com.lanvolor.alvavio_deliveries_x.legacy.persistence.controllers.RequestsObjectController;
+import ar.com.lanvolor.alvavio_deliveries_x.legacy.persistence.data_room.RequestsObject;
+import ar.com.lanvolor.alvavio_deliveries_x.legacy.views.transaccional.PaymentsFixture;
+import backend.StubServer;
+
+/**
+ * payments-wizard: TransaccionesPagosCustomActivity with hnk_pagos_navigation, opened by its action
+ * from stop 2093 ("Entrega y cobranza", transition 903). Delivery (two boxes), pickup (the crate),
+ * collection (a perfect order: the 20000 agreed in cash), receipt and order numbers typed; the
+ * requests go to the Room queue and the stop comes back with its payments and quantities.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PaymentsWizardTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = PaymentsFixture.startServer();
+        PaymentsFixture.login();
+        PaymentsFixture.loadTrips();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private TransaccionesPagosCustomActivity open() {
+        return PaymentsFixture.start(PaymentsFixture.transitionIntent(PaymentsFixture.stop(2093), 903), TransaccionesPagosCustomActivity.class);
+    }
+
+    private static int step(TransaccionesPagosCustomActivity activity) {
+        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.transacciones_pagos_nav_host_fragment);
+        return host.getNavController().getCurrentDestination().getId();
+    }
+
+    private static void next(TransaccionesPagosCustomActivity activity) {
+        activity.findViewById(R.id.transacciones_pagos_custom_bt_continue).performClick();
+        PaymentsFixture.idle();
+    }
+
+    private static RecyclerView items(TransaccionesPagosCustomActivity activity, int id) {
+        RecyclerView list = activity.findViewById(id);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 480, list.getMeasuredHeight());
+        return list;
+    }
+
+    @Test
+    public void deliversPicksUpCollectsAndQueuesTheRequests() {
+        TransaccionesPagosCustomActivity activity = open();
+        assertEquals(R.id.heineken_transacciones_entrega, step(activity));
+        assertEquals(2, items(activity, R.id.fragment_entrega_rv_items).getAdapter().getItemCount());
+
+        next(activity);
+        assertEquals(R.id.heineken_transacciones_recoleccion, step(activity));
+        next(activity);
+        assertEquals(R.id.heineken_transacciones_cobranza, step(activity));
+        assertTrue(PaymentsFixture.texts(activity.findViewById(R.id.content_pagos_ll_contenedor_cobros)).contains("Efectivo"));
+
+        next(activity);
+        assertEquals(R.id.heineken_transacciones_recibo, step(activity));
+        ((EditText) activity.findViewById(R.id.fragment_recibo_et_recibo)).setText("0001-00009931");
+        next(activity);
+        assertEquals(R.id.heineken_transacciones_orden, step(activity));
+        ((EditText) activity.findViewById(R.id.fragment_orden_et_orden)).setText("OC-2093");
+        next(activity);
+
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        Intent result = shadowOf(activity).getResultIntent();
+        Parada back = (Parada) result.getSerializableExtra("Parada");
+        assertEquals(20000, back.pagos.get(0).getCantidadPactada(), 0.001);
+        ArrayList<String> cantidades = result.getStringArrayListExtra("Cantidades");
+        assertTrue(cantidades.toString(), cantidades.contains("30931_10.0_0"));
+        assertEquals("[]", result.getStringExtra("paradaOCR"));
+
+        List<String> queued = new ArrayList<>();
+        for (RequestsObject r : RequestsObjectController.get(activity).getRequestsObjects()) queued.add(r.getMethod_to_send() + " " + r.getJson_data());
+        assertTrue(queued.toString(), queued.stream().anyMatch(q -> q.startsWith("registrarPagos") && q.contains("\"IdParada\":2093")));
+        assertTrue(queued.toString(), queued.stream().anyMatch(q -> q.startsWith("guardarOrdenDyn") && q.contains("OC-2093") && q.contains("0001-00009931")));
+        assertTrue(queued.toString(), queued.stream().anyMatch(q -> q.startsWith("guardarEntidadDyn") && q.contains("\"IdEntidad\":90933")));
+    }
+
+    @Test
+    public void anExchangeUnitWithoutQuantityHoldsTheDeliveryStep() {
+        TransaccionesPagosCustomActivity activity = open();
+        RecyclerView list = items(activity, R.id.fragment_entrega_rv_items);
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        row.findViewById(R.id.parada_item_row_bt_canje).performClick();
+        row.findViewById(R.id.parada_item_row_bt_unidad_medida).performClick();
+        PaymentsFixture.idle();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getListView().performItemClick(dialog.getListView().getChildAt(1), 1, 1);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        PaymentsFixture.idle();
+
+        next(activity);
+        assertEquals(R.id.heineken_transacciones_entrega, step(activity));
+        assertTrue(PaymentsFixture.texts(activity.getWindow().getDecorView()).contains(
+                "Cantidad de canje Inválida en \"7793147000012\" con Unidad de Medida: Caja"));
+    }
+    /** Types a reference in the dialog a receipt/order button of an order opens. */
+    private static void typeReference(View button, String text) {
+        button.performClick();
+        PaymentsFixture.idle();
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.dialog_search_value)).setText(text);
+        dialog.findViewById(R.id.btn_search_ref).performClick();
+        PaymentsFixture.idle();
+    }
+
+    @Test
+    public void theVisitsOfAnAddressAreSettledOrderByOrder() {
+        // The grouped stop list has grouped trip 1001's stops by address; the state change of
+        // address 7093 sends its id.
+        ar.com.lanvolor.alvavio_deliveries_x.legacy.entities.ViajeParadaItem.getInstance().getMapDomicilioParadas(1001);
+        Intent intent = PaymentsFixture.transitionIntent(PaymentsFixture.stop(2093), 903).putExtra("IdDomicilio", 7093);
+        TransaccionesPagosCustomActivity activity = PaymentsFixture.start(intent, TransaccionesPagosCustomActivity.class);
+        assertEquals(R.id.heineken_transacciones_entrega, step(activity));
+        // One card per order of the address.
+        assertEquals(2, items(activity, R.id.fragment_entrega_rv_items).getAdapter().getItemCount());
+
+        next(activity);
+        assertEquals(R.id.heineken_transacciones_recoleccion_envase, step(activity));
+        assertTrue(items(activity, R.id.fragment_recoleccion_rv_items).getAdapter().getItemCount() > 0);
+        next(activity);
+        assertEquals(R.id.heineken_transacciones_recoleccion, step(activity));
+        next(activity);
+        assertEquals(R.id.heineken_transacciones_cobranza, step(activity));
+        next(activity);
+        assertEquals(R.id.heineken_transacciones_recibo_orden, step(activity));
+
+        RecyclerView orders = items(activity, R.id.recibo_orden_fragment_items);
+        assertEquals(2, orders.getAdapter().getItemCount());
+        for (int i = 0; i < 2; i++) {
+            View card = orders.findViewHolderForAdapterPosition(i).itemView;
+            typeReference(card.findViewById(R.id.fragment_recibo_bt_orden), "OC-" + i);
+            typeReference(card.findViewById(R.id.fragment_recibo_bt_recibo), "R-" + i);
+        }
+        next(activity);
+
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        Parada back = (Parada) shadowOf(activity).getResultIntent().getSerializableExtra("Parada");
+        double total = 0;
+        for (ar.com.lanvolor.alvavio_deliveries_x.legacy.entities.Liquidacion l : back.pagos) total += l.getCantidadRecibida();
+        assertEquals(28000, total, 0.001);
+        List<String> queued = new ArrayList<>();
+        for (RequestsObject r : RequestsObjectController.get(activity).getRequestsObjects()) queued.add(r.getMethod_to_send() + " " + r.getJson_data());
+        assertTrue(queued.toString(), queued.stream().anyMatch(q -> q.startsWith("registrarPagos") && q.contains("\"IdParada\":2096")));
+        assertTrue(queued.toString(), queued.stream().anyMatch(q -> q.startsWith("guardarOrdenDyn") && q.contains("OC-1")));
+    }
+}
