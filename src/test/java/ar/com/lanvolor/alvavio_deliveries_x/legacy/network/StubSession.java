@@ -40,6 +40,7 @@ public final class StubSession {
     }
 
     public static StubSession login(String user, String password) throws Exception {
+        forgetSingletons();
         StubServer server = StubServer.start(0);
         Application app = RuntimeEnvironment.getApplication();
         PreferenceManager.getDefaultSharedPreferences(app).edit()
