@@ -688,13 +688,14 @@ final class TripsHandlers {
 
     /**
      * {IdViaje, Referencia, IdTipoDocumento, Fecha_emision, Fecha_expiracion, Observaciones,
-     * IdParada, Requerido, Fotos[]}: a new document of the trip's stop, in the initial state.
+     * IdParada, Requerido, Fotos[]}: a new document of the trip's stop (IdParada -1: of the
+     * trip, no stop), in the initial state.
      */
     static Reply crearDocumentoControl(Call c) {
         Store s = c.store;
         JsonObject trip = ownTrip(c, c.integer("IdViaje", 0));
         if (trip == null) return Reply.booleanResponse("El viaje no existe o no pertenece a sus viajes.");
-        // IdParada -1 (the form's placeholder left selected): a document of the trip, no stop.
+        // IdParada -1 is what the form sends when its stop placeholder stays selected.
         JsonObject stop = c.integer("IdParada", 0) == -1 ? new JsonObject() : s.find("paradas", "IdParada", c.integer("IdParada", 0));
         if (stop == null || (stop.size() > 0 && Wire.integer(stop, "IdViaje", 0) != Wire.integer(trip, "IdViaje", 0))) {
             return Reply.booleanResponse("La parada no pertenece al viaje.");
