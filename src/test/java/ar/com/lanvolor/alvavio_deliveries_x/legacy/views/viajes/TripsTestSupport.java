@@ -1,32 +1,21 @@
 package ar.com.lanvolor.alvavio_deliveries_x.legacy.views.viajes;
 
-import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.app.Application;
-import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
-import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
-import android.widget.EditText;
 
 import java.util.function.BooleanSupplier;
 
-import ar.com.lanvolor.alvavio_deliveries_x.R;
+import ar.com.lanvolor.alvavio_deliveries_x.TestSession;
 import ar.com.lanvolor.alvavio_deliveries_x.UNIApp;
-import ar.com.lanvolor.alvavio_deliveries_x.legacy.views.user.activities.LoginActivity;
 import backend.StubServer;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The trips tests' start: the backend stand-in on a free port, the app pointed at it as Settings
- * stores it, and the driver logged in through the login screen (which also stores the depots and
- * operation types the trip creation reads).
+ * The trips tests' start: the shared TestSession (stand-in, server setting, login through the
+ * login screen), then the wait for the depots and operation types the trip creation reads.
  */
 public final class TripsTestSupport {
 
@@ -34,17 +23,9 @@ public final class TripsTestSupport {
     }
 
     public static StubServer login() throws Exception {
-        StubServer server = StubServer.start(0);
+        StubServer server = TestSession.startServer();
+        TestSession.login("chofer1", "1234");
         Application app = RuntimeEnvironment.getApplication();
-        PreferenceManager.getDefaultSharedPreferences(app).edit()
-                .putString("_app_server_url", server.baseUrl()).commit();
-        PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
-        if (info.requestedPermissions != null) shadowOf(app).grantPermissions(info.requestedPermissions);
-
-        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.email)).setText("chofer1");
-        ((EditText) login.findViewById(R.id.password)).setText("1234");
-        login.findViewById(R.id.sign_in_button).performClick();
         waitUntil(() -> UNIApp.isLogged()
                 && !PreferenceManager.getDefaultSharedPreferences(app).getString("TiposOperacion", "").isEmpty()
                 && !PreferenceManager.getDefaultSharedPreferences(app).getString("Depositos", "").isEmpty());
@@ -53,26 +34,11 @@ public final class TripsTestSupport {
 
     /** Runs the main looper (where Volley delivers) until the condition holds, 15 s at most. */
     public static void waitUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) return;
-            if (System.currentTimeMillis() > end) fail("timed out waiting");
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-                return;
-            }
-        }
+        TestSession.waitUntil("the condition", condition);
     }
 
     public static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    public static void assertThat(boolean condition, String what) {
-        assertTrue(what, condition);
+        TestSession.idle();
     }
 
     /** Lays the view out at a phone's size, so a RecyclerView binds its rows. */
