@@ -99,6 +99,50 @@ public class DetalleParadaActivityTest {
         assertEquals(screen.getString(R.string.msg_operacion_ok), ShadowToast.getTextOfLatestToast());
     }
 
+    /** J34: an incident with a value and the customer's signature, from the detail's menu. */
+    @Test
+    public void anIncidentWithItsValueAndSignatureIsStoredForTheStop() throws Exception {
+        DetalleParadaActivity screen = start(DetalleParadaActivity.class, stopDetail(2003));
+        menu(screen, R.id.action_bar_incidencia);
+        CargaIncidencia form = start(CargaIncidencia.class, shadowOf(screen).getNextStartedActivityForResult().intent);
+        android.widget.Spinner types = form.findViewById(R.id.eleccion_tipo_incidencia);
+        int estadia = -1;
+        for (int i = 0; i < types.getAdapter().getCount(); i++) {
+            if (((ar.com.lanvolor.alvavio_deliveries_x.legacy.states.Maquina.TipoIncidencia) types.getAdapter().getItem(i)).IdTipoIncidencia == 2) estadia = i;
+        }
+        types.setSelection(estadia);
+        types.getOnItemSelectedListener().onItemSelected(types, null, estadia, estadia); // "Cobro de estadía"
+        android.widget.Spinner values = form.findViewById(R.id.combo_valores);
+        values.getOnItemSelectedListener().onItemSelected(values, null, 0, 0); // "Hasta 1 hora"
+        ((android.widget.EditText) form.findViewById(R.id.carga_incidencia_obs)).setText("Esperó 40 minutos");
+        form.findViewById(R.id.b_cargar_incidencia).performClick();
+
+        org.robolectric.shadows.ShadowActivity.IntentForResult firma = shadowOf(form).getNextStartedActivityForResult();
+        assertEquals(Firma.class.getName(), firma.intent.getComponent().getClassName());
+        java.io.File signed = java.io.File.createTempFile("firma", ".jpg");
+        shadowOf(form).receiveResult(firma.intent, 8000, new Intent().putExtra("PATH_FIRMA", signed.getAbsolutePath()).putExtra("nombreFirma", "JUAN PEREZ"));
+        waitFor("the incident", () -> server.store().snapshot("incidencias").size() > 0
+                && server.store().snapshot("incidencias").get(server.store().snapshot("incidencias").size() - 1).getAsJsonObject().get("Observaciones").getAsString().equals("Esperó 40 minutos"));
+        JsonArray all = server.store().snapshot("incidencias");
+        JsonObject stored = all.get(all.size() - 1).getAsJsonObject();
+        assertEquals(2003, stored.get("IdParada").getAsInt());
+        assertEquals(2, stored.get("IdTipoIncidencia").getAsInt());
+        assertEquals(1500, stored.get("Valor").getAsInt());
+        assertTrue(stored.get("ConFirma").getAsBoolean());
+    }
+
+    @Test
+    public void anIncidentWithoutItsTypeIsNotSent() {
+        DetalleParadaActivity screen = start(DetalleParadaActivity.class, stopDetail(2003));
+        menu(screen, R.id.action_bar_incidencia);
+        CargaIncidencia form = start(CargaIncidencia.class, shadowOf(screen).getNextStartedActivityForResult().intent);
+        int before = server.store().snapshot("incidencias").size();
+        form.findViewById(R.id.b_cargar_incidencia).performClick();
+        assertEquals(form.getString(R.string.error_complete_todos_campos), ShadowToast.getTextOfLatestToast());
+        idle();
+        assertEquals(before, server.store().snapshot("incidencias").size());
+    }
+
     private static void ok(DetalleParadaActivity screen, String tag) {
         idle();
         DialogFragment picker = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag(tag);

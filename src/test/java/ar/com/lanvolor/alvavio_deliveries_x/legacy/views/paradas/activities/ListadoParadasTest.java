@@ -185,6 +185,24 @@ public class ListadoParadasTest {
         assertEquals("REM-0001-00019999", added.get("Referencia").getAsString());
     }
 
+    /** J32: an alarm of the type picked, raised for the trip from the list's menu. */
+    @Test
+    public void anAlarmPickedFromTheMenuIsRaisedForTheTrip() {
+        ListadoParadas screen = start(ListadoParadas.class, stopList(TRIP));
+        menu(screen, R.id.action_bar_alarma);
+        AlarmaActivity alarms = start(AlarmaActivity.class, shadowOf(screen).getNextStartedActivityForResult().intent);
+        ListView types = alarms.findViewById(R.id.list);
+        waitFor("the alarm types", () -> types.getAdapter() != null && types.getCount() > 0);
+        assertEquals("Desvío de ruta", types.getItemAtPosition(1).toString());
+        shadowOf(types).performItemClick(1);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor("the alarm", alarms::isFinishing);
+        com.google.gson.JsonArray all = server.store().snapshot("alarmas");
+        JsonObject raised = all.get(all.size() - 1).getAsJsonObject();
+        assertEquals(TRIP, raised.get("IdViaje").getAsInt());
+        assertEquals(2, raised.get("IdTipoAlarma").getAsInt());
+    }
+
     private static ItemTouchHelper itemTouchHelper(ListadoParadas screen) throws Exception {
         java.lang.reflect.Field f = ListadoParadas.class.getDeclaredField("mItemTouchHelper");
         f.setAccessible(true);

@@ -7,13 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-import android.preference.PreferenceManager;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -28,13 +25,12 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import ar.com.lanvolor.alvavio_deliveries_x.R;
-import ar.com.lanvolor.alvavio_deliveries_x.UNIApp;
+import ar.com.lanvolor.alvavio_deliveries_x.TestSession;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.entities.Parada;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.entities.Viaje;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.entities.ViajeParadaItem;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.entities.ViajeParadaItemReq;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.network.RequestManager;
-import ar.com.lanvolor.alvavio_deliveries_x.legacy.views.user.activities.LoginActivity;
 import backend.StubServer;
 
 /**
@@ -49,24 +45,17 @@ public final class StopsFixture {
     private StopsFixture() {
     }
 
-    /** The stand-in, chofer1 logged in, the trips loaded. */
+    /** The stand-in, chofer1 logged in through the login screen (TestSession), the trips loaded. */
     public static StubServer session() {
         StubServer server;
         try {
-            server = StubServer.start(0);
+            server = TestSession.startServer();
         } catch (Exception e) {
             throw new AssertionError(e);
         }
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                .putString("_app_server_url", server.baseUrl()).commit();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        idle();
-        ((EditText) login.findViewById(R.id.email)).setText("chofer1");
-        ((EditText) login.findViewById(R.id.password)).setText("1234");
-        login.findViewById(R.id.sign_in_button).performClick();
-        waitFor("login", UNIApp::isLogged);
+        TestSession.login("chofer1", "1234");
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
-            // what the login screen opened (permissions, main menu) is not the tests' concern
+            // what the login opened (the main menu) is not the tests' concern
         }
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService() != null) {
             // nor the services it started
@@ -149,22 +138,12 @@ public final class StopsFixture {
     }
 
     public static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        TestSession.idle();
     }
 
     /** Runs the main looper (where Volley delivers answers) until the condition holds. */
     public static void waitFor(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
-        while (true) {
-            idle();
-            if (condition.getAsBoolean()) return;
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for " + what);
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
+        TestSession.waitUntil(what, condition);
     }
 
     /** The rows a list shows, laid out. */
