@@ -333,7 +333,7 @@ public class ParadaArchivosInteractor {
                             // Only pdf and jpg/jpeg get a MIME type; other types are saved with an
                             // empty one.
                             if (clase.toLowerCase().contains("pdf"))
-                                mimeType += "files/pdf";
+                                mimeType += "application/pdf";
                             if (clase.toLowerCase().contains("jp"))
                                 mimeType = "image/jpeg";
                             // Takes the part after the first "Documents" and drops its leading

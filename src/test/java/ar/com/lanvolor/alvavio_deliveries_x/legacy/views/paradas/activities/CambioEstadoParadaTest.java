@@ -107,6 +107,51 @@ public class CambioEstadoParadaTest {
         assertEquals(2003, ((Parada) shadowOf(screen).getResultIntent().getSerializableExtra("Parada")).getIdParada());
     }
 
+    /** The location step (J29 opened by the wizard, request 7015): the point set goes with the change. */
+    @Test
+    public void theLocationSetOnTheMapGoesWithTheChange() {
+        CambioEstadoParada screen = wizard(2003);
+        pick(screen, 101); // to "En domicilio", which lets the driver correct the location
+        org.robolectric.shadows.ShadowActivity.IntentForResult map = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(7015, map.requestCode);
+        assertEquals(Map.class.getName(), map.intent.getComponent().getClassName());
+        shadowOf(screen).receiveResult(map.intent, Activity.RESULT_OK,
+                new Intent().putExtra("latitud", "-34.5801").putExtra("longitud", "-58.4302"));
+
+        send(shadowOf(screen).getNextStartedActivityForResult().intent);
+        assertEquals(2, server.store().stopState(2003));
+        List<JsonObject> changes = server.store().stopChanges(2003);
+        JsonObject sent = changes.get(changes.size() - 1).getAsJsonObject("Solicitud");
+        assertEquals(-34.5801, sent.get("latitud").getAsDouble(), 1e-9);
+        assertEquals(-58.4302, sent.get("longitud").getAsDouble(), 1e-9);
+    }
+
+    /** The survey step (J25, request 7005): the answers go with the change and the server keeps them. */
+    @Test
+    public void theSurveyAnswersGoWithTheChange() {
+        CambioEstadoParada screen = wizard(2011); // a pick-up stop
+        pick(screen, 108); // to "Retirado", with the survey "Control de retiro"
+        org.robolectric.shadows.ShadowActivity.IntentForResult survey = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(7005, survey.requestCode);
+        EncuestaCambioEstado form = start(EncuestaCambioEstado.class, survey.intent);
+        ((android.widget.RadioButton) form.findViewById(100)).setChecked(true); // "Sí"
+        form.findViewById(R.id.button_encuesta_siguiente).performClick();
+        firstOf(form.findViewById(R.id.encuesta_placeholder_ll), android.widget.EditText.class).setText("Retiro completo");
+        form.findViewById(R.id.button_encuesta_siguiente).performClick();
+        assertTrue(form.isFinishing());
+        shadowOf(screen).receiveResult(survey.intent, Activity.RESULT_OK, shadowOf(form).getResultIntent());
+
+        send(shadowOf(screen).getNextStartedActivityForResult().intent);
+        assertEquals(6, server.store().stopState(2011));
+        List<String> answers = new java.util.ArrayList<>();
+        for (com.google.gson.JsonElement e : server.store().snapshot("encuestaRespuestas")) {
+            JsonObject a = e.getAsJsonObject();
+            if (a.get("IdParada").getAsInt() == 2011) answers.add(a.get("IdEncuestaPregunta").getAsInt() + ":" + a.get("Respuesta").getAsString());
+        }
+        assertEquals(2, answers.size());
+        assertTrue(answers.toString(), answers.contains("2:Retiro completo"));
+    }
+
     /** A stop the app still holds as pending but the server has delivered: refused, with the state. */
     @Test
     public void aChangeTheServerRefusesComesBackWithItsReasonAndTheStopsState() {

@@ -143,6 +143,29 @@ public class DetalleParadaActivityTest {
         assertEquals(before, server.store().snapshot("incidencias").size());
     }
 
+    /** J35: the stop's files, downloaded from the files screen's menu. */
+    @Test
+    public void theStopsFilesAreDownloadedAndListed() {
+        // The device's shared storage and media store, as the surveys' tests play them.
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        org.robolectric.Robolectric.setupContentProvider(
+                ar.com.lanvolor.alvavio_deliveries_x.legacy.views.notificacion_documentos.DocumentosTest.MediaStoreProvider.class,
+                android.provider.MediaStore.AUTHORITY);
+        DetalleParadaActivity screen = start(DetalleParadaActivity.class, stopDetail(2001));
+        menu(screen, R.id.action_ver_archivos);
+        Intent intent = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ParadaArchivosActivity.class.getName(), intent.getComponent().getClassName());
+        ParadaArchivosActivity files = start(ParadaArchivosActivity.class, intent);
+        androidx.recyclerview.widget.RecyclerView grid = files.findViewById(R.id.content_parada_archivos_rv_archivos);
+        menu(files, R.id.action_bar_refresh); // "Descargar archivos"
+        waitFor("the files", () -> grid.getAdapter() != null);
+        int expected = 0;
+        for (com.google.gson.JsonElement e : server.store().snapshot("archivos")) {
+            if (e.getAsJsonObject().get("IdParada").getAsInt() == 2001) expected++;
+        }
+        assertEquals(expected, grid.getAdapter().getItemCount());
+    }
+
     private static void ok(DetalleParadaActivity screen, String tag) {
         idle();
         DialogFragment picker = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag(tag);
