@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.Button
 import android.widget.LinearLayout
+import android.widget.TextView
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
@@ -117,6 +118,7 @@ class PremierAccessLayout: LinearLayout, LifecycleOwner {
                 R.layout.common_ui_view_premier_access_benefit_item,
                 benefitLineLayout, false
             )
+            (benefitsItemView as TextView).text = info
             benefitLineLayout.addView(benefitsItemView)
         }
 
