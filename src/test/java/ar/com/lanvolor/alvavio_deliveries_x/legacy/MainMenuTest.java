@@ -135,7 +135,12 @@ public class MainMenuTest {
     assertTrue(options.findItem(R.id.action_ver_faq).isVisible());
 
     shadowOf(menu).clickMenuItem(R.id.action_bar_battery);
-    assertEquals(EstadoBateriaActivity.class.getName(), next());
+    Intent battery = TestSession.nextStarted("battery");
+    assertEquals(EstadoBateriaActivity.class.getName(), battery.getComponent().getClassName());
+    app().sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
+        .putExtra(android.os.BatteryManager.EXTRA_LEVEL, 80).putExtra(android.os.BatteryManager.EXTRA_SCALE, 100));
+    TextView level = TestSession.<EstadoBateriaActivity>show(battery).findViewById(R.id.txt_bateria_nivel);
+    assertTrue(level.getText().toString(), level.getText().toString().contains("80"));
     shadowOf(menu).clickMenuItem(R.id.action_ver_qr_conductor);
     Intent qr = TestSession.nextStarted("driver QR");
     assertEquals(QRGeneratorActivity.class.getName(), qr.getComponent().getClassName());

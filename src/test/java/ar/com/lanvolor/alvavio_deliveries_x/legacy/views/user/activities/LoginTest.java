@@ -65,6 +65,17 @@ public class LoginTest {
   }
 
   @Test
+  public void thePasswordResetLinkOpensTheServersPage() throws Exception {
+    server = TestSession.startServer();
+    LoginActivity login = TestSession.openLogin();
+    login.findViewById(R.id.cambio_password).performClick();
+    Intent page = shadowOf(app()).getNextStartedActivity();
+    assertEquals(BrowserActivity.class.getName(), className(page));
+    android.webkit.WebView web = TestSession.<BrowserActivity>show(page).findViewById(R.id.web_browser);
+    assertTrue(shadowOf(web).getLastLoadedUrl().startsWith(server.baseUrl() + "PasswordReset.aspx?mobile=1"));
+  }
+
+  @Test
   public void emptyUserOrPasswordIsRefusedBeforeAnyRequest() throws Exception {
     server = TestSession.startServer();
     LoginActivity login = TestSession.openLogin();

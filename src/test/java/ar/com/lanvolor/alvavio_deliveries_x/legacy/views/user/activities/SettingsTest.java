@@ -9,9 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.location.LocationManager;
 import android.preference.PreferenceManager;
 import android.view.KeyEvent;
 import android.widget.EditText;
@@ -32,6 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import ar.com.lanvolor.alvavio_deliveries_x.R;
 import ar.com.lanvolor.alvavio_deliveries_x.TestSession;
+import ar.com.lanvolor.alvavio_deliveries_x.legacy.util.AccesoUbicacionActivity;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.util.ComplexPreferences;
 import backend.StubServer;
 
@@ -118,6 +121,21 @@ public class SettingsTest {
     url().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
     assertEquals(server.baseUrl(), prefs.getString("_app_server_url", ""));
     assertFalse(prefs.getBoolean("_acceso_recursos", true));
+    assertEquals(LoginActivity.class.getName(), loginStarted());
+  }
+
+  @Test
+  public void gpsConfiguredWithItsProviderOffAsksToTurnItOn() throws Exception {
+    shadowOf((LocationManager) app().getSystemService(Context.LOCATION_SERVICE))
+        .setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+    settings.findViewById(R.id.settings_QR).performClick();
+    ShadowActivity.IntentForResult scan = shadowOf(settings).getNextStartedActivityForResult();
+    String qr = new JSONObject().put("url", server.baseUrl()).put("gps", 1).put("gps_url", server.baseUrl()).toString();
+    shadowOf(settings).receiveResult(scan.intent, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", qr));
+    ShadowActivity.IntentForResult ask = shadowOf(settings).getNextStartedActivityForResult();
+    assertEquals(AccesoUbicacionActivity.class.getName(), ask.intent.getComponent().getClassName());
+    assertTrue(prefs.getBoolean("_gps_status", false));
+    shadowOf(settings).receiveResult(ask.intent, Activity.RESULT_OK, null);
     assertEquals(LoginActivity.class.getName(), loginStarted());
   }
 
