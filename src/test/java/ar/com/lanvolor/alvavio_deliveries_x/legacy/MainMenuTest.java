@@ -176,7 +176,9 @@ public class MainMenuTest {
     Intent lock = TestSession.nextStarted("the version lock");
     assertEquals(VersionLockActivity.class.getName(), lock.getComponent().getClassName());
     assertEquals("com.lanvolor.alvavio.gpstracker", lock.getStringExtra("PackageName"));
-    TestSession.show(lock);
+    VersionLockActivity screen = TestSession.show(lock);
+    screen.findViewById(R.id.c_permissions_handler_accept_button).performClick();
+    assertTrue(shadowOf(app()).getNextStartedActivity().getDataString().endsWith("id=com.lanvolor.alvavio.gpstracker"));
   }
 
   @Test

@@ -156,8 +156,13 @@ public class LoginTest {
     ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
     Intent ask = TestSession.signIn(controller.get(), "chofer1", "1234");
     assertEquals(PermissionsHandlerActivity.class.getName(), className(ask));
+    PermissionsHandlerActivity permissions = TestSession.show(ask);
+    permissions.findViewById(R.id.c_permissions_handler_accept_button).performClick();
+    assertTrue(java.util.Arrays.asList(shadowOf(permissions).getLastRequestedPermission().requestedPermissions)
+        .contains(android.Manifest.permission.ACCESS_FINE_LOCATION));
     TestSession.grantPermissions();
-    Activity permissions = TestSession.show(ask);
+    permissions.onRequestPermissionsResult(shadowOf(permissions).getLastRequestedPermission().requestCode,
+        shadowOf(permissions).getLastRequestedPermission().requestedPermissions, new int[] {0, 0});
     assertTrue(permissions.isFinishing());
     assertEquals(Activity.RESULT_OK, shadowOf(permissions).getResultCode());
     controller.pause().resume();
@@ -197,5 +202,8 @@ public class LoginTest {
     assertEquals("chofer1", UNIApp.getLogin());
     assertEquals(20, UNIApp.time_out_service);
     assertTrue(UNIApp.validarGPS);
+    android.app.NotificationManager notifications = app().getSystemService(android.app.NotificationManager.class);
+    assertNotNull(notifications.getNotificationChannel("1"));
+    assertNotNull(notifications.getNotificationChannel("2"));
   }
 }
