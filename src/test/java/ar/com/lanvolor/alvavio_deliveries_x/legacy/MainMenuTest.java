@@ -182,6 +182,23 @@ public class MainMenuTest {
   }
 
   @Test
+  public void changingTheServerInSettingsLogsOut() throws Exception {
+    MainMenuActivity menu = open(c -> { });
+    shadowOf(menu).clickMenuItem(R.id.action_bar_settings);
+    Settings settings = TestSession.show(TestSession.nextStarted("settings"));
+    ((TextView) settings.findViewById(R.id.settings_url)).setText("http://127.0.0.1:9/otro/");
+    settings.findViewById(R.id.settings_confirmar).performClick();
+    assertEquals("http://127.0.0.1:9/otro/",
+        PreferenceManager.getDefaultSharedPreferences(app()).getString("_app_server_url", ""));
+    assertFalse(UNIApp.isLogged());
+    assertEquals("", app().getSharedPreferences("user_session", 0).getString("token", "x"));
+    org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()
+        .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+    TestSession.idle();
+    assertEquals(LoginActivity.class.getName(), next());
+  }
+
+  @Test
   public void logoutEndsTheSessionAndReturnsToLogin() throws Exception {
     MainMenuActivity menu = open(c -> { });
     String token = UNIApp.getToken();

@@ -73,6 +73,14 @@ public class ChangePasswordTest {
   }
 
   @Test
+  public void leavingTheScreenLogsOut() {
+    String token = UNIApp.getToken();
+    screen.onBackPressed();
+    assertFalse(UNIApp.isLogged());
+    TestSession.waitUntil("logout at the server", () -> !server.store().sessionOpen(token));
+  }
+
+  @Test
   public void emptyOrDifferentFieldsAreRefusedBeforeAnyRequest() {
     type("", "");
     assertEquals("Ingrese al menos un caracter",
