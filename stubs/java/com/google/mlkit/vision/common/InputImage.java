@@ -1,5 +1,11 @@
-// Stand-in for ML Kit's com.google.mlkit.vision.common.InputImage (ML Kit is not served by the
-// registries here). Only the member the app calls: an image read from a file or content URI.
+/*
+ * Stand-in for com.google.mlkit.vision.common.InputImage of ML Kit vision-common 17.3.0, which it
+ * replaces on the class path. The library's fromFilePath keeps only the decoded bitmap (its
+ * constructors are private, so it cannot be extended), and the stand-in recognizer (see
+ * ../text/StandInTextRecognizer.java), which reads the text from the file's EXIF ImageDescription tag
+ * instead of running the native OCR, needs the file itself. Only the members the app and that
+ * recognizer call: an image read from a file or content URI, with its size.
+ */
 package com.google.mlkit.vision.common;
 
 import android.content.Context;
