@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -129,6 +130,18 @@ public class BinOrderTest {
         wizard.findViewById(R.id.button_scan_nueva_etiqueta).performClick();
         shadowOf(wizard).receiveResult(nextStarted(wizard), Activity.RESULT_OK, scan("PED-5021"));
         awaitToast("El pedido ya fue escaneado");
+
+        // A new order scanned and deleted again: the BIN keeps only the order it had.
+        label("PED-5023");
+        ListView etiquetas = wizard.findViewById(R.id.list_etiquetas);
+        await("the new order listed", () -> etiquetas.getAdapter().getCount() == 2);
+        etiquetas.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        etiquetas.layout(0, 0, 1080, etiquetas.getMeasuredHeight());
+        etiquetas.getChildAt(0).findViewById(R.id.btn_eliminar_codigo_row).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await("the order deleted", () -> etiquetas.getAdapter().getCount() == 1);
+        assertEquals("PED-5021", ((TextView) etiquetas.getAdapter().getView(0, null, etiquetas).findViewById(R.id.textview_descripcion_row)).getText().toString());
 
         wizard.findViewById(R.id.sButton).performClick();
         awaitToast("Debe escanear algún Pedido nuevo");

@@ -228,9 +228,11 @@ public class ItemsFragment extends Fragment {
                                 public void onClick(DialogInterface arg0, int arg1) {
                                     // The list is displayed in reverse order
                                     int realPosition = KUtilsKt.reversedListIndex(position, listadoEtiquetas.size());
+                                    // The BIN's existing orders (edit mode) head the labels but are not in pedidos
+                                    int existentes = listadoEtiquetas.size() - pedidos.size();
 
                                     listadoEtiquetas.remove(realPosition);
-                                    pedidos.remove(realPosition);
+                                    if (realPosition >= existentes) pedidos.remove(realPosition - existentes);
                                     actualizar(listadoEtiquetas);
 
                                 }
