@@ -117,7 +117,12 @@ public class LabelRegistrationTest {
         assertEquals("El campo codigo es obligatorio", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(setup).getNextStartedActivity());
 
-        ((EditText) setup.findViewById(R.id.autocompleteView)).setText("REM-0001-00014001");
+        // The codes the server knows fill the field's suggestions.
+        setup.findViewById(R.id.codigo_tittle_complete).performClick();
+        android.widget.AutoCompleteTextView codigo = setup.findViewById(R.id.autocompleteView);
+        DriverSession.await("the code references", () -> codigo.getAdapter() != null && codigo.getAdapter().getCount() == 11);
+        assertEquals("REM-0001-00014001 - Remito 0001-00014001", codigo.getAdapter().getItem(0));
+        codigo.setText("REM-0001-00014001");
         setup.findViewById(R.id.codigo_registro_iniciar_btn).performClick();
         assertEquals("REM-0001-00014001", shadowOf(setup).getNextStartedActivity().getStringExtra("codigo"));
     }

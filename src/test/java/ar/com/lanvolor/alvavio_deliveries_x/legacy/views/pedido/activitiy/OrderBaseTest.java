@@ -22,11 +22,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import ar.com.lanvolor.alvavio_deliveries_x.DriverSession;
 import ar.com.lanvolor.alvavio_deliveries_x.R;
+import ar.com.lanvolor.alvavio_deliveries_x.legacy.entities.Domicilio;
+import ar.com.lanvolor.alvavio_deliveries_x.legacy.views.creacionviajes.activities.ListadoDomicilios;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.views.pedidoItems.presentation.activity.OrderBaseItemActivity;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -130,16 +133,25 @@ public class OrderBaseTest {
     }
 
     @Test
-    public void newOrderBaseNeedsReferenceAndDate() {
+    public void newOrderBaseNeedsReferenceAndDate() throws Exception {
         CreateOrderBaseActivity form = Robolectric.buildActivity(CreateOrderBaseActivity.class).setup().get();
         await("the operations", () -> ((android.widget.Spinner) form.findViewById(R.id.agregar_operacion_pedido_spinner)).getCount() == 2);
         form.findViewById(R.id.crear_pedido_boton).performClick();
         await("reference required", () -> screen(form).contains(form.getString(R.string.error_referencia_externa_obligatorio)));
 
         ((EditText) form.findViewById(R.id.crear_pedido_ref_ext)).setText("PED-7777");
-        ((EditText) form.findViewById(R.id.crear_pedido_descripcion)).setText("Pedido nuevo");
         form.findViewById(R.id.crear_pedido_boton).performClick();
         await("date required", () -> screen(form).contains(form.getString(R.string.error_fecha_obligatorio)));
+
+        // The address comes from the address picker.
+        shadowOf(form).clickMenuItem(R.id.menu_order_base_address_list);
+        Intent picker = nextStarted(form);
+        assertEquals(ListadoDomicilios.class.getName(), picker.getComponent().getClassName());
+        JsonObject dom = rows(server, "domicilios", "IdDomicilioOrden", 7003).get(0);
+        shadowOf(form).receiveResult(picker, android.app.Activity.RESULT_OK,
+                new Intent().putExtra("Domicilio", new Domicilio(new JSONObject(dom.toString()))));
+        assertEquals("Palermo", ((EditText) form.findViewById(R.id.crear_pedido_localidad)).getText().toString());
+        ((EditText) form.findViewById(R.id.crear_pedido_descripcion)).setText("Pedido nuevo");
 
         form.findViewById(R.id.crear_pedido_re_fecha_ext).performClick();
         ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -153,5 +165,6 @@ public class OrderBaseTest {
         }
         assertEquals("Pedido nuevo", nuevo.get("Descripcion").getAsString());
         assertEquals(1, nuevo.get("IdOperacion").getAsInt());
+        assertEquals(7003, nuevo.get("IdDomicilioOrden").getAsInt());
     }
 }
