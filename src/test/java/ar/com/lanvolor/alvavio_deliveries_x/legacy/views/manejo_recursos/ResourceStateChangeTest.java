@@ -97,6 +97,9 @@ public class ResourceStateChangeTest {
         shadowOf(screen).receiveResult(nextStarted(screen), Activity.RESULT_OK, scan("VEHICULO|999|x"));
         awaitToast(screen.getString(R.string.error_recurso_no_localizado));
         assertEquals("-", ((TextView) screen.findViewById(R.id.recurso_referenciaExterna)).getText().toString());
+        // Nor can a survey be answered without a resource.
+        shadowOf(screen).clickMenuItem(R.id.action_select_all);
+        awaitToast("Debes seleccionar un recurso");
     }
 
     private static JsonObject find(JsonArray rows, int idRecurso) {
