@@ -109,6 +109,24 @@ public class LabelRegistrationTest {
     }
 
     @Test
+    public void repeatedLabelsAndAnEmptyListAreRefused() {
+        mode(0);
+        CodigoRegistroActivity setup = Robolectric.buildActivity(CodigoRegistroActivity.class).setup().get();
+        setup.findViewById(R.id.codigo_registro_iniciar_btn).performClick();
+        ResumenRegistroActivity summary = follow(setup, ResumenRegistroActivity.class);
+        summary.findViewById(R.id.allow).performClick();
+        assertEquals("No hay etiquetas para registrar", ShadowToast.getTextOfLatestToast());
+
+        summary.findViewById(R.id.codigo_registro_btn).performClick();
+        DriverSession.scanned(summary, "ETQ3001");
+        summary.findViewById(R.id.codigo_registro_btn).performClick();
+        DriverSession.scanned(summary, "ETQ3001");
+        assertEquals("La etiqueta ETQ3001 ya fue leída", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, ((ListView) summary.findViewById(R.id.list_resumen)).getAdapter().getCount());
+        assertFalse(summary.isFinishing());
+    }
+
+    @Test
     public void requiredCodeMustBeTyped() {
         mode(0);
         DriverSession.flag("RequiereCodigoCB", true);
@@ -131,6 +149,7 @@ public class LabelRegistrationTest {
     @Test
     public void loadControlOfARouteLooksTheRouteUp() {
         mode(1);
+        DriverSession.flag("PermiteEtiquetasFaltantes", false);
         CodigoRegistroActivity setup = Robolectric.buildActivity(CodigoRegistroActivity.class).setup().get();
         setup.findViewById(R.id.radioButtonRuta).performClick();
         ((EditText) setup.findViewById(R.id.viaje_ruta_id)).setText("RUTA-801");
@@ -141,6 +160,12 @@ public class LabelRegistrationTest {
         assertEquals("Ruta: 801", ((TextView) summary.findViewById(R.id.textview_id_viaje_ruta)).getText().toString());
         TextView control = summary.findViewById(R.id.textview_control_number);
         DriverSession.await("the route's labels", () -> control.getText().toString().equals("Etiquetas leídas: 0 de 6"));
+        // Where the configuration asks for every label, none may be missing.
+        summary.findViewById(R.id.codigo_registro_btn).performClick();
+        DriverSession.scanned(summary, "ETQ3001");
+        summary.findViewById(R.id.allow).performClick();
+        assertEquals("Faltan leer 5 etiquetas", ShadowToast.getTextOfLatestToast());
+        assertFalse(summary.isFinishing());
     }
 
     /** Mode 3: the scanned orders (pedidos) take the order state chosen. */
