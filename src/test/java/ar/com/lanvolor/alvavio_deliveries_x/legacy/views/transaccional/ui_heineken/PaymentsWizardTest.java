@@ -20,12 +20,15 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import ar.com.lanvolor.alvavio_deliveries_x.R;
+import ar.com.lanvolor.alvavio_deliveries_x.legacy.feature_mlkit.presentation.StillImageActivity;
+import ar.com.lanvolor.alvavio_deliveries_x.legacy.constants.Constants;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.entities.Parada;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.persistence.controllers.RequestsObjectController;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.persistence.data_room.RequestsObject;
@@ -36,7 +39,8 @@ import backend.StubServer;
  * payments-wizard: TransaccionesPagosCustomActivity with hnk_pagos_navigation, opened by its action
  * from stop 2093 ("Entrega y cobranza", transition 903). Delivery (two boxes), pickup (the crate),
  * collection (a perfect order: the 20000 agreed in cash), receipt and order numbers typed; the
- * requests go to the Room queue and the stop comes back with its payments and quantities.
+ * requests go to the Room queue and the stop comes back with its payments and quantities. A
+ * receipt may be read by text recognition instead of typed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentsWizardTest {
@@ -76,8 +80,8 @@ public class PaymentsWizardTest {
         return list;
     }
 
-    @Test
-    public void deliversPicksUpCollectsAndQueuesTheRequests() {
+    /** Delivery (two boxes), pickup, collection (cash), up to the receipt step. */
+    private TransaccionesPagosCustomActivity toReceipt() {
         TransaccionesPagosCustomActivity activity = open();
         assertEquals(R.id.heineken_transacciones_entrega, step(activity));
         assertEquals(2, items(activity, R.id.fragment_entrega_rv_items).getAdapter().getItemCount());
@@ -90,6 +94,12 @@ public class PaymentsWizardTest {
 
         next(activity);
         assertEquals(R.id.heineken_transacciones_recibo, step(activity));
+        return activity;
+    }
+
+    @Test
+    public void deliversPicksUpCollectsAndQueuesTheRequests() {
+        TransaccionesPagosCustomActivity activity = toReceipt();
         ((EditText) activity.findViewById(R.id.fragment_recibo_et_recibo)).setText("0001-00009931");
         next(activity);
         assertEquals(R.id.heineken_transacciones_orden, step(activity));
@@ -109,6 +119,28 @@ public class PaymentsWizardTest {
         assertTrue(queued.toString(), queued.stream().anyMatch(q -> q.startsWith("registrarPagos") && q.contains("\"IdParada\":2093")));
         assertTrue(queued.toString(), queued.stream().anyMatch(q -> q.startsWith("guardarOrdenDyn") && q.contains("OC-2093") && q.contains("0001-00009931")));
         assertTrue(queued.toString(), queued.stream().anyMatch(q -> q.startsWith("guardarEntidadDyn") && q.contains("\"IdEntidad\":90933")));
+    }
+
+    @Test
+    public void aReceiptReadByTextRecognitionGoesBackWithTheStop() {
+        TransaccionesPagosCustomActivity activity = toReceipt();
+        activity.findViewById(R.id.fragment_recibo_btn_scan_ref).performClick();
+        ShadowActivity.IntentForResult scan = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(StillImageActivity.class.getName(), scan.intent.getComponent().getClassName());
+        assertEquals(Constants.ETIPOREF.ER_RECIBO, scan.intent.getSerializableExtra("ETipoRef"));
+
+        // What the text recognition screen hands back: its extras and the text it read.
+        Intent read = new Intent(scan.intent).putExtra("textResponse", "RECIBO 0001-00009931");
+        shadowOf(activity).receiveResult(scan.intent, Activity.RESULT_OK, read);
+        PaymentsFixture.idle();
+        next(activity);
+        assertEquals(R.id.heineken_transacciones_orden, step(activity));
+        ((EditText) activity.findViewById(R.id.fragment_orden_et_orden)).setText("OC-2093");
+        next(activity);
+
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        String ocr = shadowOf(activity).getResultIntent().getStringExtra("paradaOCR");
+        assertTrue(ocr, ocr.contains("RECIBO 0001-00009931") && ocr.contains("HNK_RECEP") && ocr.contains("2093"));
     }
 
     @Test
