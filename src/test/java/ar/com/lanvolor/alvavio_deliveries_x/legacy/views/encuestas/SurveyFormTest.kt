@@ -45,7 +45,7 @@ import java.io.Serializable
  * survey-form (EncuestaActivity) and resource-survey-selection (SurveySelectionActivity), on the
  * resource survey "Inspección del vehículo" of the login configuration: pages Cabina (radio,
  * masked plate, km in [0,999999]), Documentación (date range, checks) and Carga (free text,
- * iterable).
+ * iterable); and the branched "Control de la carga".
  */
 @RunWith(RobolectricTestRunner::class)
 class SurveyFormTest {
@@ -68,9 +68,9 @@ class SurveyFormTest {
             .first { it.IdEncuesta == id }
 
     /** As SurveySelectionActivity starts it. */
-    private fun surveyIntent(): Intent = Intent(app, EncuestaActivity::class.java)
+    private fun surveyIntent(id: Int = 10): Intent = Intent(app, EncuestaActivity::class.java)
         .putExtra("idRecurso", 201)
-        .putExtra("Encuesta", resourceSurvey(10) as Serializable)
+        .putExtra("Encuesta", resourceSurvey(id) as Serializable)
         .putExtra("NPregunta", 1)
 
     private fun questions(activity: Activity): RecyclerView =
@@ -174,6 +174,22 @@ class SurveyFormTest {
         assertEquals(app.getString(R.string.formato_fuera_de_rango), ShadowToast.getTextOfLatestToast())
         assertTrue(isCurrent(survey, 2))
         assertFalse(survey.isFinishing)
+    }
+
+    @Test
+    fun branchedSurveyFollowsTheChosenOption() {
+        // "Control de la carga": "No" damage leads to the seal number, past the damage description.
+        val survey = Robolectric.buildActivity(EncuestaActivity::class.java, surveyIntent(12)).setup().get()
+        option(survey, 0, 1).findViewById<RadioButton>(R.id.i_encuesta_child_radio_button).performClick()
+        next(survey)
+        val shown = SurveysAreaSupport.texts(questions(survey))
+        assertTrue(shown.toString(), shown.contains("Número de precinto") && !shown.contains("Describa los daños"))
+        type(survey, 0, "PR-5521")
+        next(survey)
+
+        assertTrue(survey.isFinishing)
+        val solution = shadowOf(survey).resultIntent.getSerializableExtra("EncuestaSolucion") as Parada.ParadaEncuestaSolucion
+        assertEquals(mapOf(121 to "No", 123 to "PR-5521"), solution.Respuestas.associate { it.IdPregunta to it.Respuesta })
     }
 
     @Test

@@ -46,6 +46,7 @@ public class PaymentAuthorizationTest {
 
     // One server for the class: the request class keeps the first trip's service address.
     private static StubServer server;
+    private static final TimeZone ZONE = TimeZone.getDefault();
 
     @Before
     public void setUp() throws Exception {
@@ -61,6 +62,7 @@ public class PaymentAuthorizationTest {
     public static void stopServer() {
         if (server != null) server.stop();
         server = null;
+        TimeZone.setDefault(ZONE);
     }
 
     private PagosCancelacionActivity open(int idTransicion) {
