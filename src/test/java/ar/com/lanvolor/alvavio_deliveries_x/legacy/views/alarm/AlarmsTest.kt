@@ -10,7 +10,7 @@ import android.widget.Spinner
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import ar.com.lanvolor.alvavio_deliveries_x.R
-import ar.com.lanvolor.alvavio_deliveries_x.legacy.entities.Viaje
+import ar.com.lanvolor.alvavio_deliveries_x.legacy.views.transaccional.PaymentsFixture
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.views.SurveysAreaSupport
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.views.SurveysAreaSupport.idle
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.views.SurveysAreaSupport.rows
@@ -19,7 +19,6 @@ import ar.com.lanvolor.alvavio_deliveries_x.legacy.views.SurveysAreaSupport.wait
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.views.alarm.activity.AlarmListActivity
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.views.alarm.activity.AlarmTreatmentActivity
 import backend.Wire
-import com.google.gson.Gson
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -54,10 +53,9 @@ class AlarmsTest {
     }
 
     private fun tripAlarms(): AlarmListActivity {
-        // The trip as the trip list has it (viajeParadasItems, read with Gson like Viaje does).
-        val trips = SurveysAreaSupport.call("viajeParadasItems").getJSONArray("d")
-        val trip = (0 until trips.length()).map { Gson().fromJson(trips.getJSONObject(it).toString(), Viaje::class.java) }
-            .first { it.idViaje == 1001 }
+        // The trip as the trip list has it (downloaded as the list downloads it).
+        PaymentsFixture.loadTrips()
+        val trip = PaymentsFixture.trip(1001)
         val intent = Intent(app, AlarmListActivity::class.java).putExtra("Viaje", trip).putExtra("IdViajeActivo", 0)
         return Robolectric.buildActivity(AlarmListActivity::class.java, intent).setup().get()
     }

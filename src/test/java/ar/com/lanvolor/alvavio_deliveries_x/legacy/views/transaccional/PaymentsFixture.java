@@ -3,17 +3,14 @@ package ar.com.lanvolor.alvavio_deliveries_x.legacy.views.transaccional;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
-import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
@@ -23,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import ar.com.lanvolor.alvavio_deliveries_x.R;
+import ar.com.lanvolor.alvavio_deliveries_x.TestSession;
 import ar.com.lanvolor.alvavio_deliveries_x.UNIApp;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.entities.Parada;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.entities.Viaje;
@@ -31,12 +28,11 @@ import ar.com.lanvolor.alvavio_deliveries_x.legacy.entities.ViajeParadaItem;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.entities.ViajeParadaItemReq;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.network.RequestManager;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.states.Maquina;
-import ar.com.lanvolor.alvavio_deliveries_x.legacy.views.user.activities.LoginActivity;
 import backend.StubServer;
 
 /**
- * What the payment screens' tests share: the stand-in, the driver logged in through the login
- * screen, the trips loaded as the trip list loads them, and the custom intent a stop transition
+ * What the payment screens' tests share: the stand-in and the driver logged in through the login
+ * screen (TestSession), the trips loaded as the trip list loads them, and the custom intent a stop transition
  * sends (CambioEstadoParada.dispatchCustomIntent), resolved through the manifest.
  */
 public final class PaymentsFixture {
@@ -46,7 +42,7 @@ public final class PaymentsFixture {
 
     /** The stand-in, set as the server the way Settings stores it. */
     public static StubServer startServer() throws Exception {
-        return useServer(StubServer.start(0));
+        return TestSession.startServer();
     }
 
     public static StubServer useServer(StubServer server) {
@@ -57,11 +53,7 @@ public final class PaymentsFixture {
 
     /** chofer1 logs in on the login screen; the app keeps its session and configuration. */
     public static void login() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        idle();
-        ((EditText) login.findViewById(R.id.email)).setText("chofer1");
-        ((EditText) login.findViewById(R.id.password)).setText("1234");
-        login.findViewById(R.id.sign_in_button).performClick();
+        TestSession.login("chofer1", "1234");
         waitFor("login", () -> UNIApp.isLogged() && Maquina.getTransicion(901) != null);
     }
 
@@ -117,22 +109,12 @@ public final class PaymentsFixture {
     }
 
     public static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        TestSession.idle();
     }
 
     /** Runs the main looper (where Volley delivers answers) until the condition holds. */
     public static void waitFor(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
-        while (true) {
-            idle();
-            if (condition.getAsBoolean()) return;
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for " + what);
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
+        TestSession.waitUntil(what, condition);
     }
 
     /** The texts shown under a view, in order. */
