@@ -15,7 +15,9 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import ar.com.lanvolor.alvavio_deliveries_x.R
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.entities.Parada
+import ar.com.lanvolor.alvavio_deliveries_x.legacy.persistence.controllers.RequestsObjectController
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.states.Maquina
+import ar.com.lanvolor.alvavio_deliveries_x.legacy.util.TomarFotoActivity
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.util.SharedPreferencesHelper
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.views.SurveysAreaSupport
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.views.SurveysAreaSupport.idle
@@ -190,6 +192,38 @@ class SurveyFormTest {
         assertTrue(survey.isFinishing)
         val solution = shadowOf(survey).resultIntent.getSerializableExtra("EncuestaSolucion") as Parada.ParadaEncuestaSolucion
         assertEquals(mapOf(121 to "No", 123 to "PR-5521"), solution.Respuestas.associate { it.IdPregunta to it.Respuesta })
+    }
+
+    @Test
+    fun answerPhotosOfAResourceSurveyAreQueued() {
+        val selection = Robolectric.buildActivity(SurveySelectionActivity::class.java,
+            Intent(app, SurveySelectionActivity::class.java).putExtra("idRecurso", 201)).setup().get()
+        idle()
+        selection.findViewById<RecyclerView>(R.id.recycleViewItems).findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        val started = shadowOf(selection).nextStartedActivityForResult
+        val survey = Robolectric.buildActivity(EncuestaActivity::class.java, started.intent).setup().get()
+        // "Sí": damaged, so the description with its photo, taken with the camera screen.
+        option(survey, 0, 0).findViewById<RadioButton>(R.id.i_encuesta_child_radio_button).performClick()
+        next(survey)
+        row(survey, 0).findViewById<View>(R.id.i_encuesta_fotos_image_button).performClick()
+        val camera = shadowOf(survey).nextStartedActivityForResult
+        assertEquals(TomarFotoActivity::class.java.name, camera.intent.component!!.className)
+        val photo = java.io.File(app.cacheDir, "dano.jpg").apply { writeBytes(byteArrayOf(-1, -40, -1, -39)) }
+        shadowOf(survey).receiveResult(camera.intent, Activity.RESULT_OK,
+            Intent().putStringArrayListExtra("listado_fotos", arrayListOf(photo.path)))
+        type(survey, 0, "Caja rota")
+        next(survey)
+        assertTrue(survey.isFinishing)
+
+        val result = shadowOf(survey)
+        shadowOf(selection).receiveResult(started.intent, result.resultCode, result.resultIntent)
+        waitUntil("the answers on the server") { rows("encuestaRespuestasRecurso").size == 2 }
+        val answerId = Wire.integer(rows("encuestaRespuestasRecurso").first { Wire.integer(it, "IdEncuestaPregunta", 0) == 122 },
+            "IdEncuestaSolucionRespuestaRecurso", 0)
+        val queued = RequestsObjectController.get(app).requestsObjects.map { it.method_to_send + " " + it.json_data }
+        assertTrue(queued.toString(), queued.any {
+            it.startsWith("guardarEncuestaSolucionRespuestaArchivoRecurso") && it.contains("\"IdEncuestaSolucionRespuestaRecurso\":$answerId") && it.contains("dano.jpg")
+        })
     }
 
     @Test
