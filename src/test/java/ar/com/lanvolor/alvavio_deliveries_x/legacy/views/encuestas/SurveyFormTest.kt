@@ -24,6 +24,7 @@ import ar.com.lanvolor.alvavio_deliveries_x.legacy.views.SurveysAreaSupport.idle
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.views.SurveysAreaSupport.rows
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.views.SurveysAreaSupport.waitUntil
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.views.encuestas.presentation.activity.EncuestaActivity
+import ar.com.lanvolor.alvavio_deliveries_x.legacy.views.transaccional.PaymentsFixture
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.views.encuestas.presentation.activity.SurveySelectionActivity
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.views.encuestas.presentation.viewmodel.SurveyViewModel
 import backend.Wire
@@ -224,6 +225,25 @@ class SurveyFormTest {
         assertTrue(queued.toString(), queued.any {
             it.startsWith("guardarEncuestaSolucionRespuestaArchivoRecurso") && it.contains("\"IdEncuestaSolucionRespuestaRecurso\":$answerId") && it.contains("dano.jpg")
         })
+    }
+
+    @Test
+    fun surveyFinishedForAStopStateIsNotAskedAgain() {
+        // As the stop state change starts it (request 7005): the stop, the survey, question 1.
+        PaymentsFixture.loadTrips()
+        val fromStop = Intent(app, EncuestaActivity::class.java).putExtra("Parada", PaymentsFixture.stop(2001))
+            .putExtra("Encuesta", resourceSurvey(12) as Serializable).putExtra("NPregunta", 1)
+        val first = Robolectric.buildActivity(EncuestaActivity::class.java, fromStop).setup().get()
+        option(first, 0, 1).findViewById<RadioButton>(R.id.i_encuesta_child_radio_button).performClick()
+        next(first)
+        type(first, 0, "PR-5521")
+        next(first)
+        assertTrue(first.isFinishing)
+
+        val again = Robolectric.buildActivity(EncuestaActivity::class.java, fromStop).setup().get()
+        assertTrue(again.isFinishing)
+        val solution = shadowOf(again).resultIntent.getSerializableExtra("EncuestaSolucion") as Parada.ParadaEncuestaSolucion
+        assertEquals(mapOf(121 to "No", 123 to "PR-5521"), solution.Respuestas.associate { it.IdPregunta to it.Respuesta })
     }
 
     @Test
