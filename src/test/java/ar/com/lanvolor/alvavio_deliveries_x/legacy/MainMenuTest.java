@@ -135,7 +135,12 @@ public class MainMenuTest {
     assertTrue(options.findItem(R.id.action_ver_faq).isVisible());
 
     shadowOf(menu).clickMenuItem(R.id.action_bar_battery);
-    assertEquals(EstadoBateriaActivity.class.getName(), next());
+    Intent battery = TestSession.nextStarted("battery");
+    assertEquals(EstadoBateriaActivity.class.getName(), battery.getComponent().getClassName());
+    app().sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
+        .putExtra(android.os.BatteryManager.EXTRA_LEVEL, 80).putExtra(android.os.BatteryManager.EXTRA_SCALE, 100));
+    TextView level = TestSession.<EstadoBateriaActivity>show(battery).findViewById(R.id.txt_bateria_nivel);
+    assertTrue(level.getText().toString(), level.getText().toString().contains("80"));
     shadowOf(menu).clickMenuItem(R.id.action_ver_qr_conductor);
     Intent qr = TestSession.nextStarted("driver QR");
     assertEquals(QRGeneratorActivity.class.getName(), qr.getComponent().getClassName());
@@ -171,7 +176,9 @@ public class MainMenuTest {
     Intent lock = TestSession.nextStarted("the version lock");
     assertEquals(VersionLockActivity.class.getName(), lock.getComponent().getClassName());
     assertEquals("com.lanvolor.alvavio.gpstracker", lock.getStringExtra("PackageName"));
-    TestSession.show(lock);
+    VersionLockActivity screen = TestSession.show(lock);
+    screen.findViewById(R.id.c_permissions_handler_accept_button).performClick();
+    assertTrue(shadowOf(app()).getNextStartedActivity().getDataString().endsWith("id=com.lanvolor.alvavio.gpstracker"));
   }
 
   @Test
