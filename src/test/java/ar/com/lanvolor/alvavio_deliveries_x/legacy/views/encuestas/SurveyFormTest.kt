@@ -15,13 +15,16 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import ar.com.lanvolor.alvavio_deliveries_x.R
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.entities.Parada
+import ar.com.lanvolor.alvavio_deliveries_x.legacy.persistence.controllers.RequestsObjectController
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.states.Maquina
+import ar.com.lanvolor.alvavio_deliveries_x.legacy.util.TomarFotoActivity
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.util.SharedPreferencesHelper
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.views.SurveysAreaSupport
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.views.SurveysAreaSupport.idle
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.views.SurveysAreaSupport.rows
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.views.SurveysAreaSupport.waitUntil
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.views.encuestas.presentation.activity.EncuestaActivity
+import ar.com.lanvolor.alvavio_deliveries_x.legacy.views.transaccional.PaymentsFixture
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.views.encuestas.presentation.activity.SurveySelectionActivity
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.views.encuestas.presentation.viewmodel.SurveyViewModel
 import backend.Wire
@@ -45,7 +48,7 @@ import java.io.Serializable
  * survey-form (EncuestaActivity) and resource-survey-selection (SurveySelectionActivity), on the
  * resource survey "Inspección del vehículo" of the login configuration: pages Cabina (radio,
  * masked plate, km in [0,999999]), Documentación (date range, checks) and Carga (free text,
- * iterable).
+ * iterable); and the branched "Control de la carga".
  */
 @RunWith(RobolectricTestRunner::class)
 class SurveyFormTest {
@@ -68,9 +71,9 @@ class SurveyFormTest {
             .first { it.IdEncuesta == id }
 
     /** As SurveySelectionActivity starts it. */
-    private fun surveyIntent(): Intent = Intent(app, EncuestaActivity::class.java)
+    private fun surveyIntent(id: Int = 10): Intent = Intent(app, EncuestaActivity::class.java)
         .putExtra("idRecurso", 201)
-        .putExtra("Encuesta", resourceSurvey(10) as Serializable)
+        .putExtra("Encuesta", resourceSurvey(id) as Serializable)
         .putExtra("NPregunta", 1)
 
     private fun questions(activity: Activity): RecyclerView =
@@ -174,6 +177,73 @@ class SurveyFormTest {
         assertEquals(app.getString(R.string.formato_fuera_de_rango), ShadowToast.getTextOfLatestToast())
         assertTrue(isCurrent(survey, 2))
         assertFalse(survey.isFinishing)
+    }
+
+    @Test
+    fun branchedSurveyFollowsTheChosenOption() {
+        // "Control de la carga": "No" damage leads to the seal number, past the damage description.
+        val survey = Robolectric.buildActivity(EncuestaActivity::class.java, surveyIntent(12)).setup().get()
+        option(survey, 0, 1).findViewById<RadioButton>(R.id.i_encuesta_child_radio_button).performClick()
+        next(survey)
+        val shown = SurveysAreaSupport.texts(questions(survey))
+        assertTrue(shown.toString(), shown.contains("Número de precinto") && !shown.contains("Describa los daños"))
+        type(survey, 0, "PR-5521")
+        next(survey)
+
+        assertTrue(survey.isFinishing)
+        val solution = shadowOf(survey).resultIntent.getSerializableExtra("EncuestaSolucion") as Parada.ParadaEncuestaSolucion
+        assertEquals(mapOf(121 to "No", 123 to "PR-5521"), solution.Respuestas.associate { it.IdPregunta to it.Respuesta })
+    }
+
+    @Test
+    fun answerPhotosOfAResourceSurveyAreQueued() {
+        val selection = Robolectric.buildActivity(SurveySelectionActivity::class.java,
+            Intent(app, SurveySelectionActivity::class.java).putExtra("idRecurso", 201)).setup().get()
+        idle()
+        selection.findViewById<RecyclerView>(R.id.recycleViewItems).findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        val started = shadowOf(selection).nextStartedActivityForResult
+        val survey = Robolectric.buildActivity(EncuestaActivity::class.java, started.intent).setup().get()
+        // "Sí": damaged, so the description with its photo, taken with the camera screen.
+        option(survey, 0, 0).findViewById<RadioButton>(R.id.i_encuesta_child_radio_button).performClick()
+        next(survey)
+        row(survey, 0).findViewById<View>(R.id.i_encuesta_fotos_image_button).performClick()
+        val camera = shadowOf(survey).nextStartedActivityForResult
+        assertEquals(TomarFotoActivity::class.java.name, camera.intent.component!!.className)
+        val photo = java.io.File(app.cacheDir, "dano.jpg").apply { writeBytes(byteArrayOf(-1, -40, -1, -39)) }
+        shadowOf(survey).receiveResult(camera.intent, Activity.RESULT_OK,
+            Intent().putStringArrayListExtra("listado_fotos", arrayListOf(photo.path)))
+        type(survey, 0, "Caja rota")
+        next(survey)
+        assertTrue(survey.isFinishing)
+
+        val result = shadowOf(survey)
+        shadowOf(selection).receiveResult(started.intent, result.resultCode, result.resultIntent)
+        waitUntil("the answers on the server") { rows("encuestaRespuestasRecurso").size == 2 }
+        val answerId = Wire.integer(rows("encuestaRespuestasRecurso").first { Wire.integer(it, "IdEncuestaPregunta", 0) == 122 },
+            "IdEncuestaSolucionRespuestaRecurso", 0)
+        val queued = RequestsObjectController.get(app).requestsObjects.map { it.method_to_send + " " + it.json_data }
+        assertTrue(queued.toString(), queued.any {
+            it.startsWith("guardarEncuestaSolucionRespuestaArchivoRecurso") && it.contains("\"IdEncuestaSolucionRespuestaRecurso\":$answerId") && it.contains("dano.jpg")
+        })
+    }
+
+    @Test
+    fun surveyFinishedForAStopStateIsNotAskedAgain() {
+        // As the stop state change starts it (request 7005): the stop, the survey, question 1.
+        PaymentsFixture.loadTrips()
+        val fromStop = Intent(app, EncuestaActivity::class.java).putExtra("Parada", PaymentsFixture.stop(2001))
+            .putExtra("Encuesta", resourceSurvey(12) as Serializable).putExtra("NPregunta", 1)
+        val first = Robolectric.buildActivity(EncuestaActivity::class.java, fromStop).setup().get()
+        option(first, 0, 1).findViewById<RadioButton>(R.id.i_encuesta_child_radio_button).performClick()
+        next(first)
+        type(first, 0, "PR-5521")
+        next(first)
+        assertTrue(first.isFinishing)
+
+        val again = Robolectric.buildActivity(EncuestaActivity::class.java, fromStop).setup().get()
+        assertTrue(again.isFinishing)
+        val solution = shadowOf(again).resultIntent.getSerializableExtra("EncuestaSolucion") as Parada.ParadaEncuestaSolucion
+        assertEquals(mapOf(121 to "No", 123 to "PR-5521"), solution.Respuestas.associate { it.IdPregunta to it.Respuesta })
     }
 
     @Test
