@@ -33,8 +33,8 @@ import backend.StubServer;
 
 /**
  * The wizard's steps as it opens them: the stop's items and their edit (J13, J14), the delivered
- * quantities (J16), the open items (J17), the labels (J22), the observation (J24) and the
- * signature (J26).
+ * quantities (J16), the open items (J17), the collection (J19), the labels (J22), the observation
+ * (J24) and the signature (J26).
  */
 @RunWith(RobolectricTestRunner.class)
 public class StateChangeStepsTest {
@@ -247,5 +247,47 @@ public class StateChangeStepsTest {
         screen.findViewById(R.id.cambio_estado_firma_continuar).performClick();
         assertEquals(screen.getString(R.string.debe_firmar), ShadowToast.getTextOfLatestToast());
         assertFalse(screen.isFinishing());
+    }
+
+    /** J19 as the wizard opens it (request 7030) after the open items step set their value. */
+    private static ConfirmacionCobranzaParadaActivity collection() {
+        ar.com.lanvolor.alvavio_deliveries_x.legacy.entities.Parada parada = stop(2013);
+        parada.setValorACobrarPartidasAbiertas(5400);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ConfirmacionCobranzaParadaActivity.class)
+                .putExtra("Parada", parada).putExtra("MostrarPartidasAbiertas", true)
+                .putExtra("MostrarCantidadesValidadas", false).putExtra("CalcularCobroItems", false);
+        return start(ConfirmacionCobranzaParadaActivity.class, intent);
+    }
+
+    /** Types the amount collected and continues. */
+    private static void collect(ConfirmacionCobranzaParadaActivity screen, String amount) {
+        screen.findViewById(R.id.content_conf_cobranza_parada_tv_cobrado_val).performClick();
+        androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        firstOf(dialog.getWindow().getDecorView(), EditText.class).setText(amount);
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        screen.findViewById(R.id.conf_cobranza_parada_continuar).performClick();
+        idle();
+    }
+
+    @Test
+    public void theAmountCollectedGoesBackToTheWizard() {
+        ConfirmacionCobranzaParadaActivity screen = collection();
+        collect(screen, "5400");
+        assertTrue(screen.isFinishing());
+        Intent result = shadowOf(screen).getResultIntent();
+        assertEquals(5400.0, result.getDoubleExtra("ValorCobradoTotal", 0), 1e-9);
+        assertEquals(5400.0, result.getDoubleExtra("ValorACobrar", 0), 1e-9);
+    }
+
+    /** The company does not ask for the exact total, but the open items must be covered. */
+    @Test
+    public void anAmountBelowTheOpenItemsIsNotAccepted() {
+        ConfirmacionCobranzaParadaActivity screen = collection();
+        collect(screen, "5000");
+        assertFalse(screen.isFinishing());
+        TextView message = screen.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_text);
+        assertNotNull("the message", message);
+        assertEquals(screen.getString(R.string.error_valor_cobrado_menos_partidas_abiertas), message.getText().toString());
     }
 }
