@@ -324,6 +324,7 @@ public class CambioEstadoPedido extends BaseActivity implements MaquinaTransacti
 
                 @Override
                 public void onErrorResponse(VolleyError e) {
+                    mostrar(false);
                     Utils.manageErrorResponse(e, context);
                 }
             });

@@ -12,6 +12,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -32,6 +34,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
 
 import backend.BarcodeHandlers;
 import backend.StubServer;
@@ -122,13 +126,29 @@ public class OrderSearchTest {
     }
 
     @Test
+    public void unreachableServerLeavesTheStatesToChooseAgain() {
+        CambioEstadoPedido estados = stateChangeOf(5031);
+        PreferenceManager.getDefaultSharedPreferences(estados).edit().putString("_app_server_url", "http://127.0.0.1:1/").commit();
+        ListView posibles = estados.findViewById(R.id.list_estados_pedido_posibles);
+        posibles.performItemClick(posibles.getAdapter().getView(0, null, posibles), 0, 0);
+        awaitToast(estados.getString(R.string.error_no_network_retry));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(View.VISIBLE, estados.findViewById(R.id.cambio_estado_pedido_content_form).getVisibility());
+        assertEquals(View.GONE, estados.findViewById(R.id.cambio_estado_pedidos_loading_form).getVisibility());
+        assertEquals(1, rows(server, "pedidos", "IdPedido", 5031).get(0).get("IdEstadoPedido").getAsInt());
+    }
+
+    @Test
     public void typedAndScannedInputIsChecked() {
         screen.findViewById(R.id.busquedayqr_pedidos_bt_buscar_manual).performClick();
         await("empty search refused", () -> screen(screen).contains(screen.getString(R.string.msg_ingresar_pedido)));
+        // Each message replaces the last once its bar has slid away.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
         ((EditText) screen.findViewById(R.id.busquedayqr_pedido_id)).setText("50A1");
         screen.findViewById(R.id.busquedayqr_pedidos_bt_buscar_manual).performClick();
         await("non-numeric id refused", () -> screen(screen).contains(screen.getString(R.string.error_id_pedido_numerico)));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
         screen.findViewById(R.id.busquedayqr_pedidos_bt_escanear).performClick();
         scanned(screen, "VIAJE|1001|x");
