@@ -135,7 +135,12 @@ public class MainMenuTest {
     assertTrue(options.findItem(R.id.action_ver_faq).isVisible());
 
     shadowOf(menu).clickMenuItem(R.id.action_bar_battery);
-    assertEquals(EstadoBateriaActivity.class.getName(), next());
+    Intent battery = TestSession.nextStarted("battery");
+    assertEquals(EstadoBateriaActivity.class.getName(), battery.getComponent().getClassName());
+    app().sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
+        .putExtra(android.os.BatteryManager.EXTRA_LEVEL, 80).putExtra(android.os.BatteryManager.EXTRA_SCALE, 100));
+    TextView level = TestSession.<EstadoBateriaActivity>show(battery).findViewById(R.id.txt_bateria_nivel);
+    assertTrue(level.getText().toString(), level.getText().toString().contains("80"));
     shadowOf(menu).clickMenuItem(R.id.action_ver_qr_conductor);
     Intent qr = TestSession.nextStarted("driver QR");
     assertEquals(QRGeneratorActivity.class.getName(), qr.getComponent().getClassName());
@@ -171,7 +176,26 @@ public class MainMenuTest {
     Intent lock = TestSession.nextStarted("the version lock");
     assertEquals(VersionLockActivity.class.getName(), lock.getComponent().getClassName());
     assertEquals("com.lanvolor.alvavio.gpstracker", lock.getStringExtra("PackageName"));
-    TestSession.show(lock);
+    VersionLockActivity screen = TestSession.show(lock);
+    screen.findViewById(R.id.c_permissions_handler_accept_button).performClick();
+    assertTrue(shadowOf(app()).getNextStartedActivity().getDataString().endsWith("id=com.lanvolor.alvavio.gpstracker"));
+  }
+
+  @Test
+  public void changingTheServerInSettingsLogsOut() throws Exception {
+    MainMenuActivity menu = open(c -> { });
+    shadowOf(menu).clickMenuItem(R.id.action_bar_settings);
+    Settings settings = TestSession.show(TestSession.nextStarted("settings"));
+    ((TextView) settings.findViewById(R.id.settings_url)).setText("http://127.0.0.1:9/otro/");
+    settings.findViewById(R.id.settings_confirmar).performClick();
+    assertEquals("http://127.0.0.1:9/otro/",
+        PreferenceManager.getDefaultSharedPreferences(app()).getString("_app_server_url", ""));
+    assertFalse(UNIApp.isLogged());
+    assertEquals("", app().getSharedPreferences("user_session", 0).getString("token", "x"));
+    org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()
+        .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+    TestSession.idle();
+    assertEquals(LoginActivity.class.getName(), next());
   }
 
   @Test
