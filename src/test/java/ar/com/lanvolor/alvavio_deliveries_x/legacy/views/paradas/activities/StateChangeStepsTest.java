@@ -33,8 +33,8 @@ import backend.StubServer;
 
 /**
  * The wizard's steps as it opens them: the stop's items and their edit (J13, J14), the delivered
- * quantities (J16), the open items (J17), the collection (J19), the labels (J22), the observation
- * (J24) and the signature (J26).
+ * quantities (J16), the open items (J17), the ticket control (J18), the collection (J19), the
+ * labels (J22), the observation (J24) and the signature (J26).
  */
 @RunWith(RobolectricTestRunner.class)
 public class StateChangeStepsTest {
@@ -289,5 +289,30 @@ public class StateChangeStepsTest {
         TextView message = screen.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_text);
         assertNotNull("the message", message);
         assertEquals(screen.getString(R.string.error_valor_cobrado_menos_partidas_abiertas), message.getText().toString());
+    }
+
+    /** J18 as the wizard opens it (request 7036): the stop's ticket items, confirmed. */
+    @Test
+    public void theStopsTicketItemsGoBackToTheWizard() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(),
+                ar.com.lanvolor.alvavio_deliveries_x.legacy.views.paradas.gestionTicket.presentation.activity.TicketControlActivity.class)
+                .putExtra("IdParada", 2012);
+        Activity screen = start(ar.com.lanvolor.alvavio_deliveries_x.legacy.views.paradas.gestionTicket.presentation.activity.TicketControlActivity.class, intent);
+        androidx.recyclerview.widget.RecyclerView list = screen.findViewById(R.id.a_ticket_control_recycler_view);
+        waitFor("the ticket items", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        screen.findViewById(R.id.a_ticket_control_floating_button).performClick();
+        assertTrue(screen.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        assertEquals(1, ((List<?>) shadowOf(screen).getResultIntent().getSerializableExtra("checkedItems")).size());
+    }
+
+    @Test
+    public void aStopWithoutTicketItemsSkipsTheStep() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(),
+                ar.com.lanvolor.alvavio_deliveries_x.legacy.views.paradas.gestionTicket.presentation.activity.TicketControlActivity.class)
+                .putExtra("IdParada", 2003);
+        Activity screen = start(ar.com.lanvolor.alvavio_deliveries_x.legacy.views.paradas.gestionTicket.presentation.activity.TicketControlActivity.class, intent);
+        waitFor("the answer", screen::isFinishing);
+        assertEquals(8000, shadowOf(screen).getResultCode());
     }
 }
