@@ -3,6 +3,7 @@ package ar.com.lanvolor.alvavio_deliveries_x.legacy.views.encuestas
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
+import android.graphics.Bitmap
 import android.view.View
 import android.widget.Button
 import android.widget.CheckBox
@@ -15,7 +16,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import ar.com.lanvolor.alvavio_deliveries_x.R
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.entities.Parada
-import ar.com.lanvolor.alvavio_deliveries_x.legacy.persistence.controllers.RequestsObjectController
+import ar.com.lanvolor.alvavio_deliveries_x.legacy.network.jobs.SendDataJob
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.states.Maquina
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.util.TomarFotoActivity
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.util.SharedPreferencesHelper
@@ -196,7 +197,7 @@ class SurveyFormTest {
     }
 
     @Test
-    fun answerPhotosOfAResourceSurveyAreQueued() {
+    fun answerPhotosOfAResourceSurveyAreQueuedAndSent() {
         val selection = Robolectric.buildActivity(SurveySelectionActivity::class.java,
             Intent(app, SurveySelectionActivity::class.java).putExtra("idRecurso", 201)).setup().get()
         idle()
@@ -209,7 +210,8 @@ class SurveyFormTest {
         row(survey, 0).findViewById<View>(R.id.i_encuesta_fotos_image_button).performClick()
         val camera = shadowOf(survey).nextStartedActivityForResult
         assertEquals(TomarFotoActivity::class.java.name, camera.intent.component!!.className)
-        val photo = java.io.File(app.cacheDir, "dano.jpg").apply { writeBytes(byteArrayOf(-1, -40, -1, -39)) }
+        val photo = java.io.File(app.filesDir, "dano.jpg")
+        photo.outputStream().use { Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
         shadowOf(survey).receiveResult(camera.intent, Activity.RESULT_OK,
             Intent().putStringArrayListExtra("listado_fotos", arrayListOf(photo.path)))
         type(survey, 0, "Caja rota")
@@ -221,10 +223,12 @@ class SurveyFormTest {
         waitUntil("the answers on the server") { rows("encuestaRespuestasRecurso").size == 2 }
         val answerId = Wire.integer(rows("encuestaRespuestasRecurso").first { Wire.integer(it, "IdEncuestaPregunta", 0) == 122 },
             "IdEncuestaSolucionRespuestaRecurso", 0)
-        val queued = RequestsObjectController.get(app).requestsObjects.map { it.method_to_send + " " + it.json_data }
-        assertTrue(queued.toString(), queued.any {
-            it.startsWith("guardarEncuestaSolucionRespuestaArchivoRecurso") && it.contains("\"IdEncuestaSolucionRespuestaRecurso\":$answerId") && it.contains("dano.jpg")
-        })
+        // Plays JobScheduler: the send job the selection screen enqueued runs its work.
+        val job = Robolectric.buildService(SendDataJob::class.java).create().get()
+        SendDataJob::class.java.getDeclaredMethod("onHandleWork", Intent::class.java).apply { isAccessible = true }.invoke(job, Intent())
+        waitUntil("the answer's photo on the server") {
+            rows("archivos").any { Wire.integer(it, "IdEncuestaSolucionRespuestaRecurso", 0) == answerId }
+        }
     }
 
     @Test
