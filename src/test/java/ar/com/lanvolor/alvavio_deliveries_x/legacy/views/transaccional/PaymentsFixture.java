@@ -27,6 +27,7 @@ import ar.com.lanvolor.alvavio_deliveries_x.legacy.entities.Viaje;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.entities.ViajeParadaItem;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.entities.ViajeParadaItemReq;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.network.RequestManager;
+import ar.com.lanvolor.alvavio_deliveries_x.legacy.network.StubSession;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.states.Maquina;
 import backend.StubServer;
 
@@ -40,12 +41,17 @@ public final class PaymentsFixture {
     private PaymentsFixture() {
     }
 
-    /** The stand-in, set as the server the way Settings stores it. */
+    /**
+     * The stand-in, set as the server the way Settings stores it; the app's database singletons
+     * that an earlier test's application left behind are dropped first.
+     */
     public static StubServer startServer() throws Exception {
+        StubSession.forgetSingletons();
         return TestSession.startServer();
     }
 
     public static StubServer useServer(StubServer server) {
+        StubSession.forgetSingletons();
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putString("_app_server_url", server.baseUrl()).commit();
         return server;
