@@ -24,6 +24,7 @@ import java.nio.file.Paths;
 import java.util.function.Consumer;
 import java.util.function.BooleanSupplier;
 
+import ar.com.lanvolor.alvavio_deliveries_x.legacy.network.StubSession;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.views.user.activities.LoginActivity;
 import backend.StubServer;
 
@@ -42,8 +43,12 @@ public final class TestSession {
     return RuntimeEnvironment.getApplication();
   }
 
-  /** Starts the stand-in on a free port and stores its URL in _app_server_url. */
+  /**
+   * Starts the stand-in on a free port and stores its URL in _app_server_url, after dropping the
+   * static state an earlier test's application left (StubSession.forgetSingletons).
+   */
   public static StubServer startServer() throws IOException {
+    StubSession.forgetSingletons();
     StubServer server = StubServer.start(0);
     PreferenceManager.getDefaultSharedPreferences(app()).edit()
         .putString("_app_server_url", server.baseUrl()).commit();
@@ -52,6 +57,7 @@ public final class TestSession {
 
   /** Same, on a copy of stubs/seed.json changed by the caller (e.g. a configuration flag). */
   public static StubServer startServer(Consumer<JsonObject> seedChange) throws IOException {
+    StubSession.forgetSingletons();
     Path dir = Paths.get("").toAbsolutePath();
     while (!Files.isRegularFile(dir.resolve("stubs/seed.json"))) dir = dir.getParent();
     JsonObject seed = JsonParser.parseString(

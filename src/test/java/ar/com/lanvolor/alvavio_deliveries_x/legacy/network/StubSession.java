@@ -102,6 +102,20 @@ public final class StubSession {
         reset("ar.com.lanvolor.alvavio_deliveries_x.legacy.location.LocationDataSource", "instance");
         com.j256.ormlite.android.apptools.OpenHelperManager.setHelper(null);
         reset("ar.com.lanvolor.alvavio_deliveries_x.legacy.network.jobs.PullJobObtenerParadasPorId", "isInProgress", false);
+        // PendingMessages keeps its task; an earlier test's task never reaches FINISHED (its result is
+        // posted to a main looper that was reset), so activateThread would start no other.
+        try {
+            Field f = PendingMessages.class.getDeclaredField("pendingMessages");
+            f.setAccessible(true);
+            PendingMessages task = (PendingMessages) f.get(null);
+            if (task != null) task.cancel(true);
+            f.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        // Material's SnackbarManager keeps the snackbar shown last (an earlier test's screen, never
+        // dismissed there), so a new snackbar would wait behind it.
+        reset("com.google.android.material.snackbar.SnackbarManager", "snackbarManager");
         // JobIntentService keeps each job's enqueuer (with the JobScheduler of the first test's app).
         try {
             Field f = androidx.core.app.JobIntentService.class.getDeclaredField("sClassWorkEnqueuer");

@@ -199,7 +199,8 @@ public class LabelRegistrationTest {
 
         ResumenRegistroActivity summary = follow(setup, ResumenRegistroActivity.class);
         TextView control = summary.findViewById(R.id.textview_control_number);
-        DriverSession.await("the trip's labels", () -> control.getText().toString().startsWith("Etiquetas leídas: 0 de "));
+        // Until the labels request answers the screen shows "0 de 0".
+        DriverSession.await("the trip's labels", () -> control.getText().toString().matches("Etiquetas leídas: 0 de [1-9]\\d*"));
         String total = control.getText().toString().substring("Etiquetas leídas: 0 de ".length());
         assertEquals("Viaje: 1001", ((TextView) summary.findViewById(R.id.textview_id_viaje_ruta)).getText().toString());
         summary.findViewById(R.id.codigo_registro_btn).performClick();

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import ar.com.lanvolor.alvavio_deliveries_x.R
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.entities.Parada
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.network.jobs.SendDataJob
+import ar.com.lanvolor.alvavio_deliveries_x.legacy.persistence.controllers.RequestsObjectController
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.states.Maquina
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.util.TomarFotoActivity
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.util.SharedPreferencesHelper
@@ -223,6 +224,12 @@ class SurveyFormTest {
         waitUntil("the answers on the server") { rows("encuestaRespuestasRecurso").size == 2 }
         val answerId = Wire.integer(rows("encuestaRespuestasRecurso").first { Wire.integer(it, "IdEncuestaPregunta", 0) == 122 },
             "IdEncuestaSolucionRespuestaRecurso", 0)
+        // The stand-in stores the answers before its reply reaches the screen, which then queues the photo.
+        waitUntil("the photo queued and confirmed") {
+            RequestsObjectController.get(app).requestsObjects.any {
+                it.method_to_send == "guardarEncuestaSolucionRespuestaArchivoRecurso" && it.confirmed == 1
+            }
+        }
         // Plays JobScheduler: the send job the selection screen enqueued runs its work.
         val job = Robolectric.buildService(SendDataJob::class.java).create().get()
         SendDataJob::class.java.getDeclaredMethod("onHandleWork", Intent::class.java).apply { isAccessible = true }.invoke(job, Intent())
