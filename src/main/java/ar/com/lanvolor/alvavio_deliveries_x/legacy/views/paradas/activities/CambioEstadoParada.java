@@ -1819,7 +1819,7 @@ public class CambioEstadoParada extends Hilt_CambioEstadoParada {
                 controlarValor(mTransicion,false);
             } else {
                 if (BuscarTransicionAlternativa() != null) {
-                    controlarValor(mTransicion,false);
+                    controlarValor(BuscarTransicionAlternativa(),false);
                 }
             }
 

@@ -211,4 +211,79 @@ public class CambioEstadoParadaTest {
         waitFor("the pending list emptied", () -> pending.getAllPending().isEmpty());
         assertEquals(11, server.store().stopChanges(2003).get(0).get("IdMotivo").getAsInt());
     }
+    /**
+     * J15 (request 7009): a transition with an alternative shows the stop's items first; the
+     * button named after the alternative ("No entregado") changes to it, which asks its reason.
+     */
+    @Test
+    public void theAlternativesButtonOnTheItemsChangesToTheAlternativeTransition() {
+        CambioEstadoParada screen = wizard(2002);
+        pick(screen, 110); // Entregado, with "No entregado" (104) as its alternative
+        org.robolectric.shadows.ShadowActivity.IntentForResult items = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(7009, items.requestCode);
+        ListadoParadaItemsAlternativo list = start(ListadoParadaItemsAlternativo.class, items.intent);
+        ListView lv = list.findViewById(R.id.list_parada_items_main);
+        assertEquals(3, lv.getCount()); // the stop's two items and the footer
+        android.widget.Button alternative = list.findViewById(R.id.b_footer_cancelar);
+        assertEquals("No entregado", alternative.getText().toString());
+        alternative.performClick();
+        assertTrue(list.isFinishing());
+        shadowOf(screen).receiveResult(items.intent, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
+        idle();
+
+        AlertDialog reasons = ShadowAlertDialog.getLatestAlertDialog();
+        assertNotNull("the alternative's reasons", reasons);
+        assertEquals("Cliente ausente", reasons.getListView().getItemAtPosition(0).toString());
+    }
+
+    /** A transition with a customer message: once changed, the SMS goes to the stop's phone (preference TelefonoSMS 1). */
+    @Test
+    public void aChangeWithACustomerMessageSendsItBySms() throws Exception {
+        CambioEstadoParada screen = wizard(2002);
+        pick(screen, 111);
+        Activity sender = send(shadowOf(screen).getNextStartedActivityForResult().intent);
+        assertEquals(3, server.store().stopState(2002));
+        org.robolectric.shadows.ShadowActivity.IntentForResult sms = shadowOf(sender).getNextStartedActivityForResult();
+        assertEquals(7019, sms.requestCode);
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.SEND_SMS);
+        smsService();
+        Activity smsScreen = start(ar.com.lanvolor.alvavio_deliveries_x.legacy.views.user.activities.SMSSendActivity.class, sms.intent);
+        assertEquals(Activity.RESULT_OK, shadowOf(smsScreen).getResultCode());
+        org.robolectric.shadows.ShadowSmsManager.TextMultipartParams sent =
+                shadowOf(android.telephony.SmsManager.getDefault()).getLastSentMultipartTextMessageParams();
+        assertEquals("01148245566", sent.getDestinationAddress()); // the stop's phone, as the app dials it
+        assertEquals("Su pedido REM-0001-00014002 fue entregado.", String.join("", sent.getParts()));
+    }
+
+    /**
+     * The contactless signature (J6b): the stop and transition go encrypted by the server in the
+     * QR's link; once the customer signed (the QR screen continues) the change is sent.
+     */
+    @Test
+    public void aContactlessSignatureShowsTheServersLinkAndThenSendsTheChange() {
+        CambioEstadoParada screen = wizard(2002);
+        pick(screen, 112);
+        org.robolectric.shadows.ShadowActivity.IntentForResult[] started = {null};
+        waitFor("the QR screen", () -> { // the server's answer comes first (what the login left to start is passed over)
+            org.robolectric.shadows.ShadowActivity.IntentForResult next = shadowOf(screen).getNextStartedActivityForResult();
+            if (next != null && next.requestCode == 7003) started[0] = next;
+            return started[0] != null;
+        });
+        org.robolectric.shadows.ShadowActivity.IntentForResult qr = started[0];
+        assertEquals(ar.com.lanvolor.alvavio_deliveries_x.legacy.views.bin_scanner.QRGeneratorActivity.class.getName(), qr.intent.getComponent().getClassName());
+        String link = qr.intent.getStringExtra("StringToQR");
+        String base = ar.com.lanvolor.alvavio_deliveries_x.legacy.network.RequestUtils.getContactlessBaseUrl();
+        assertTrue(link, link.startsWith(base) && link.length() > base.length() + 20);
+
+        shadowOf(screen).receiveResult(qr.intent, qr.intent.getIntExtra("ContinueCode", 0), new Intent());
+        send(shadowOf(screen).getNextStartedActivityForResult().intent);
+        assertEquals(3, server.store().stopState(2002));
+    }
+    /** The phone's SMS service, which Robolectric lacks: answers with defaults (SmsManager's own shadow records what is sent). */
+    @SuppressWarnings("unchecked")
+    private static void smsService() throws Exception {
+        Class<? extends android.os.IInterface> isms = (Class<? extends android.os.IInterface>) Class.forName("com.android.internal.telephony.ISms");
+        org.robolectric.shadows.ShadowServiceManager.addBinderService("isms", isms, org.robolectric.util.ReflectionHelpers.createDeepProxy(isms));
+    }
 }

@@ -77,4 +77,27 @@ public class ListadoParadasAgrupadasTest {
             assertTrue(((TextView) row.findViewById(R.id.custom_layout_detail_row_1)).getText().toString().startsWith("Kiosco La Esquina"));
         }
     }
+    /** J23 from a card's bins button: the address's bins, each with the state of its stop. */
+    @Test
+    public void theBinsButtonListsTheAddresssBinsWithTheirStates() {
+        UNIApp.paradasAgrupadas = true;
+        Intent intent = stopList(TRIP).setClass(RuntimeEnvironment.getApplication(), ListadoParadasAgrupadas.class)
+                .putExtra("viaje", trip(TRIP));
+        ListadoParadasAgrupadas screen = start(ListadoParadasAgrupadas.class, intent);
+        RecyclerView cards = screen.findViewById(R.id.content_listado_paradas_agrupadas_rv);
+        waitFor("the cards", () -> cards.getAdapter() != null && cards.getAdapter().getItemCount() > 0);
+        View cabildo = null;
+        for (View card : rows(cards)) {
+            if (((TextView) card.findViewById(R.id.custom_layout_detail_row_1)).getText().toString().equals("Av. Cabildo 2040, Belgrano")) cabildo = card;
+        }
+        cabildo.findViewById(R.id.button_listado_bines).performClick();
+        Intent bins = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ListadoBines.class.getName(), bins.getComponent().getClassName());
+
+        ListadoBines list = start(ListadoBines.class, bins);
+        android.widget.ListView lv = list.findViewById(R.id.list_bines);
+        assertEquals(2, lv.getCount());
+        assertEquals("\u25fe BIN-0001 (Entregado)", texts(lv.getAdapter().getView(0, null, lv)).get(0).trim().replaceAll("\\s+", " "));
+        assertEquals("\u25fe BIN-0002 (No entregado)", texts(lv.getAdapter().getView(1, null, lv)).get(0).trim().replaceAll("\\s+", " "));
+    }
 }

@@ -315,4 +315,46 @@ public class StateChangeStepsTest {
         waitFor("the answer", screen::isFinishing);
         assertEquals(8000, shadowOf(screen).getResultCode());
     }
+    /** J20 as the wizard opens it for a pick-up (request 7013): the stop's resources, checked. */
+    @Test
+    public void theResourcesCollectedAtTheStopGoBackToTheWizard() {
+        ar.com.lanvolor.alvavio_deliveries_x.legacy.states.Maquina.Transicion entrega = null;
+        for (ar.com.lanvolor.alvavio_deliveries_x.legacy.states.Maquina.Transicion t : stop(2002).getTransiciones(trip(TRIP))) {
+            if (t.getIdEstadoParadaTransicion() == 102) entrega = t;
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ValidaRecursos.class).putExtra("Parada", stop(2002))
+                .putExtra("Transicion", entrega).putExtra("Modo", 1).putExtra("CantidadParadasViaje", 11);
+        ValidaRecursos screen = start(ValidaRecursos.class, intent);
+        androidx.recyclerview.widget.RecyclerView list = screen.findViewById(R.id.recycler_view);
+        waitFor("the stop's resources", () -> list.getAdapter().getItemCount() == 2);
+        for (String name : new String[]{"Pallet", "Precinto"}) { // rows move as they are checked
+            View row = null;
+            for (View r : rows(list)) {
+                if (((TextView) r.findViewById(R.id.seleccion_recursos_row_descripcion)).getText().toString().startsWith(name)) row = r;
+            }
+            row.performClick();
+            if (name.equals("Pallet")) { // not nominated: the quantity is asked
+                AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+                firstOf(dialog.getWindow().getDecorView(), EditText.class).setText("3");
+                dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            }
+            idle();
+        }
+        screen.findViewById(R.id.activity_valida_recursos_continuar).performClick();
+        assertTrue(screen.isFinishing());
+        Intent result = shadowOf(screen).getResultIntent();
+        assertEquals(1, result.getIntExtra("modo", 0));
+        StringBuilder got = new StringBuilder();
+        for (Object o : (List<?>) result.getSerializableExtra("recursos")) {
+            ar.com.lanvolor.alvavio_deliveries_x.legacy.entities.RecursoTransicion r = (ar.com.lanvolor.alvavio_deliveries_x.legacy.entities.RecursoTransicion) o;
+            got.append(r.getIdRecurso()).append('x').append(r.getCantidad()).append(' ');
+        }
+        assertEquals("[221x3, 232x1]", sorted(got.toString()));
+    }
+
+    private static String sorted(String items) {
+        String[] parts = items.trim().split(" ");
+        java.util.Arrays.sort(parts);
+        return java.util.Arrays.toString(parts);
+    }
 }
