@@ -134,11 +134,18 @@ public class OrderBaseTest {
 
     @Test
     public void newOrderBaseNeedsReferenceAndDate() throws Exception {
+        org.robolectric.android.controller.ActivityController<CreateOrderBaseActivity> firstForm =
+                Robolectric.buildActivity(CreateOrderBaseActivity.class).setup();
+        CreateOrderBaseActivity first = firstForm.get();
+        await("the operations", () -> ((android.widget.Spinner) first.findViewById(R.id.agregar_operacion_pedido_spinner)).getCount() == 2);
+        first.findViewById(R.id.crear_pedido_boton).performClick();
+        await("reference required", () -> screen(first).contains(first.getString(R.string.error_referencia_externa_obligatorio)));
+
+        // The message stays until its screen goes, and the next one waits for it: a new form for the date.
+        firstForm.pause().stop().destroy();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         CreateOrderBaseActivity form = Robolectric.buildActivity(CreateOrderBaseActivity.class).setup().get();
         await("the operations", () -> ((android.widget.Spinner) form.findViewById(R.id.agregar_operacion_pedido_spinner)).getCount() == 2);
-        form.findViewById(R.id.crear_pedido_boton).performClick();
-        await("reference required", () -> screen(form).contains(form.getString(R.string.error_referencia_externa_obligatorio)));
-
         ((EditText) form.findViewById(R.id.crear_pedido_ref_ext)).setText("PED-7777");
         form.findViewById(R.id.crear_pedido_boton).performClick();
         await("date required", () -> screen(form).contains(form.getString(R.string.error_fecha_obligatorio)));
