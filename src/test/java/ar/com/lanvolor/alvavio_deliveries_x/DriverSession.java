@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import ar.com.lanvolor.alvavio_deliveries_x.legacy.network.StubSession;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -38,8 +37,7 @@ public final class DriverSession {
 
     /** Starts the stand-in, points the app at it and logs chofer1 in through the login screen. */
     public static StubServer start() throws Exception {
-        // The app's databases and job enqueuers are static: those of an earlier test's application go.
-        StubSession.forgetSingletons();
+        // TestSession drops the static databases and job enqueuers an earlier test's application left.
         StubServer server = TestSession.startServer();
         TestSession.login("chofer1", "1234");
         // The device's notification sound, which the screens play on a scan.

@@ -45,7 +45,6 @@ public class MainMenuLocationTest {
 
     @Before
     public void setUp() throws Exception {
-        StubSession.forgetSingletons();
         // A login configuration with continuous service; GPS registration on, as Settings stores it.
         server = TestSession.startServer(seed -> seed.getAsJsonObject("configuracion").addProperty("ServicioContinuo", true));
         app = RuntimeEnvironment.getApplication();

@@ -4,7 +4,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import ar.com.lanvolor.alvavio_deliveries_x.TestSession
-import ar.com.lanvolor.alvavio_deliveries_x.legacy.network.StubSession
 import backend.StubServer
 import com.google.gson.JsonObject
 
@@ -17,9 +16,8 @@ object SurveysAreaSupport {
 
     lateinit var server: StubServer
 
-    /** The stand-in, after dropping the database singletons an earlier test's application left. */
+    /** The stand-in (TestSession drops the singletons an earlier test's application left). */
     fun start(): StubServer {
-        StubSession.forgetSingletons()
         server = TestSession.startServer()
         return server
     }

@@ -24,9 +24,8 @@ import ar.com.lanvolor.alvavio_deliveries_x.TestSession;
 import ar.com.lanvolor.alvavio_deliveries_x.UNIApp;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.entities.Parada;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.entities.Viaje;
+import ar.com.lanvolor.alvavio_deliveries_x.legacy.views.paradas.activities.StopsFixture;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.entities.ViajeParadaItem;
-import ar.com.lanvolor.alvavio_deliveries_x.legacy.entities.ViajeParadaItemReq;
-import ar.com.lanvolor.alvavio_deliveries_x.legacy.network.RequestManager;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.network.StubSession;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.states.Maquina;
 import backend.StubServer;
@@ -46,7 +45,6 @@ public final class PaymentsFixture {
      * that an earlier test's application left behind are dropped first.
      */
     public static StubServer startServer() throws Exception {
-        StubSession.forgetSingletons();
         return TestSession.startServer();
     }
 
@@ -65,19 +63,11 @@ public final class PaymentsFixture {
 
     /** The driver's trips with their stops and items, as the trip list downloads them. */
     public static void loadTrips() {
-        final boolean[] done = {false, false};
-        RequestManager.getInstance().queue().add(new ViajeParadaItemReq(ok -> {
-            done[0] = true;
-            done[1] = ok;
-        }, null));
-        waitFor("viajeParadasItems", () -> done[0]);
-        assertTrue("viajeParadasItems", done[1]);
+        StopsFixture.loadTrips();
     }
 
     public static Parada stop(int idParada) {
-        Parada parada = ViajeParadaItem.getInstance().getParada(idParada);
-        assertNotNull("stop " + idParada, parada);
-        return parada;
+        return StopsFixture.stop(idParada);
     }
 
     public static Viaje trip(int idViaje) {
