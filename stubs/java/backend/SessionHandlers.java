@@ -1,6 +1,7 @@
 // Stand-in for the backend web service (ASMX JSON methods). Session and device methods: login
 // (token + configuration), logout, cambiarPassword, the catalogues read after login, and the
-// device reports (app version, last settings, push token), which are kept on the user row.
+// device reports (app version, last settings, push token), which are kept on the user row; and the
+// provisioning service's GET MobileConfig/MobileConfig?Code= (Settings' code, the login's domain).
 package backend;
 
 import com.google.gson.JsonObject;
@@ -24,6 +25,7 @@ final class SessionHandlers {
         t.session("agregarVersion", SessionHandlers::agregarVersion);
         t.session("guardarUltimaConfiguracion", SessionHandlers::guardarUltimaConfiguracion);
         t.session("agregarUsuarioTokenExterno", SessionHandlers::agregarUsuarioTokenExterno);
+        t.open("/MobileConfig/MobileConfig", SessionHandlers::mobileConfig);
     }
 
     /**
@@ -68,6 +70,19 @@ final class SessionHandlers {
         d.add("version", server.get("version"));
         d.add("min_app_version", server.get("min_app_version"));
         return Reply.d(d);
+    }
+
+    /**
+     * GET ?Code=: the configuration of that code or domain (seed "mobileConfig"), flat as
+     * Settings.Configurar reads it, its url this server as the caller reached it. An unknown code
+     * is a 404, which the callers take as a failed lookup.
+     */
+    static Reply mobileConfig(Call c) {
+        com.google.gson.JsonElement known = c.store.object("mobileConfig").get(c.query("Code"));
+        if (known == null || !known.isJsonObject()) return Reply.fault(404, "Código desconocido: " + c.query("Code"));
+        JsonObject config = known.getAsJsonObject().deepCopy();
+        config.addProperty("url", "http://" + c.header("Host") + "/");
+        return Reply.bare(config);
     }
 
     /** GET with the old token forced in the header: ends that session. */

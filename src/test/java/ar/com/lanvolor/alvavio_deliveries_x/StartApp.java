@@ -44,7 +44,8 @@ public class StartApp {
     System.out.println("Backend stand-in: " + server.baseUrl());
     Application app = RuntimeEnvironment.getApplication();
     PreferenceManager.getDefaultSharedPreferences(app).edit()
-        .putString("_app_server_url", server.baseUrl()).commit();
+        .putString("_app_server_url", server.baseUrl())
+        .putString("_app_config_url", server.baseUrl()).commit();
 
     Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
         .setPackage(app.getPackageName());

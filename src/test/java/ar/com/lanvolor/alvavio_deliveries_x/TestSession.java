@@ -44,14 +44,16 @@ public final class TestSession {
   }
 
   /**
-   * Starts the stand-in on a free port and stores its URL in _app_server_url, after dropping the
+   * Starts the stand-in on a free port and stores its URL in _app_server_url (and _app_config_url,
+   * the MobileConfig lookups' base), after dropping the
    * static state an earlier test's application left (StubSession.forgetSingletons).
    */
   public static StubServer startServer() throws IOException {
     StubSession.forgetSingletons();
     StubServer server = StubServer.start(0);
     PreferenceManager.getDefaultSharedPreferences(app()).edit()
-        .putString("_app_server_url", server.baseUrl()).commit();
+        .putString("_app_server_url", server.baseUrl())
+        .putString("_app_config_url", server.baseUrl()).commit();
     return server;
   }
 
@@ -67,7 +69,8 @@ public final class TestSession {
     Files.write(copy, seed.toString().getBytes(StandardCharsets.UTF_8));
     StubServer server = StubServer.start(0, copy);
     PreferenceManager.getDefaultSharedPreferences(app()).edit()
-        .putString("_app_server_url", server.baseUrl()).commit();
+        .putString("_app_server_url", server.baseUrl())
+        .putString("_app_config_url", server.baseUrl()).commit();
     return server;
   }
 

@@ -368,7 +368,7 @@ public class LoginActivity extends Activity {
             String v_user    = mUser.split("@", -1)[0];
             if ((v_dominio.trim().isEmpty() == false) && (v_user.trim().isEmpty() == false)) {
                 // Buscar la configuración del dominio
-                String requestString = "https://mobileconfig.example/MobileConfig/MobileConfig?Code="+v_dominio;
+                String requestString = sharedPref.getString(Settings.KEY_CONFIG_URL, "https://mobileconfig.example/") + "MobileConfig/MobileConfig?Code="+v_dominio;
                 JSONReq o_JsonRequest = new JSONReq(Request.Method.GET, requestString,
                         null,
                         (JSONObject response) -> {

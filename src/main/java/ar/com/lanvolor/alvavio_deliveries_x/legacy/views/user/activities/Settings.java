@@ -56,6 +56,7 @@ import org.json.JSONObject;
 public class Settings extends BaseActivity implements EditarPerfilesAdapter.OnEditProfileListener {
 
     public static final String KEY_URL_SERVER = "_app_server_url";
+    public static final String KEY_CONFIG_URL = "_app_config_url";
     public static final String KEY_GPS_STATUS = "_gps_status";
     public static final String KEY_GPS_URL = "_gps_url";
     public static final String KEY_GPS_REGISTER = "_gps_register_timer";
@@ -475,7 +476,7 @@ public class Settings extends BaseActivity implements EditarPerfilesAdapter.OnEd
                     .setView(input_codigo)
                     .setNegativeButton(getResources().getString(R.string.cancelar), (dialog, which) -> dialog.cancel())
                     .setPositiveButton(getResources().getString(R.string.action_aceptar), (dialogInterface, i) -> {
-                        String url = "https://config.example/MobileConfig/MobileConfig?Code=" + input_codigo.getText().toString();
+                        String url = sharedPref.getString(KEY_CONFIG_URL, "https://config.example/") + "MobileConfig/MobileConfig?Code=" + input_codigo.getText().toString();
                         JSONReq jsonReq = new JSONReq(Request.Method.GET, url, null, response -> {
                             try {
                                 configuraViaJSON(response);

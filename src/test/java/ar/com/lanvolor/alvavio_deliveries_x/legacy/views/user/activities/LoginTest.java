@@ -65,6 +65,18 @@ public class LoginTest {
   }
 
   @Test
+  public void aUserAtDomainLoginTakesTheDomainsConfigurationAndGoesOnAsTheUser() throws Exception {
+    server = TestSession.startServer();
+    android.content.SharedPreferences prefs = android.preference.PreferenceManager.getDefaultSharedPreferences(app());
+    prefs.edit().remove("_app_server_url").commit();
+    Intent next = TestSession.login("chofer1@reparto", "1234");
+    assertEquals(MainMenuActivity.class.getName(), className(next));
+    assertEquals("chofer1", UNIApp.getLogin());
+    assertEquals(server.baseUrl(), prefs.getString("_app_server_url", ""));
+    assertEquals("SUC-REPARTO", prefs.getString("_barcode_sucursal", ""));
+  }
+
+  @Test
   public void thePasswordResetLinkOpensTheServersPage() throws Exception {
     server = TestSession.startServer();
     LoginActivity login = TestSession.openLogin();

@@ -139,6 +139,31 @@ public class SettingsTest {
     assertEquals(LoginActivity.class.getName(), loginStarted());
   }
 
+  private void typeCode(String code) {
+    prefs.edit().putString("_app_config_url", server.baseUrl()).commit();
+    settings.findViewById(R.id.settings_CODE).performClick();
+    AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
+    ((EditText) shadowOf(ask).getView()).setText(code);
+    ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+  }
+
+  @Test
+  public void aCodeConfiguresTheDeviceFromTheProvisioningService() {
+    typeCode("FLOTA42");
+    assertEquals(LoginActivity.class.getName(), loginStarted());
+    assertEquals(server.baseUrl(), prefs.getString("_app_server_url", ""));
+    assertEquals("SUC-01", ((EditText) settings.findViewById(R.id.settings_sucursal)).getText().toString());
+    assertEquals("SUC-01", prefs.getString("_barcode_sucursal", ""));
+    assertFalse(prefs.getBoolean("_acceso_mensajes", true));
+  }
+
+  @Test
+  public void anUnknownCodeIsRefused() {
+    typeCode("NOEXISTE");
+    TestSession.waitUntil("the lookup's answer", () -> "INVALID CODE".equals(ShadowToast.getTextOfLatestToast()));
+    assertEquals("", prefs.getString("_app_server_url", ""));
+  }
+
   private JSONArray perfiles() {
     JSONObject stored = ComplexPreferences.getComplexReferences(app(), "unigismobile", 0).getJson("JsonPerfiles");
     return stored == null ? new JSONArray() : stored.optJSONArray("Perfiles");
