@@ -138,6 +138,7 @@ public class StateChangeStepsTest {
         List<String> cantidades = shadowOf(screen).getResultIntent()
                 .getStringArrayListExtra("ar.com.lanvolor.alvavio_mobile.views.paradas.activities.Cantidades");
         assertTrue(cantidades.toString(), cantidades.get(0).startsWith("3003_20.0_1_24.0"));
+        assertTrue(cantidades.toString(), cantidades.get(0).endsWith("_36300.0")); // 20 x $1500 plus IVA 21%
     }
 
     @Test
