@@ -229,7 +229,7 @@ final class TripStopHandlers {
 
     // ---------------------------------------------------------------- shapes
 
-    /** A trip as the app's Viaje (Gson) reads it, with RecursosDelViaje, EstadoParada, IdsParadas. */
+    /** A trip as the app's Viaje (Gson) reads it, with RecursosDelViaje, EstadoParada, IdsParadas, AlarmasCriticasNoTratadas. */
     static JsonObject tripOut(Store s, JsonObject trip, boolean withStops) {
         JsonObject o = trip.deepCopy();
         JsonObject estado = Store.find(s.catalogue("EstadosViaje"), "IdEstadoViaje", Wire.integer(trip, "IdEstadoViaje", 0));
@@ -253,6 +253,9 @@ final class TripStopHandlers {
         o.addProperty("Bultos", bultos);
         o.addProperty("Volumen", volumen);
         o.addProperty("ValorCobrado", cobrado);
+        int alarmas = 0;
+        for (JsonObject a : s.where("alarmas", "IdViaje", Wire.integer(trip, "IdViaje", 0))) if (!Wire.flag(a, "Tratada", false)) alarmas++;
+        o.addProperty("AlarmasCriticasNoTratadas", alarmas);
 
         JsonArray porEstado = new JsonArray();
         for (JsonElement e : s.catalogue("Estados")) {

@@ -70,6 +70,9 @@ public class ListadoViajesGridTest {
 
         List<String> texts = TripsTestSupport.texts(rv);
         assertTrue(texts.toString(), texts.contains("HR-1001") && texts.contains("HR-1002"));
+        View hr1001 = rv.findViewHolderForAdapterPosition(0).itemView; // its untreated alarms 7001 and 7002
+        assertEquals(View.VISIBLE, hr1001.findViewById(R.id.item_alarm_treatment_container).getVisibility());
+        assertEquals("2", ((TextView) hr1001.findViewById(R.id.item_alarm_main_counter_textview)).getText().toString());
 
         rv.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent next = shadowOf(grid).getNextStartedActivity();
