@@ -1183,7 +1183,7 @@ public class Utils {
 
     public static String getMimeType(File file) {
         String mimeType = null;
-        String ext = MimeTypeMap.getFileExtensionFromUrl(file.toString());
+        String ext = MimeTypeMap.getFileExtensionFromUrl(file.toString().replace(' ', '_'));
         if (ext != null)
             mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(ext.toLowerCase());
         if (mimeType == null) mimeType = "image/*";

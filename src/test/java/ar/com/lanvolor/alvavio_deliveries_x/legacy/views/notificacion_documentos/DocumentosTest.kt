@@ -54,6 +54,7 @@ import java.io.File
 class DocumentosTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
+    private lateinit var mediaStore: MediaStoreProvider
 
     /**
      * The device's media store, as far as Utils.saveFileToStorage uses it: files under RELATIVE_PATH
@@ -61,12 +62,14 @@ class DocumentosTest {
      */
     class MediaStoreProvider : ContentProvider() {
         private val files = mutableMapOf<String, File>()
+        val mimeTypes = mutableSetOf<String>()
         override fun onCreate() = true
         override fun insert(uri: Uri, values: ContentValues?): Uri {
             val root = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS).parentFile
             val dir = File(root, values!!.getAsString(MediaStore.MediaColumns.RELATIVE_PATH))
             dir.mkdirs()
             val id = (files.size + 1).toString()
+            mimeTypes += values.getAsString(MediaStore.MediaColumns.MIME_TYPE)
             files[id] = File(dir, values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME))
             return uri.buildUpon().appendPath(id).build()
         }
@@ -97,7 +100,7 @@ class DocumentosTest {
     fun setUp() {
         SurveysAreaSupport.start()
         SurveysAreaSupport.login()
-        Robolectric.setupContentProvider(MediaStoreProvider::class.java, MediaStore.AUTHORITY)
+        mediaStore = Robolectric.setupContentProvider(MediaStoreProvider::class.java, MediaStore.AUTHORITY)
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
     }
 
@@ -136,6 +139,7 @@ class DocumentosTest {
         presenter.buscarDocumentacionLocal(1001, view.documentaciones!!, app)
         assertEquals(setOf("Poliza AE123CD.pdf", "Remito HR-1001.png"), view.locales!!.map { it.descripcion }.toSet())
         assertTrue(view.locales!!.all { it.path.contains("Documents") && File(it.path).length() > 0 })
+        assertEquals(setOf("application/pdf", "image/png"), mediaStore.mimeTypes) // names with spaces
     }
 
     @Test
