@@ -276,7 +276,7 @@ public final class BarcodeHandlers {
         return Reply.d(d);
     }
 
-    /** {IdPedidoItemEtiqueta, IdPedido}: one more read of the label, or its validation. */
+    /** {IdPedidoItemEtiqueta, IdPedido}: one more read of the label, and its validation (a read too). */
     static Reply pedidoItemEtiqueta(Call c, boolean validar) {
         JsonObject item = c.store.find("pedidoItems", "IdPedidoItemEtiqueta", c.integer("IdPedidoItemEtiqueta", 0));
         if (item == null || Wire.integer(item, "IdPedido", 0) != c.integer("IdPedido", -1)) {
@@ -284,12 +284,11 @@ public final class BarcodeHandlers {
         }
         String now = Wire.date(System.currentTimeMillis());
         item.addProperty("Login", c.session.login);
+        item.addProperty("Lecturas", Wire.integer(item, "Lecturas", 0) + 1);
+        item.addProperty("FechaUltimaLectura", now);
         if (validar) {
             item.addProperty("Validada", true);
             item.addProperty("FechaValidacion", now);
-        } else {
-            item.addProperty("Lecturas", Wire.integer(item, "Lecturas", 0) + 1);
-            item.addProperty("FechaUltimaLectura", now);
         }
         return Reply.booleanResponse(null);
     }

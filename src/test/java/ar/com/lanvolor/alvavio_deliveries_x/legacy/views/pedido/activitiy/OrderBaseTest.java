@@ -113,6 +113,8 @@ public class OrderBaseTest {
         scanned(items, "PAQ5001-1");
         await("the label validated", () -> rows(server, "pedidoItems", "IdPedidoItem", 50011).get(0).get("Validada").getAsBoolean());
         assertEquals(false, rows(server, "pedidoItems", "IdPedidoItem", 50012).get(0).get("Validada").getAsBoolean());
+        TextView validadas = items.findViewById(R.id.a_order_base_item_detail_scanned_text_view);
+        await("the screen's counts", () -> validadas.getText().toString().equals("Validadas ( 1 )") && faltantes.getText().toString().equals("Faltantes ( 1 )"));
     }
 
     @Test
