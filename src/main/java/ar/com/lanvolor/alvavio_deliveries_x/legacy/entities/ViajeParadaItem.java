@@ -432,10 +432,14 @@ public final class ViajeParadaItem implements  ViajeParadaItemSubject, Serializa
 	}
 	
 	/**
-	 * ParadaItems must be initialized by cleanCache before this is called.
+	 * ParadaItems must be initialized by cleanCache before this is called. Upserts each item by
+	 * IdParadaItem, as addParada does stops.
 	 */
 	public void addParadaItems(JSONArray pArrayItems) {
-		ParadaItems.addAll(ParadaItemshydrate(pArrayItems));
+		for (ParadaItem _item : ParadaItemshydrate(pArrayItems)) {
+			int _idxItem = ParadaItems.indexOf(getParadaItem(_item.getIdParadaItem()));
+			if (_idxItem >= 0) ParadaItems.set(_idxItem, _item); else ParadaItems.add(_item);
+		}
 	}
 	
 	public List<ParadaItem> getParadaItems() {

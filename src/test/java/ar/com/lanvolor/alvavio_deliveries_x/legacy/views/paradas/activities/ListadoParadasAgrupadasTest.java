@@ -26,6 +26,7 @@ import java.util.Set;
 
 import ar.com.lanvolor.alvavio_deliveries_x.R;
 import ar.com.lanvolor.alvavio_deliveries_x.UNIApp;
+import ar.com.lanvolor.alvavio_deliveries_x.legacy.entities.ViajeParadaItem;
 import backend.StubServer;
 
 /** The trip's stops grouped by address (J2): one card each, opening the stops of that address. */
@@ -56,6 +57,8 @@ public class ListadoParadasAgrupadasTest {
         ListadoParadasAgrupadas screen = start(ListadoParadasAgrupadas.class, intent);
         RecyclerView cards = screen.findViewById(R.id.content_listado_paradas_agrupadas_rv);
         waitFor("the cards", () -> cards.getAdapter() != null && cards.getAdapter().getItemCount() == addresses.size());
+        // The list reads the stops again: each stop's items are kept once (2093 has three).
+        assertEquals(3, ViajeParadaItem.getInstance().getParadaItems(2093).size());
 
         View gorriti = null;
         for (View card : rows(cards)) {
