@@ -77,8 +77,8 @@ class CommonUiControlsTest {
     fun accordionTwoColumnRowsUsePriceBlock() {
         val accordion = AccordionView(context)
         accordion.setTwoColoumnLayoutValues(
-            listOf(TwoColumnTable.ColumnData(leftText = "$ 120", rightText = "Total")),
-            listOf(TwoColumnTable.ColumnData(leftText = "$ 20", rightText = "Impuestos"))
+            listOf(TwoColumnTable.ColumnData(leftText = "Total", rightText = "$ 120")),
+            listOf(TwoColumnTable.ColumnData(leftText = "Impuestos", rightText = "$ 20"))
         )
         val twoColumn = accordion.findViewById<LinearLayout>(R.id.common_ui_two_coloumn_layout)
         assertEquals(View.VISIBLE, twoColumn.visibility)

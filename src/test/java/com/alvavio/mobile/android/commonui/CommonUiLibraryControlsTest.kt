@@ -42,6 +42,10 @@ import com.alvavio.mobile.android.commonui.view.qrcode.QRCodeData
 import com.alvavio.mobile.android.commonui.view.radiobutton.MultilineRadioButton
 import com.alvavio.mobile.android.commonui.view.radiobutton.MultilineRadioButtonData
 import com.alvavio.mobile.android.commonui.view.radiobutton.RadioButtonItemData
+import com.alvavio.mobile.android.commonui.view.radiobutton.TwoColumnTableRadioButton
+import com.alvavio.mobile.android.commonui.view.radiobutton.TwoColumnTableRadioButtonData
+import com.alvavio.mobile.android.commonui.view.radiobuttoncustomaccordion.RadioButtonCustomAccordionView
+import com.alvavio.mobile.android.commonui.view.twocolumntable.TwoColumnTable
 import com.alvavio.mobile.android.commonui.view.segmentblock.SegmentInfoData
 import com.alvavio.mobile.android.commonui.view.segmentblock.SegmentInfoLayout
 import com.alvavio.mobile.android.commonui.view.segmentblock.SegmentOptionsData
@@ -425,6 +429,29 @@ class CommonUiLibraryControlsTest {
 
     private fun activity() = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
 
+    /** A finger's tap: down and up at the view's centre, dispatched from its window's root. */
+    private fun tap(view: View) {
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val now = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
+            view.rootView.dispatchTouchEvent(MotionEvent.obtain(now, now, it, at[0] + view.width / 2f, at[1] + view.height / 2f, 0))
+        }
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun aTapOnTheInnerBoxOrRadioReadsBackFromTheControl() {
+        val host = activity()
+        val box = CommonUICheckBox(host).apply { checkboxText = "Acepto" }
+        val radio = MultilineRadioButton(host).apply { bindData(MultilineRadioButtonData(listOf(RadioButtonItemData("Efectivo")))) }
+        val row = TwoColumnTableRadioButton(host).apply { bindData(TwoColumnTableRadioButtonData(listOf(TwoColumnTable.ColumnData("Peso", "120 kg")))) }
+        val accordion = RadioButtonCustomAccordionView(host)
+        host.setContentView(android.widget.LinearLayout(host).apply { orientation = android.widget.LinearLayout.VERTICAL; listOf(box, radio, row, accordion).forEach { addView(it) } })
+        listOf(box.checkBox, radio.radioButton, row.radioButton, accordion.radioButton).forEach { tap(it) }
+        assertEquals(listOf(true, true, true, true), listOf(box.selectCheckbox, radio.isChecked, row.isChecked, accordion.isChecked))
+    }
+
     @Test
     fun navigationEventsReachTheHostWithTheirArguments() {
         val host = activity()
@@ -558,6 +585,24 @@ class CommonUiLibraryControlsTest {
         boxes(rows).single { it.checkboxText == "Pasillo" }.checkBox.isChecked = true
         view.findViewById<View>(R.id.seatPreferences_saveButton).performClick()
         assertEquals(listOf("ubicacion" to "ventana", "ubicacion" to "pasillo"), saved)
+    }
+
+    @Test
+    fun aSeatPreferenceChosenWithNothingPreselectedIsSaved() {
+        val host = activity()
+        val view = SeatPreferencesView(host)
+        var saved: List<Pair<String, String>>? = null
+        view.initSeatPreferences(SeatPreferencesData().apply {
+            header = "Preferencias"; buttonText = "Guardar"
+            seatPreferencesList = listOf(SeatPreference("Asiento", optionType = "radio", preferenceType = "asiento",
+                details = listOf(SeatPreferenceDetails("ventana", "Ventana", null, false), SeatPreferenceDetails("pasillo", "Pasillo", null, false))))
+            savePreferenceClickListener = { saved = it }
+        })
+        host.setContentView(view)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        tap(view.findViewWithTag<View>("pasillo"))
+        tap(view.findViewById(R.id.seatPreferences_saveButton))
+        assertEquals(listOf("asiento" to "pasillo"), saved)
     }
 
     @Test
@@ -720,7 +765,7 @@ class CommonUiLibraryControlsTest {
             seatMap = SeatMap(1500, "5 mar", Airport("EZE", "Ezeiza", "Buenos Aires"), Airport("COR", "Pajas Blancas", "Córdoba"),
                 listOf(Cabin(mutableListOf(Row(mutableListOf(seat("12A"), seat("12B")), "12", false, false, false)), "Economy", "AB", false, 0)),
                 "", true, "", false, "", false, true, false, false)
-            travelerList = arrayListOf(Traveler(1, "Juan Pérez", "", "", "", true))
+            travelerList = listOf(Traveler(1, "Juan Pérez", "", "", "", true))
             exitRowSeatClickListener = { _, _, _ -> }
             skipSeatsClickListener = {}
             upgradeSeatClickListener = {}
@@ -728,9 +773,9 @@ class CommonUiLibraryControlsTest {
             promoTextClickListener = {}
         })
         shadowOf(android.os.Looper.getMainLooper()).idle()
-        map.findViewWithTag<View>("12A").performClick()
+        tap(map.findViewWithTag<View>("12A"))
         assertTrue(texts(map).toString(), texts(map).any { it.contains("12A") })
-        map.findViewById<View>(R.id.common_ui_seatmap_actionLayout).performClick()
+        tap(map.findViewById<View>(R.id.common_ui_seatmap_actionLayout))
         assertEquals(listOf("12A"), map.getselectedCustomerSeats().map { it.second.number })
     }
 

@@ -77,8 +77,8 @@ class AccordionView @JvmOverloads constructor(
             val priceBlockItemView = PriceBlockItemView(context)
             priceBlockItemView.setData(
                 TotalPrice(
-                    totalPriceText = item.rightText,
-                    price = item.leftText,
+                    totalPriceText = item.leftText,
+                    price = item.rightText,
                     typeFace = Typeface.DEFAULT_BOLD
                 )
             )
@@ -91,12 +91,12 @@ class AccordionView @JvmOverloads constructor(
             val priceBlockItemView = PriceBlockItemView(context)
             priceBlockItemView.setData(
                 TotalPrice(
-                    totalPriceText = item.rightText,
-                    price = item.leftText,
+                    totalPriceText = item.leftText,
+                    price = item.rightText,
                     typeFace = Typeface.DEFAULT_BOLD
                 )
             )
-            setPadding(0, 0, 0, 0)
+            priceBlockItemView.setPadding(0, 0, 0, 0)
             detailGroup.addView(priceBlockItemView)
         }
         detailGroup.setPadding(0, 48, 0, 0)

@@ -31,10 +31,10 @@ class CommonUICheckBox @JvmOverloads constructor(
         }
 
     /**
-     * Tapping the description flips this property based on its own stored value, not on
-     * checkBox.isChecked.
+     * Reads checkBox.isChecked, so a tap on the box or on the description shows here.
      */
     var selectCheckbox: Boolean = false
+        get() = checkBox.isChecked
         set(value) {
             field = value
             checkBox.isChecked = value

@@ -73,10 +73,11 @@ class FieldSelector @JvmOverloads constructor(
         helperText.bindOrHideWhenNull(data.textHelperText)
         inputLayout.isEnabled = data.enabled
         inputLayout.startIconDrawable = data.startImage
+        dropdown.setOnItemClickListener { _, _, index, _ -> position = index }
     }
 
     fun addOnItemClickListener(listener: AdapterView.OnItemClickListener) {
-        dropdown.onItemClickListener = listener
+        dropdown.setOnItemClickListener { parent, view, index, id -> position = index; listener.onItemClick(parent, view, index, id) }
     }
 
     /**

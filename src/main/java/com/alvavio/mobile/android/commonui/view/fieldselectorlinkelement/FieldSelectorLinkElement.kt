@@ -8,7 +8,7 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatImageButton
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.core.view.children
+import androidx.core.view.descendants
 import com.alvavio.mobile.android.commonui.R
 
 class FieldSelectorLinkElement @JvmOverloads constructor(
@@ -47,12 +47,12 @@ class FieldSelectorLinkElement @JvmOverloads constructor(
     }
 
     /**
-     * Children that take their own clicks would otherwise swallow taps. Only children attached at
-     * call time get the listener.
+     * Descendants that take their own clicks (the location icon) would otherwise swallow taps.
+     * Only views attached at call time get the listener.
      */
     override fun setOnClickListener(l: OnClickListener?) {
         super.setOnClickListener(l)
-        this.children.forEach { child ->
+        this.descendants.forEach { child ->
             child.setOnClickListener(l)
         }
     }

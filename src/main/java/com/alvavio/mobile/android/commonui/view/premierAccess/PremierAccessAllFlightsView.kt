@@ -121,7 +121,7 @@ class PremierAccessAllFlightsView @JvmOverloads constructor(
                 ),
                 null,
                 0
-            )
+            ).apply { layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, minimumHeight) }
         )
     }
 

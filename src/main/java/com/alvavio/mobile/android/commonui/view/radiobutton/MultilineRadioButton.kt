@@ -67,6 +67,7 @@ class MultilineRadioButton @JvmOverloads constructor(
      * visible.
      */
     var isChecked: Boolean = false
+        get() = radioButton.isChecked
         set(value) {
             findViewById<RadioButton>(R.id.common_ui_multilineRadioButton_radio).isChecked = value
             field = value

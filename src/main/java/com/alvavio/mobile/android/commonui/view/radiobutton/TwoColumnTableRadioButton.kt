@@ -72,6 +72,7 @@ class TwoColumnTableRadioButton @JvmOverloads constructor(
      * init.
      */
     var isChecked: Boolean = false
+        get() = radioButton.isChecked
         set(isChecked) {
             // Throws ClassCastException if the layout's view is not a RadioButton.
             val rb = findViewById<View>(R.id.common_ui_twocolumn_table_radioButton_radio) as RadioButton

@@ -19,6 +19,7 @@ class RadioButtonCustomAccordionView @JvmOverloads constructor(  //NOSONAR
 ) : LinearLayout(context, attrs, defStyle, defStyleRes) {
 
     var isChecked: Boolean = false
+        get() = radioButton.isChecked
         set(value) {
             val radioButton = findViewById<MaterialRadioButton>(R.id.common_ui_RadioButton_radio)
             radioButton.isChecked = value

@@ -95,7 +95,9 @@ class SegmentInfoLayout @JvmOverloads constructor(
 
     private fun setRadioButtonClickListener(radioButton: MultilineRadioButton) {
         radioButton.setOnClickListener {
+            radioButton.isChecked = true
             onItemClicked?.invoke(it.tag as? String)
         }
+        radioButton.radioButton.setOnClickListener { radioButton.callOnClick() }
     }
 }

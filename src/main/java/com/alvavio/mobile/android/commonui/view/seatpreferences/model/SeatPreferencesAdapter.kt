@@ -229,7 +229,7 @@ class SeatPreferencesAdapter(
         }
 
         /**
-         * Only replaces a type already held, keeping its index. For example, [("a","x"),("b","y")]
+         * Replaces a type already held, keeping its index, else appends. For example, [("a","x"),("b","y")]
          * with ("b","z") checked becomes [("a","x"),("b","z")]. An uncheck changes nothing,
          * because the newly checked button in the group supplies the replacement.
          */
@@ -247,6 +247,7 @@ class SeatPreferencesAdapter(
                     holderList.add(indexOf, Pair(prefType, prefValue))
                 }
             }
+            if (isChecked && holderList.none { it.first == prefType }) holderList.add(Pair(prefType, prefValue))
         }
 
         internal fun handleCheckBoxSelection(

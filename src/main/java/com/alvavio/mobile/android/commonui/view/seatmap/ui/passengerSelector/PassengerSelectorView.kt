@@ -51,8 +51,8 @@ class PassengerSelectorView @JvmOverloads constructor(
     }
 
     /**
-     * Replaces the current traveler with a copy at the same position. The view model holds the
-     * caller's list, so the caller sees the change too.
+     * Replaces the current traveler with a copy at the same position, in the view model's own
+     * copy of the caller's list.
      */
     fun updatePassengerSelector(seatNumber: String, seatPrice: String) {
         val oldTraveler = viewModel.retrieveCurrentTraveler()

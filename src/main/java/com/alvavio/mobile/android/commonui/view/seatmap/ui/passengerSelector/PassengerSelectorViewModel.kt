@@ -11,8 +11,8 @@ class PassengerSelectorViewModel {
     var travelers: MutableList<Traveler> = mutableListOf()
 
     fun prepareSelector(travelers: List<Traveler>) {
-        // Keeps the caller's list itself, so later edits are shared with it
-        this.travelers = travelers as MutableList<Traveler>
+        // Keeps a copy, so later edits work on a read-only list and leave the caller's list as is
+        this.travelers = travelers.toMutableList()
         // Applies the old index to the new list, then resolves it to the first equal entry. An
         // empty list throws here.
         currentTravelerIndex = travelers.indexOf(retrieveCurrentTraveler())

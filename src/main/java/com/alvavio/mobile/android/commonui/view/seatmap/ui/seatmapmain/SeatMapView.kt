@@ -213,9 +213,9 @@ class SeatMapView @JvmOverloads constructor(context: Context, attributeSet: Attr
             buildPassengerSelector(passengersData, Pair(
                     View.OnClickListener { passengerSelectorButtonsListener(PassengerSelectorActions.NextPassenger) },
                     View.OnClickListener { passengerSelectorButtonsListener(PassengerSelectorActions.PreviousPassenger) }))
-            // The cast does not copy. updatePassengerSeatSelection later removes and inserts in
-            // this same list, so the caller's list must allow that.
-            passengers = passengersData as MutableList<Traveler>
+            // A copy, since updatePassengerSeatSelection later removes and inserts in this list
+            // and the caller's list may be read-only.
+            passengers = passengersData.toMutableList()
         }
         selectActiveTraveler()
     }
