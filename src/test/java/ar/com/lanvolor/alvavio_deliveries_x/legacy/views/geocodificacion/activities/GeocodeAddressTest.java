@@ -6,10 +6,15 @@ import static ar.com.lanvolor.alvavio_deliveries_x.DriverSession.nextStarted;
 import static ar.com.lanvolor.alvavio_deliveries_x.DriverSession.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -17,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import ar.com.lanvolor.alvavio_deliveries_x.R;
 import ar.com.lanvolor.alvavio_deliveries_x.DriverSession;
+import ar.com.lanvolor.alvavio_deliveries_x.TestSession;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -32,7 +38,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import backend.StubServer;
 
-/** geocode-address: main menu card 1002 → GeoFormularioActivity → ListadoDomicilios. */
+/** geocode-address: main menu card 1002 (the map) → GeoFormularioActivity → ListadoDomicilios. */
 @RunWith(RobolectricTestRunner.class)
 public class GeocodeAddressTest {
 
@@ -57,9 +63,19 @@ public class GeocodeAddressTest {
 
     @Test
     public void pickedPointIsSavedToTheChosenAddress() {
-        // As GeocodificacionActivity.iniciarFormulario opens it for the point tapped on the map.
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GeoFormularioActivity.class)
-                .putExtra("longitud", -58.4312).putExtra("latitud", -34.5821);
+        // The map opens on the device's position; the driver taps the map there and goes on.
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(-34.5821);
+        fix.setLongitude(-58.4312);
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        GeocodificacionActivity mapa = Robolectric.buildActivity(GeocodificacionActivity.class).setup().get();
+        TestSession.idle();
+        View vista = mapa.getSupportFragmentManager().findFragmentById(R.id.mapGeo).getView();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            vista.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, vista.getWidth() / 2f, vista.getHeight() / 2f, 0));
+        }
+        mapa.findViewById(R.id.startActivityButton).performClick();
+        Intent intent = nextStarted(mapa);
         GeoFormularioActivity formulario = Robolectric.buildActivity(GeoFormularioActivity.class, intent).setup().get();
         formulario.findViewById(R.id.registrarBtn).performClick();
         awaitToast("Los campos estan vacíos");

@@ -15,6 +15,8 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.Marker;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -25,6 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 import ar.com.lanvolor.alvavio_deliveries_x.R;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.entities.Parada;
@@ -55,6 +59,17 @@ public class DetalleParadaActivityTest {
         assertEquals(2003, ((Parada) wizard.getSerializableExtra("Parada")).getIdParada());
         assertEquals(TRIP, wizard.getIntExtra("IdViaje", 0));
         assertNotNull(wizard.getSerializableExtra("Viaje"));
+    }
+
+    @Test
+    public void theMapButtonShowsTheStopsMarker() {
+        DetalleParadaActivity screen = start(DetalleParadaActivity.class, stopDetail(2003));
+        screen.findViewById(R.id.detalle_parada_mapa_box).performClick();
+        Map map = start(Map.class, shadowOf(screen).getNextStartedActivity());
+        List<Marker> markers = ((SupportMapFragment) map.getSupportFragmentManager().findFragmentById(R.id.map)).standIn().markers();
+        assertEquals(1, markers.size());
+        assertEquals("Kiosco La Esquina", markers.get(0).getTitle());
+        assertEquals(StopsFixture.stop(2003).getLocation(), markers.get(0).getPosition());
     }
 
     /** J4a: a number the masking pattern accepts is dialled through the number the server lends. */

@@ -7,6 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.StandInMap;
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.Marker;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -20,11 +24,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 import ar.com.lanvolor.alvavio_deliveries_x.R;
+import ar.com.lanvolor.alvavio_deliveries_x.legacy.entities.VehiculoViajes;
 import backend.StubServer;
 
 /**
- * The trip's stops on a map (J30), opened from the stop list's menu. Robolectric has no Play
- * services to render a map, so the test hands the screen the map it would get (MapsStandIn).
+ * The trip's stops on a map (J30), opened from the stop list's menu, on the map its layout's
+ * SupportMapFragment gives (the stand-in in stubs/java).
  */
 @RunWith(RobolectricTestRunner.class)
 public class MapaMostrarParadasTest {
@@ -37,16 +42,14 @@ public class MapaMostrarParadasTest {
     }
 
     @Test
-    public void eachLocatedStopOfTheTripGetsAMarker() {
+    public void eachLocatedStopOfTheTripGetsAMarkerAndTheMenuDrawsOnTheMap() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         ListadoParadas list = start(ListadoParadas.class, stopList(TRIP));
         menu(list, R.id.action_bar_mapa);
         Intent intent = shadowOf(list).getNextStartedActivity();
         assertEquals(MapaMostrarParadas.class.getName(), intent.getComponent().getClassName());
         MapaMostrarParadas screen = start(MapaMostrarParadas.class, intent);
-
-        MapsStandIn map = new MapsStandIn();
-        screen.onMapReady(map.map());
+        StandInMap map = ((SupportMapFragment) screen.getSupportFragmentManager().findFragmentById(R.id.mapListaParadas)).standIn();
         List<String> expected = new ArrayList<>();
         for (JsonElement e : server.store().snapshot("paradas")) {
             JsonObject p = e.getAsJsonObject();
@@ -54,9 +57,18 @@ public class MapaMostrarParadasTest {
                 expected.add(screen.getString(R.string.obj_parada) + ": " + p.get("Descripcion").getAsString());
             }
         }
-        List<String> titles = map.markerTitles();
+        List<String> titles = new ArrayList<>();
+        for (Marker m : map.markers()) titles.add(m.getTitle());
         java.util.Collections.sort(expected);
         java.util.Collections.sort(titles);
         assertEquals(expected, titles);
+
+        // The screen's platform action bar menu, which the shadow does not keep: its items as tapped.
+        shadowOf(screen).clickMenuItem(R.id.action_satelital);
+        assertEquals(GoogleMap.MAP_TYPE_SATELLITE, map.mapType());
+        shadowOf(screen).clickMenuItem(R.id.action_eventos_planificados);
+        waitFor("the planned track", () -> map.polylines().size() == 1);
+        shadowOf(screen).clickMenuItem(R.id.action_map_show_vehicle);
+        waitFor("the vehicles", () -> map.markers().stream().anyMatch(m -> m.getTag() instanceof VehiculoViajes.Vehiculo));
     }
 }

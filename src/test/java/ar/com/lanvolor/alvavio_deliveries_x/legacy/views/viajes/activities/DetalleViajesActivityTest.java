@@ -15,6 +15,9 @@ import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.maps.StandInMap;
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.LatLng;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -24,9 +27,11 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 
 import ar.com.lanvolor.alvavio_deliveries_x.R;
+import ar.com.lanvolor.alvavio_deliveries_x.TestSession;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.entities.Viaje;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.entities.ViajeParadaItem;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.util.TomarFotoActivity;
+import ar.com.lanvolor.alvavio_deliveries_x.legacy.views.paradas.activities.KmlActivityMap;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.views.viajes.EstadoListDialogFragment;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.views.viajes.TripsTestSupport;
 import backend.StubServer;
@@ -220,5 +225,15 @@ public class DetalleViajesActivityTest {
         assertEquals(1001, next(d, AsignarRecursosNoNominadosViajeActivity.class.getName()).getIntExtra("IdViaje", 0));
         d.findViewById(R.id.activity_detalle_viaje_bt_admin_descartables).performClick();
         assertEquals(1001, ((Viaje) next(d, AdministrarRecursosDescartablesActivity.class.getName()).getSerializableExtra("Viaje")).getIdViaje());
+    }
+
+    @Test
+    public void theTripMapAddsTheTripsDrawingsAsLayers() {
+        DetalleViajesActivity d = openDetail(1001).get();
+        shadowOf(d).clickMenuItem(R.id.action_map_detail);
+        KmlActivityMap kml = TestSession.show(shadowOf(d).getNextStartedActivity());
+        StandInMap map = ((SupportMapFragment) kml.getSupportFragmentManager().findFragmentById(R.id.map)).standIn();
+        TripsTestSupport.waitUntil(() -> map.polygons().size() == 2);
+        assertTrue(map.polygons().stream().anyMatch(p -> p.getPoints().contains(new LatLng(-34.55, -58.47))));
     }
 }
