@@ -111,7 +111,7 @@ public class DetalleParadaActivityTest {
         waitFor("the visit start", () -> Wire.dateMs(server.store().stop(2003), "InicioVisitaReal") > 0);
         long stored = Wire.dateMs(server.store().stop(2003), "InicioVisitaReal");
         assertTrue(stored >= before && stored <= System.currentTimeMillis() + 60_000);
-        assertEquals(screen.getString(R.string.msg_operacion_ok), ShadowToast.getTextOfLatestToast());
+        waitFor("the confirmation", () -> screen.getString(R.string.msg_operacion_ok).equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** J34: an incident with a value and the customer's signature, from the detail's menu. */
