@@ -1545,6 +1545,9 @@ public class Utils {
      */
     public static void confirmPendings(Context context,String entity, int entityId){
         RequestsObjectController.get(context).confirmPendingRequestByEntity(entity, entityId);
+        // A stop's change is committed: the payment requests queued with it are confirmed too.
+        if (entity.equals("Parada"))
+            RequestsObjectController.get(context).confirmPendingRequests();
         Intent sendData = new Intent(context, SendDataJob.class);
         SendDataJob.enqueueWork(context, sendData);
     }

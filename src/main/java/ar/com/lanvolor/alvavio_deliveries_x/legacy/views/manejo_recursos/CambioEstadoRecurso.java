@@ -853,6 +853,8 @@ public class CambioEstadoRecurso extends Activity implements MaquinaTransactionE
 										}
 									}
 								}
+								// Queued unconfirmed: confirmed now and sent, as the survey selection does.
+								Utils.confirmPendings(context, "Recurso", recursoW.getIdRecurso());
 								
 								Toast.makeText(
 										getApplicationContext(), 

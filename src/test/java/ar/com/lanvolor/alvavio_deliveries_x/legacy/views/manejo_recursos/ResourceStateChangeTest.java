@@ -9,12 +9,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import ar.com.lanvolor.alvavio_deliveries_x.DriverSession;
 import ar.com.lanvolor.alvavio_deliveries_x.R;
+import ar.com.lanvolor.alvavio_deliveries_x.legacy.network.StubSession;
+import ar.com.lanvolor.alvavio_deliveries_x.legacy.network.jobs.SendDataJob;
+import ar.com.lanvolor.alvavio_deliveries_x.legacy.util.TomarFotoActivity;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.views.paradas.activities.ObservacionCambioEstado;
 
 import com.google.gson.JsonArray;
@@ -27,6 +31,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
 
 import backend.StubServer;
 
@@ -88,6 +97,37 @@ public class ResourceStateChangeTest {
         assertEquals("cambiarEstadoRecursoEncuestaFotos", traza.get("Metodo").getAsString());
         assertEquals("Ruido en la caja de cambios", traza.get("Observaciones").getAsString());
         awaitToast(screen.getString(R.string.msg_operacion_ok));
+    }
+
+    /** A change that asks for a photo: the photo goes to the server once the change is made, when the send job runs. */
+    @Test
+    public void thePhotoOfAChangeIsSentOnceTheChangeIsMade() throws Exception {
+        CambioEstadoRecurso screen = openVehicles();
+        screen.findViewById(R.id.recursos_scan).performClick();
+        shadowOf(screen).receiveResult(nextStarted(screen), Activity.RESULT_OK, scan("VEHICULO|201|x"));
+        await("vehicle 201 shown", () -> "AE123CD".equals(((TextView) screen.findViewById(R.id.recurso_referenciaExterna)).getText().toString()));
+        ListView transiciones = screen.findViewById(R.id.list_estados_posibles);
+        transiciones.performItemClick(transiciones.getAdapter().getView(0, null, transiciones), 0, 0);
+        shadowOf(screen).receiveResult(nextStarted(screen), Activity.RESULT_OK, new Intent().putExtra("Observacion", "Vuelve de ruta"));
+
+        Intent camara = nextStarted(screen);
+        assertEquals(TomarFotoActivity.class.getName(), camara.getComponent().getClassName());
+        File foto = new File(RuntimeEnvironment.getApplication().getFilesDir(), "recurso_201.jpg");
+        try (FileOutputStream out = new FileOutputStream(foto)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        ArrayList<String> fotos = new ArrayList<>();
+        fotos.add(foto.getPath());
+        shadowOf(screen).receiveResult(camara, Activity.RESULT_OK, new Intent().putStringArrayListExtra("listado_fotos", fotos));
+        await("the change sent", screen::isFinishing);
+        assertEquals(3, find(server.store().snapshot("recursos"), 201).get("IdEstadoRecurso").getAsInt());
+
+        // Plays JobScheduler: the send job the screen enqueued runs its work.
+        java.lang.reflect.Method work = SendDataJob.class.getDeclaredMethod("onHandleWork", Intent.class);
+        work.setAccessible(true);
+        work.invoke(Robolectric.buildService(SendDataJob.class).create().get(), new Intent());
+        StubSession.idleUntil("the photo on the server", () -> DriverSession.rows(server, "archivos", "IdEntidad", 201).stream()
+                .anyMatch(a -> a.has("Metodo") && "Recurso".equals(a.get("Entidad").getAsString())), 20000);
     }
 
     @Test

@@ -88,6 +88,7 @@ public class CambiarEstadoRequestManager {
     private void upload_files(int idParada) {
         RequestsObjectController controller =RequestsObjectController.get(mContext);
         controller.confirmPendingRequestByEntity("Parada", idParada);
+        controller.confirmPendingRequests();
         Intent intent = new Intent(mContext, SendDataJob.class);
         SendDataJob.enqueueWork(mContext, intent); //start service for send data to server
     }

@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
@@ -19,10 +21,16 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -32,6 +40,13 @@ import ar.com.lanvolor.alvavio_deliveries_x.legacy.constants.Constants;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.entities.Parada;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.persistence.controllers.RequestsObjectController;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.persistence.data_room.RequestsObject;
+import ar.com.lanvolor.alvavio_deliveries_x.legacy.network.StubSession;
+import ar.com.lanvolor.alvavio_deliveries_x.legacy.network.jobs.SendDataJob;
+import ar.com.lanvolor.alvavio_deliveries_x.legacy.states.Maquina;
+import ar.com.lanvolor.alvavio_deliveries_x.legacy.views.paradas.activities.CambiarEstado;
+import ar.com.lanvolor.alvavio_deliveries_x.legacy.views.paradas.activities.CambioEstadoParada;
+import ar.com.lanvolor.alvavio_deliveries_x.legacy.views.paradas.activities.StopsFixture;
+import ar.com.lanvolor.alvavio_deliveries_x.legacy.views.paradas.activities.ValidacionCantidades;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.views.transaccional.PaymentsFixture;
 import backend.StubServer;
 
@@ -119,6 +134,73 @@ public class PaymentsWizardTest {
         assertTrue(queued.toString(), queued.stream().anyMatch(q -> q.startsWith("registrarPagos") && q.contains("\"IdParada\":2093")));
         assertTrue(queued.toString(), queued.stream().anyMatch(q -> q.startsWith("guardarOrdenDyn") && q.contains("OC-2093") && q.contains("0001-00009931")));
         assertTrue(queued.toString(), queued.stream().anyMatch(q -> q.startsWith("guardarEntidadDyn") && q.contains("\"IdEntidad\":90933")));
+    }
+
+    /**
+     * From the stop's state change: the wizard's per-item data (an exchange of 3 boxes) is queued
+     * and goes to the server once the change is sent, when the send job runs.
+     */
+    @Test
+    public void theItemsDataReachesTheServerOnceTheStopsChangeIsSent() throws Exception {
+        Intent detail = StopsFixture.stopDetail(2093);
+        CambioEstadoParada wizard = StopsFixture.start(CambioEstadoParada.class,
+                new Intent(RuntimeEnvironment.getApplication(), CambioEstadoParada.class).putExtras(detail.getExtras()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4)); // taps right after opening are ignored
+        ListView transitions = wizard.findViewById(R.id.list_estados_posibles);
+        for (int i = 0; i < transitions.getCount(); i++) {
+            if (((Maquina.Transicion) transitions.getItemAtPosition(i)).getIdEstadoParadaTransicion() == 903) shadowOf(transitions).performItemClick(i);
+        }
+        PaymentsFixture.idle();
+        ShadowActivity.IntentForResult custom = shadowOf(wizard).getNextStartedActivityForResult();
+        assertEquals(7017, custom.requestCode);
+        TransaccionesPagosCustomActivity activity = PaymentsFixture.start(new Intent(custom.intent), TransaccionesPagosCustomActivity.class);
+
+        View row = items(activity, R.id.fragment_entrega_rv_items).findViewHolderForAdapterPosition(0).itemView;
+        row.findViewById(R.id.parada_item_row_bt_canje).performClick();
+        row.findViewById(R.id.parada_item_row_bt_unidad_medida).performClick();
+        PaymentsFixture.idle();
+        AlertDialog unit = (AlertDialog) ShadowDialog.getLatestDialog();
+        unit.getListView().performItemClick(unit.getListView().getChildAt(1), 1, 1);
+        unit.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        PaymentsFixture.idle();
+        items(activity, R.id.fragment_entrega_rv_items).findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.parada_item_row_bt_cantidad_canje).performClick();
+        PaymentsFixture.idle();
+        AlertDialog quantity = (AlertDialog) ShadowDialog.getLatestDialog();
+        StopsFixture.firstOf(quantity.getWindow().getDecorView(), EditText.class).setText("3");
+        quantity.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        PaymentsFixture.idle();
+        for (int step = 0; step < 3; step++) next(activity); // pickup, collection, receipt
+        ((EditText) activity.findViewById(R.id.fragment_recibo_et_recibo)).setText("0001-00009931");
+        next(activity);
+        ((EditText) activity.findViewById(R.id.fragment_orden_et_orden)).setText("OC-2093");
+        next(activity);
+        shadowOf(wizard).receiveResult(custom.intent, shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
+        PaymentsFixture.idle();
+
+        Intent step = shadowOf(wizard).getNextStartedActivityForResult().intent; // the quantities, as delivered
+        ValidacionCantidades quantities = StopsFixture.start(ValidacionCantidades.class, step);
+        quantities.findViewById(R.id.cambio_estado_b_borrar).performClick(); // Continuar
+        shadowOf(wizard).receiveResult(step, shadowOf(quantities).getResultCode(), shadowOf(quantities).getResultIntent());
+        PaymentsFixture.idle();
+        Intent change = shadowOf(wizard).getNextStartedActivityForResult().intent;
+        assertEquals(CambiarEstado.class.getName(), change.getComponent().getClassName());
+        CambiarEstado sender = Robolectric.buildActivity(CambiarEstado.class, change).setup().get();
+        PaymentsFixture.waitFor("the state change", sender::isFinishing);
+        assertEquals(3, server.store().stopState(2093));
+        // Plays JobScheduler: the send job the change enqueued runs its work.
+        java.lang.reflect.Method work = SendDataJob.class.getDeclaredMethod("onHandleWork", Intent.class);
+        work.setAccessible(true);
+        work.invoke(Robolectric.buildService(SendDataJob.class).create().get(), new Intent());
+        StubSession.idleUntil("the item's exchange on the server", () -> {
+            for (JsonElement e : server.store().snapshot("paradaItems")) {
+                JsonObject item = e.getAsJsonObject();
+                String dyn = String.valueOf(item.get("OrdenItemDyn"));
+                if (item.get("IdOrdenItem").getAsInt() == 90931) return dyn.contains("\"IdUnidadMedidaCanje\",\"Value\":\"2\"")
+                        && dyn.contains("\"CantidadCanje\",\"Value\":\"3\"");
+            }
+            return false;
+        }, 20000);
     }
 
     @Test
