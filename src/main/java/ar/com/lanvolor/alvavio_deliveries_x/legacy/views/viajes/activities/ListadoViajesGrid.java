@@ -17,11 +17,13 @@ import ar.com.lanvolor.alvavio_deliveries_x.databinding.ActivityListadoViajesGri
 import ar.com.lanvolor.alvavio_deliveries_x.databinding.ContentListadoViajesBinding;
 import ar.com.lanvolor.alvavio_deliveries_x.features.location.domain.service.ForegroundLocationService;
 import ar.com.lanvolor.alvavio_deliveries_x.features.location.domain.service.ForegroundLocationServiceConnection;
+import ar.com.lanvolor.alvavio_deliveries_x.legacy.entities.BooleanResponse;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.entities.Viaje;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.entities.ViajeParadaItem;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.entities.ViajeParadaItemReq;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.network.RequestManager;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.network.SessionManager;
+import ar.com.lanvolor.alvavio_deliveries_x.legacy.network.jobs.PullJobObtenerParadasPorId;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.util.ComplexPreferences;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.util.Utils;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.views.MenuHelper;
@@ -47,7 +49,7 @@ import org.json.JSONObject;
  * "esMonitoreo" it is the trip monitor; with "viajes" (several trips matched by a scanned code) it
  * shows just those trips.
  */
-public class ListadoViajesGrid extends Hilt_ListadoViajesGrid implements ViajesAdapter.ViajeClickListener {
+public class ListadoViajesGrid extends Hilt_ListadoViajesGrid implements ViajesAdapter.ViajeClickListener, PullJobObtenerParadasPorId.IDownloadParadas {
 
     /**
      * FechaJornada as the server sends it.
@@ -143,7 +145,7 @@ public class ListadoViajesGrid extends Hilt_ListadoViajesGrid implements ViajesA
             } else if (!getViajesFromJson()) {
                 showMsg(getResources().getString(R.string.error_no_network_retry));
             }
-        }, null);
+        }, this);
         req.setShouldCache(false);
         RequestManager.getInstance().queue().add(req);
     }
@@ -257,6 +259,17 @@ public class ListadoViajesGrid extends Hilt_ListadoViajesGrid implements ViajesA
         intent.putExtra("cantidad_paradas", viaje.getNumeroDeParadas());
         intent.putExtra("viaje", viaje);
         startActivity(intent);
+    }
+
+    /**
+     * The stops downloaded by blocks (Paradas_Por_Bloques): once the last block is in, the stop
+     * list opened meanwhile is refreshed, as its "Actualizar" does.
+     */
+    @Override
+    public void onProgressNotify(int total, int position, BooleanResponse msg) {
+        if (position >= total) {
+            sendBroadcast(new Intent("ar.alvavio.REFRESH"));
+        }
     }
 
     /**

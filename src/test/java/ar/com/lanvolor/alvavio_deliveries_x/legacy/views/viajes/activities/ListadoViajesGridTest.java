@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DatePickerDialog;
+import android.app.job.JobScheduler;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
@@ -18,6 +20,8 @@ import java.util.Calendar;
 import java.util.List;
 
 import ar.com.lanvolor.alvavio_deliveries_x.R;
+import ar.com.lanvolor.alvavio_deliveries_x.TestSession;
+import ar.com.lanvolor.alvavio_deliveries_x.legacy.network.jobs.PullJobObtenerParadasPorId;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.entities.Viaje;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.entities.ViajeParadaItem;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.views.paradas.activities.ListadoParadas;
@@ -77,6 +81,35 @@ public class ListadoViajesGridTest {
         Viaje primero = ViajeParadaItem.getInstance().getViajes().get(0);
         assertEquals(primero.getIdViaje(), next.getIntExtra("IdViaje", 0));
         assertEquals(primero.getNumeroDeParadas(), next.getIntExtra("cantidad_paradas", 0));
+    }
+
+    /** Stops by blocks: the stop list opened before the blocks arrive shows them once they are in. */
+    @Test
+    public void theStopListOpenedDuringTheBlockDownloadShowsTheStopsOnceIn() throws Exception {
+        server.stop();
+        server = TestSession.startServer(seed -> seed.getAsJsonObject("configuracion").addProperty("Paradas_Por_Bloques", 20));
+        TestSession.login("chofer1", "1234");
+        ListadoViajesGrid grid = open(new Intent(RuntimeEnvironment.getApplication(), ListadoViajesGrid.class));
+        RecyclerView rv = list(grid);
+        TripsTestSupport.waitUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 2);
+        TripsTestSupport.layout(rv);
+        rv.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ListadoParadas stops = TestSession.show(shadowOf(grid).getNextStartedActivity());
+        RecyclerView rows = stops.findViewById(R.id.list_paradas_main);
+        assertTrue(rows.getAdapter() == null || rows.getAdapter().getItemCount() == 0);
+
+        // Plays JobScheduler: the download's blocks, then its end.
+        JobScheduler jobs = (JobScheduler) grid.getSystemService(Context.JOB_SCHEDULER_SERVICE);
+        java.lang.reflect.Method work = PullJobObtenerParadasPorId.class.getDeclaredMethod("onHandleWork", Intent.class);
+        work.setAccessible(true);
+        for (int block = 0; block < 2; block++) {
+            TripsTestSupport.waitUntil(() -> shadowOf(jobs).getPendingJob(1003) != null);
+            jobs.cancel(1003);
+            work.invoke(Robolectric.buildService(PullJobObtenerParadasPorId.class).create().get(), new Intent());
+        }
+        TripsTestSupport.waitUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
+        assertEquals(ViajeParadaItem.getInstance().getParadasByIdViaje(stops.getIntent().getIntExtra("IdViaje", 0)).size(),
+                rows.getAdapter().getItemCount());
     }
 
     @Test
