@@ -197,8 +197,8 @@ public class DetalleViajesActivity extends BaseActivity
 
         createPages();
 
-        // The adapter keeps the Viaje given here. Later reloads replace mViaje but do not rebuild
-        // this adapter.
+        // The adapter keeps the Viaje given here; a download of the trip (setContent(Viaje))
+        // builds it again.
         estadosAdapter = new StatesListAdapter(context, mViaje,  this);
         fbSoloEstados.setOnClickListener(v -> ShowDialogEstados());
         btEstados.setOnClickListener(v-> ShowDialogEstados());
@@ -900,6 +900,11 @@ public class DetalleViajesActivity extends BaseActivity
     @Override
     public void setContent(String msg) {
         fillContent();
+        // The reference edit's answer: its message, and the trip read again with the new reference.
+        if (msg.equals(getString(R.string.referencia_modificada))) {
+            showMsg(msg);
+            presenter.DetalleViaje(mViaje.getIdViaje(), this);
+        }
     }
 
     @Override
@@ -951,12 +956,12 @@ public class DetalleViajesActivity extends BaseActivity
 
 
         // When "PermanecerDetalleViajes" is false, the screen closes after every state change.
-        // When it is true, the screen stays open and only the header is refreshed.
+        // When it is true, the screen stays open and the trip is read again in its new state.
         if (!SharedPreferencesHelper.getBoolean(context, "PermanecerDetalleViajes", false)) {
             Toast.makeText(context, msg, Toast.LENGTH_LONG).show();
             this.finish();
         } else {
-            fillContent();
+            presenter.DetalleViaje(mViaje.getIdViaje(), this);
             showMsg(msg);
         }
     }
@@ -964,10 +969,11 @@ public class DetalleViajesActivity extends BaseActivity
     //Metodo que se ejecuta si la descarga del viaje fue satisfactoria
     @Override
     public void setContent(Viaje viaje) {
-        // Replaces the trip and rebuilds only the pages. The header is refreshed by
-        // setContent(String).
+        // Replaces the trip and rebuilds the pages, the header and the states it offers.
         this.mViaje = viaje;
         createPages();
+        fillContent();
+        estadosAdapter = new StatesListAdapter(context, mViaje, this);
     }
 
     @Override

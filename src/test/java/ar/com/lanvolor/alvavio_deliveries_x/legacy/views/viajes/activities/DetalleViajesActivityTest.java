@@ -1,7 +1,6 @@
 package ar.com.lanvolor.alvavio_deliveries_x.legacy.views.viajes.activities;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +11,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,6 +24,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 
 import ar.com.lanvolor.alvavio_deliveries_x.R;
+import ar.com.lanvolor.alvavio_deliveries_x.TestSession;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.entities.Viaje;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.entities.ViajeParadaItem;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.util.TomarFotoActivity;
@@ -157,15 +158,40 @@ public class DetalleViajesActivityTest {
     }
 
     @Test
-    public void theExternalReferenceIsEditedOnTheServer() {
+    public void theExternalReferenceIsEditedOnTheServerAndShownInTheHeader() {
         DetalleViajesActivity detail = openDetail(1002).get();
         shadowOf(detail).clickMenuItem(R.id.action_editar_referenciaexterna);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         EditText ref = (EditText) shadowOf(dialog).getView();
-        ref.setText("HR-1002-B");
+        ref.setText("RET-GBA-77");
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        TripsTestSupport.waitUntil(() -> "HR-1002-B".equals(trip(1002).get("ReferenciaExterna").getAsString()));
-        assertNotNull(detail);
+        TripsTestSupport.waitUntil(() -> "RET-GBA-77".equals(trip(1002).get("ReferenciaExterna").getAsString()));
+        TextView header = detail.findViewById(R.id.custom_layout_detail_row_2);
+        TripsTestSupport.waitUntil(() -> header.getText().toString().endsWith("- RET-GBA-77"));
+        assertEquals(detail.getString(R.string.referencia_modificada), TripsTestSupport.snackbarText(detail));
+    }
+
+    /** With PermanecerDetalleViajes the detail stays open, showing the trip in its new state and that state's transitions. */
+    @Test
+    public void aCancelledTripStaysOnScreenInItsNewState() throws Exception {
+        server.stop();
+        server = TestSession.startServer(seed -> seed.getAsJsonObject("configuracion").addProperty("PermanecerDetalleViajes", true));
+        TestSession.login("chofer1", "1234");
+        DetalleViajesActivity detail = openDetail(1002).get();
+        TextView estado = detail.findViewById(R.id.custom_layout_detail_row_1);
+        assertEquals("Planificado", estado.getText().toString());
+        chooseState(detail, "Anulado");
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog().getListView()).performItemClick(0);
+
+        TripsTestSupport.waitUntil(() -> "Anulado".equals(estado.getText().toString()));
+        assertEquals(4, trip(1002).get("IdEstadoViaje").getAsInt());
+        assertTrue(!detail.isFinishing());
+        detail.findViewById(R.id.activity_detalle_viaje_fab).performClick();
+        TripsTestSupport.idle();
+        RecyclerView states = EstadoListDialogFragment.getInstance().getView().findViewById(R.id.rv_states_list);
+        assertEquals(0, states.getAdapter().getItemCount());
+        EstadoListDialogFragment.getInstance().dismiss();
+        TripsTestSupport.idle();
     }
 
     @Test
