@@ -9,6 +9,8 @@ import org.joda.time.DateTimeZone
 import org.joda.time.format.DateTimeFormat
 import org.json.JSONObject
 
+import java.text.NumberFormat
+
 fun String.suffix(suffix: String): String {
     return "$this$suffix"
 }
@@ -48,10 +50,13 @@ fun Double.kilo(): String {
     )
 }
 
+/**
+ * Volumes are mostly fractions of a cubic meter: written as the stop detail writes them (0.036 m3).
+ */
 fun Double.cubicMeter(): String {
     return String.format(
-        ExtensionConstants.FORMAT_NUMBER_SUFFIX,
-        this,
+        "%s %s",
+        NumberFormat.getNumberInstance().format(this),
         ExtensionConstants.FORMAT_CUBIC_METER
     )
 }

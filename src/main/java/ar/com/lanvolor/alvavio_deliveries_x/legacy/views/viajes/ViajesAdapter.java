@@ -64,9 +64,15 @@ public class ViajesAdapter extends RecyclerView.Adapter<ViajesAdapter.MyViewHold
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        // Holders are recycled, so the expand icon is reset in case this one still shows the
-        // collapse icon.
+        // Holders are recycled, so a bound card starts collapsed: the expand icon back and the
+        // detail columns of the trip it showed before emptied and hidden.
         holder.BotonExp.setImageResource(R.drawable.ic_expand_more_black_36dp);
+        holder.BotonExp.setVisibility(View.VISIBLE);
+        holder.BotonCol.setVisibility(View.GONE);
+        holder.li.setVisibility(View.GONE);
+        holder.ld.setVisibility(View.GONE);
+        holder.li.removeAllViews();
+        holder.ld.removeAllViews();
 
         // Filled with alternating entries: a label, then its value. Column shading below relies on
         // this order.

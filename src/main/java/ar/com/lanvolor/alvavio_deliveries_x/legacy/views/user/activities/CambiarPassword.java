@@ -88,7 +88,7 @@ public class CambiarPassword extends Activity {
             mContrasena2.setText("");
         } else {
             if (!pass1.equals(pass2)) {
-                mContrasena1.setError("Las contraseÃ±as no coinciden");
+                mContrasena1.setError("Las contraseñas no coinciden");
                 mContrasena2.setText("");
             } else {
                 mostrarCargando(true);
@@ -141,10 +141,10 @@ public class CambiarPassword extends Activity {
                                 mContrasena2.setText("");
                                 // Error - muestro el motivo
                                 mostrarCargando(false);
-                                Toast.makeText(getApplicationContext(), data.optString("ErrorMessage", "Error - No se guardÃ³ la contraseÃ±a."), Toast.LENGTH_LONG).show();
+                                Toast.makeText(getApplicationContext(), data.optString("ErrorMessage", "Error - No se guardó la contraseña."), Toast.LENGTH_LONG).show();
                             } else {
                                 // Todo OK
-                                Toast.makeText(getApplicationContext(), "ConstraseÃ±a guardada OK.", Toast.LENGTH_LONG).show();
+                                Toast.makeText(getApplicationContext(), "Contraseña guardada OK.", Toast.LENGTH_LONG).show();
                                 // Hago el Logout
                                 UNIApp.logout();
                                 // Llamo al Login de nuevo
@@ -163,7 +163,7 @@ public class CambiarPassword extends Activity {
                     // loading view.
                     if (error.networkResponse == null && error.getClass().equals(TimeoutError.class)) {
                         // Esto se da si expira el tiempo de espera:
-                        Toast.makeText(getApplicationContext(), "Sin conexiÃ³n - Reintente mÃ¡s tarde.", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getApplicationContext(), "Sin conexión - Reintente más tarde.", Toast.LENGTH_SHORT).show();
                     }
                 }
             }

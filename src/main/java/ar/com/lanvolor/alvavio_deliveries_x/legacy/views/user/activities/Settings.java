@@ -1165,7 +1165,7 @@ public class Settings extends BaseActivity implements EditarPerfilesAdapter.OnEd
         UNIApp.startServices();
         sendBroadcast(getIntentAfterSettings(sharedPref));
 
-        if (gps_status) {
+        if (sharedPref.getBoolean(KEY_GPS_STATUS, false)) {
             LocationManager manager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
             if (manager != null && !manager.isProviderEnabled(LocationManager.GPS_PROVIDER))
                 startActivityForResult(new Intent(this, AccesoUbicacionActivity.class), ACTIVAR_GPS);

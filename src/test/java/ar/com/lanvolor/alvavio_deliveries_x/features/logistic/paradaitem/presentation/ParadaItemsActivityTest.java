@@ -60,11 +60,15 @@ public class ParadaItemsActivityTest {
         List<View> rows = rows(list);
         assertEquals(totals.size(), rows.size());
         View yerba = null;
+        View alcohol = null;
         for (View row : rows) {
             String description = ((TextView) row.findViewById(R.id.parada_item_list_row_descripcion)).getText().toString();
             assertTrue(description, descriptions.contains(description));
             if (description.equals("Yerba mate 1 kg")) yerba = row;
+            if (description.equals("Alcohol en gel 250 ml")) alcohol = row;
         }
+        // A volume reads as the stop detail's (0.0072 m3 of the seed).
+        assertEquals("0.007 m3", ((TextView) alcohol.findViewById(R.id.parada_item_list_row_volumen_1)).getText().toString());
         String quantity = ((TextView) yerba.findViewById(R.id.parada_item_list_row_cantidad)).getText().toString();
         assertTrue(quantity, quantity.endsWith(" " + totals.get(100).intValue()));
         assertEquals(View.GONE, screen.findViewById(R.id.textVewMessage).getVisibility());

@@ -57,6 +57,7 @@ public class ChangePasswordTest {
     type("nueva1", "nueva1");
     Intent login = TestSession.nextStarted("the login screen");
     assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+    assertEquals("Contraseña guardada OK.", ShadowToast.getTextOfLatestToast());
     assertEquals("nueva1", server.store().user("chofer2").get("Password").getAsString());
     assertFalse(server.store().user("chofer2").get("modificar_password").getAsBoolean());
     assertFalse(UNIApp.isLogged());
@@ -86,8 +87,8 @@ public class ChangePasswordTest {
     assertEquals("Ingrese al menos un caracter",
         String.valueOf(((EditText) screen.findViewById(R.id.cambiar_password_et_contrasenha1)).getError()));
     type("nueva1", "nueva2");
-    assertTrue(String.valueOf(((EditText) screen.findViewById(R.id.cambiar_password_et_contrasenha1)).getError())
-        .startsWith("Las contrase"));
+    assertEquals("Las contraseñas no coinciden",
+        String.valueOf(((EditText) screen.findViewById(R.id.cambiar_password_et_contrasenha1)).getError()));
     TestSession.idle();
     assertNull(shadowOf(app()).getNextStartedActivity());
     assertEquals("vencida", server.store().user("chofer2").get("Password").getAsString());
