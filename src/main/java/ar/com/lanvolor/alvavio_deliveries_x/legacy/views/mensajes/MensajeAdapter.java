@@ -37,7 +37,7 @@ public class MensajeAdapter extends RecyclerView.Adapter<MensajeAdapter.ViewHold
 
     @Override
     public ViewHolderMensaje onCreateViewHolder(ViewGroup parent, int viewType) {
-        View v = inflater.inflate(R.layout.mensaje_row, null);
+        View v = inflater.inflate(R.layout.mensaje_row, parent, false);
         return new ViewHolderMensaje(v);
     }
 

@@ -11,6 +11,8 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -185,6 +187,27 @@ public class StateChangeStepsTest {
         Intent result = shadowOf(screen).getResultIntent();
         assertEquals(5400.0, result.getDoubleExtra("valorCobrable", 0), 1e-9);
         assertEquals(1, result.getStringArrayListExtra("ListaPartidasValidadas").size());
+    }
+
+    /** J17: a tap on an open item's box ticks the item, and its value counts. */
+    @Test
+    public void aTappedOpenItemBoxIsCounted() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PartidasAbiertasActivity.class).putExtra("IdParada", 2013);
+        PartidasAbiertasActivity screen = start(PartidasAbiertasActivity.class, intent);
+        View row = rows(screen.findViewById(R.id.partidas_abiertas_list)).get(0);
+        View box = row.findViewById(R.id.cb_partida_abierta);
+        float x = box.getWidth() / 2f, y = box.getHeight() / 2f;
+        for (View v = box; v != row; v = (View) v.getParent()) {
+            x += v.getLeft();
+            y += v.getTop();
+        }
+        long t = SystemClock.uptimeMillis();
+        row.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        row.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        idle();
+        assertTrue(((android.widget.CheckBox) box).isChecked());
+        screen.findViewById(R.id.partidas_abiertas_continuar).performClick();
+        assertEquals(5400.0, shadowOf(screen).getResultIntent().getDoubleExtra("valorCobrable", 0), 1e-9);
     }
 
     /** J22 as the wizard opens it (request 7016): each camera read is kept, then the package count. */

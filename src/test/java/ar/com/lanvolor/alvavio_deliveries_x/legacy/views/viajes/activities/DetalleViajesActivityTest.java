@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.preference.PreferenceManager;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -27,10 +28,12 @@ import ar.com.lanvolor.alvavio_deliveries_x.R;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.entities.Viaje;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.entities.ViajeParadaItem;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.util.TomarFotoActivity;
+import ar.com.lanvolor.alvavio_deliveries_x.legacy.views.user.activities.Settings;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.views.viajes.EstadoListDialogFragment;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.views.viajes.TripsTestSupport;
 import backend.StubServer;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -119,6 +122,25 @@ public class DetalleViajesActivityTest {
         assertEquals("cambiarEstadoViajeTransicionMotivo", lastTrace().get("Metodo").getAsString());
         TripsTestSupport.waitUntil(detail::isFinishing);
         assertEquals(detail.getString(R.string.msg_operacion_ok), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void underTheDynamicGpsDomainTheChangeTellsTheTracker() throws Exception {
+        // The dynamic domain configured by a scanned QR in Settings, as the main menu opens it.
+        Settings settings = Robolectric.buildActivity(Settings.class).setup().get();
+        settings.findViewById(R.id.settings_QR).performClick();
+        Intent scan = shadowOf(settings).getNextStartedActivityForResult().intent;
+        String qr = new JSONObject().put("url", server.baseUrl()).put("_gps_tracker_dominio_dyn", true).toString();
+        shadowOf(settings).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", qr));
+
+        DetalleViajesActivity detail = openDetail(1002).get();
+        chooseState(detail, "Anulado");
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog().getListView()).performItemClick(0);
+        TripsTestSupport.waitUntil(detail::isFinishing);
+        assertEquals(4, trip(1002).get("IdEstadoViaje").getAsInt());
+        java.util.List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+        assertEquals("com.lanvolor.alvavio.gpstracker.SETUP", sent.get(sent.size() - 1).getAction());
+        assertEquals("", PreferenceManager.getDefaultSharedPreferences(detail).getString("_dominio_dyn_activo", null));
     }
 
     @Test
