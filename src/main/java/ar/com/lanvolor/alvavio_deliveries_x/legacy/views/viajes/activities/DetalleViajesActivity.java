@@ -693,6 +693,7 @@ public class DetalleViajesActivity extends BaseActivity
         menu.findItem(R.id.action_ver_archivos).setVisible(false);
         menu.findItem(R.id.action_descargar_archivos).setVisible(false);
         menu.findItem(R.id.action_bar_historial_incidencia).setVisible(false);
+        menu.findItem(R.id.action_ver_documentos).setVisible(false);
 
         if (!RequestUtils.isMajor(5, 191))
             menu.findItem(R.id.action_bar_incidencia).setVisible(false);
