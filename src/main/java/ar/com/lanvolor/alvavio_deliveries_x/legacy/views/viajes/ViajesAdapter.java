@@ -64,15 +64,9 @@ public class ViajesAdapter extends RecyclerView.Adapter<ViajesAdapter.MyViewHold
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        // Holders are recycled, so a bound card starts collapsed: the expand icon back and the
-        // detail columns of the trip it showed before emptied and hidden.
+        // Holders are recycled, so the expand icon is reset in case this one still shows the
+        // collapse icon.
         holder.BotonExp.setImageResource(R.drawable.ic_expand_more_black_36dp);
-        holder.BotonExp.setVisibility(View.VISIBLE);
-        holder.BotonCol.setVisibility(View.GONE);
-        holder.li.setVisibility(View.GONE);
-        holder.ld.setVisibility(View.GONE);
-        holder.li.removeAllViews();
-        holder.ld.removeAllViews();
 
         // Filled with alternating entries: a label, then its value. Column shading below relies on
         // this order.
@@ -288,6 +282,9 @@ public class ViajesAdapter extends RecyclerView.Adapter<ViajesAdapter.MyViewHold
             holder.li.removeAllViews();
             holder.ld.removeAllViews();
         });
+        // A recycled holder may be expanded with the details of the trip it showed before: a bound
+        // card starts collapsed, as this button leaves it.
+        holder.BotonCol.callOnClick();
 
         // listener del detalle del viaje
         holder.detalleViaje.setOnClickListener(v -> detalleViajeActivity(viaje));

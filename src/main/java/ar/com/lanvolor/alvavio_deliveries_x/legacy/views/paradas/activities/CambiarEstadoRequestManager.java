@@ -1,7 +1,6 @@
 package ar.com.lanvolor.alvavio_deliveries_x.legacy.views.paradas.activities;
 
 import android.content.Context;
-import android.content.Intent;
 import android.content.res.Resources;
 import android.widget.Toast;
 
@@ -9,7 +8,7 @@ import ar.com.lanvolor.alvavio_deliveries_x.R;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.network.JSONReq;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.network.RequestManager;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.network.RequestUtils;
-import ar.com.lanvolor.alvavio_deliveries_x.legacy.network.jobs.SendDataJob;
+import ar.com.lanvolor.alvavio_deliveries_x.legacy.util.Utils;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.persistence.CambioEstadoPendiente;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.persistence.PendingDataSource;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.persistence.PendingFilesDataSource;
@@ -86,11 +85,7 @@ public class CambiarEstadoRequestManager {
      * Confirms the stop's queued request objects and starts SendDataJob to transmit them.
      */
     private void upload_files(int idParada) {
-        RequestsObjectController controller =RequestsObjectController.get(mContext);
-        controller.confirmPendingRequestByEntity("Parada", idParada);
-        controller.confirmPendingRequests();
-        Intent intent = new Intent(mContext, SendDataJob.class);
-        SendDataJob.enqueueWork(mContext, intent); //start service for send data to server
+        Utils.confirmPendings(mContext, "Parada", idParada);
     }
 
     /**
