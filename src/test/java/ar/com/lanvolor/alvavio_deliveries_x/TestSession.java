@@ -6,6 +6,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.widget.EditText;
@@ -16,11 +17,14 @@ import org.robolectric.RuntimeEnvironment;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.function.Consumer;
 import java.util.function.BooleanSupplier;
 
@@ -123,6 +127,19 @@ public final class TestSession {
     } catch (ClassNotFoundException e) {
       throw new AssertionError(e);
     }
+  }
+
+  /**
+   * What the app's camera screen (TomarFotoActivity) hands back: the photo taken, a small JPEG it
+   * wrote to that file.
+   */
+  public static Intent photoTaken(File photo) throws IOException {
+    try (FileOutputStream out = new FileOutputStream(photo)) {
+      Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+    }
+    ArrayList<String> photos = new ArrayList<>();
+    photos.add(photo.getPath());
+    return new Intent().putStringArrayListExtra("listado_fotos", photos);
   }
 
   public static void idle() {

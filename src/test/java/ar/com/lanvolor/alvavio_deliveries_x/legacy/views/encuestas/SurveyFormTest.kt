@@ -3,7 +3,6 @@ package ar.com.lanvolor.alvavio_deliveries_x.legacy.views.encuestas
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
-import android.graphics.Bitmap
 import android.view.View
 import android.widget.Button
 import android.widget.CheckBox
@@ -15,8 +14,9 @@ import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import ar.com.lanvolor.alvavio_deliveries_x.R
+import ar.com.lanvolor.alvavio_deliveries_x.TestSession
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.entities.Parada
-import ar.com.lanvolor.alvavio_deliveries_x.legacy.network.jobs.SendDataJob
+import ar.com.lanvolor.alvavio_deliveries_x.legacy.network.jobs.PullJobRunner
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.persistence.controllers.RequestsObjectController
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.states.Maquina
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.util.TomarFotoActivity
@@ -130,11 +130,13 @@ class SurveyFormTest {
         idle()
     }
 
+    /** The survey selection as the resource screens open it, for vehicle 201. */
+    private fun surveysOfResource201(): SurveySelectionActivity = Robolectric.buildActivity(SurveySelectionActivity::class.java,
+        Intent(app, SurveySelectionActivity::class.java).putExtra("idRecurso", 201)).setup().get().also { idle() }
+
     @Test
     fun resourceSurveyIsAnsweredAndItsAnswersSent() {
-        val selection = Robolectric.buildActivity(SurveySelectionActivity::class.java,
-            Intent(app, SurveySelectionActivity::class.java).putExtra("idRecurso", 201)).setup().get()
-        idle()
+        val selection = surveysOfResource201()
         val list = selection.findViewById<RecyclerView>(R.id.recycleViewItems)
         assertTrue(SurveysAreaSupport.texts(list).contains("Inspección del vehículo"))
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
@@ -199,9 +201,7 @@ class SurveyFormTest {
 
     @Test
     fun answerPhotosOfAResourceSurveyAreQueuedAndSent() {
-        val selection = Robolectric.buildActivity(SurveySelectionActivity::class.java,
-            Intent(app, SurveySelectionActivity::class.java).putExtra("idRecurso", 201)).setup().get()
-        idle()
+        val selection = surveysOfResource201()
         selection.findViewById<RecyclerView>(R.id.recycleViewItems).findViewHolderForAdapterPosition(2)!!.itemView.performClick()
         val started = shadowOf(selection).nextStartedActivityForResult
         val survey = Robolectric.buildActivity(EncuestaActivity::class.java, started.intent).setup().get()
@@ -211,10 +211,7 @@ class SurveyFormTest {
         row(survey, 0).findViewById<View>(R.id.i_encuesta_fotos_image_button).performClick()
         val camera = shadowOf(survey).nextStartedActivityForResult
         assertEquals(TomarFotoActivity::class.java.name, camera.intent.component!!.className)
-        val photo = java.io.File(app.filesDir, "dano.jpg")
-        photo.outputStream().use { Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
-        shadowOf(survey).receiveResult(camera.intent, Activity.RESULT_OK,
-            Intent().putStringArrayListExtra("listado_fotos", arrayListOf(photo.path)))
+        shadowOf(survey).receiveResult(camera.intent, Activity.RESULT_OK, TestSession.photoTaken(java.io.File(app.filesDir, "dano.jpg")))
         type(survey, 0, "Caja rota")
         next(survey)
         assertTrue(survey.isFinishing)
@@ -230,9 +227,7 @@ class SurveyFormTest {
                 it.method_to_send == "guardarEncuestaSolucionRespuestaArchivoRecurso" && it.confirmed == 1
             }
         }
-        // Plays JobScheduler: the send job the selection screen enqueued runs its work.
-        val job = Robolectric.buildService(SendDataJob::class.java).create().get()
-        SendDataJob::class.java.getDeclaredMethod("onHandleWork", Intent::class.java).apply { isAccessible = true }.invoke(job, Intent())
+        PullJobRunner.sendData() // the send job the selection screen enqueued
         waitUntil("the answer's photo on the server") {
             rows("archivos").any { Wire.integer(it, "IdEncuestaSolucionRespuestaRecurso", 0) == answerId }
         }
@@ -271,9 +266,7 @@ class SurveyFormTest {
 
     @Test
     fun surveyWithoutQuestionsIsNotOpened() {
-        val selection = Robolectric.buildActivity(SurveySelectionActivity::class.java,
-            Intent(app, SurveySelectionActivity::class.java).putExtra("idRecurso", 201)).setup().get()
-        idle()
+        val selection = surveysOfResource201()
         selection.findViewById<RecyclerView>(R.id.recycleViewItems).findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         assertEquals("Encuesta mal configurada", ShadowToast.getTextOfLatestToast())
         assertEquals(null, shadowOf(selection).nextStartedActivity)

@@ -9,15 +9,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import ar.com.lanvolor.alvavio_deliveries_x.DriverSession;
 import ar.com.lanvolor.alvavio_deliveries_x.R;
+import ar.com.lanvolor.alvavio_deliveries_x.TestSession;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.network.StubSession;
-import ar.com.lanvolor.alvavio_deliveries_x.legacy.network.jobs.SendDataJob;
+import ar.com.lanvolor.alvavio_deliveries_x.legacy.network.jobs.PullJobRunner;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.util.TomarFotoActivity;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.views.paradas.activities.ObservacionCambioEstado;
 
@@ -34,8 +34,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.util.ArrayList;
 
 import backend.StubServer;
 
@@ -113,19 +111,11 @@ public class ResourceStateChangeTest {
         Intent camara = nextStarted(screen);
         assertEquals(TomarFotoActivity.class.getName(), camara.getComponent().getClassName());
         File foto = new File(RuntimeEnvironment.getApplication().getFilesDir(), "recurso_201.jpg");
-        try (FileOutputStream out = new FileOutputStream(foto)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        ArrayList<String> fotos = new ArrayList<>();
-        fotos.add(foto.getPath());
-        shadowOf(screen).receiveResult(camara, Activity.RESULT_OK, new Intent().putStringArrayListExtra("listado_fotos", fotos));
+        shadowOf(screen).receiveResult(camara, Activity.RESULT_OK, TestSession.photoTaken(foto));
         await("the change sent", screen::isFinishing);
         assertEquals(3, find(server.store().snapshot("recursos"), 201).get("IdEstadoRecurso").getAsInt());
 
-        // Plays JobScheduler: the send job the screen enqueued runs its work.
-        java.lang.reflect.Method work = SendDataJob.class.getDeclaredMethod("onHandleWork", Intent.class);
-        work.setAccessible(true);
-        work.invoke(Robolectric.buildService(SendDataJob.class).create().get(), new Intent());
+        PullJobRunner.sendData(); // the send job the screen enqueued
         StubSession.idleUntil("the photo on the server", () -> DriverSession.rows(server, "archivos", "IdEntidad", 201).stream()
                 .anyMatch(a -> a.has("Metodo") && "Recurso".equals(a.get("Entidad").getAsString())), 20000);
     }

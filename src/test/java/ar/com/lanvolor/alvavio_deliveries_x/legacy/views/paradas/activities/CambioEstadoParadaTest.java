@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.widget.ListView;
 
@@ -24,7 +23,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.net.ServerSocket;
-import java.time.Duration;
 import java.util.List;
 
 import ar.com.lanvolor.alvavio_deliveries_x.R;
@@ -48,36 +46,6 @@ public class CambioEstadoParadaTest {
     @After
     public void stopServer() {
         server.stop();
-    }
-
-    /** The wizard as the stop detail opens it (request 7010) for the stop. */
-    private static CambioEstadoParada wizard(int idParada) {
-        Intent detail = stopDetail(idParada);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CambioEstadoParada.class).putExtras(detail.getExtras());
-        CambioEstadoParada screen = start(CambioEstadoParada.class, intent);
-        // Taps within 3.5 s of the screen's clock start are ignored as repeats.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
-        return screen;
-    }
-
-    private static void pick(CambioEstadoParada screen, int idTransicion) {
-        ListView list = screen.findViewById(R.id.list_estados_posibles);
-        for (int i = 0; i < list.getCount(); i++) {
-            if (((Maquina.Transicion) list.getItemAtPosition(i)).getIdEstadoParadaTransicion() == idTransicion) {
-                shadowOf(list).performItemClick(i);
-                idle();
-                return;
-            }
-        }
-        throw new AssertionError("transition " + idTransicion + " not offered");
-    }
-
-    /** Runs CambiarEstado with the intent the wizard started and waits until it answers. */
-    private static Activity send(Intent intent) {
-        assertEquals(CambiarEstado.class.getName(), intent.getComponent().getClassName());
-        CambiarEstado screen = Robolectric.buildActivity(CambiarEstado.class, intent).setup().get();
-        waitFor("the state change", screen::isFinishing);
-        return screen;
     }
 
     @Test

@@ -10,9 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.Looper;
 import android.provider.MediaStore;
-import android.widget.ListView;
 
 import androidx.exifinterface.media.ExifInterface;
 import androidx.recyclerview.widget.RecyclerView;
@@ -31,14 +29,12 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.OutputStream;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.List;
 
 import javax.imageio.ImageIO;
 
 import ar.com.lanvolor.alvavio_deliveries_x.R;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.entities.Parada;
-import ar.com.lanvolor.alvavio_deliveries_x.legacy.states.Maquina;
 import backend.StubServer;
 
 /**
@@ -62,22 +58,7 @@ public class PhotoStepsTest {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_AUDIO);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CambioEstadoParada.class).putExtras(stopDetail(idParada).getExtras());
-        CambioEstadoParada screen = start(CambioEstadoParada.class, intent);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4)); // taps in the first 3.5 s are ignored
-        return screen;
-    }
-
-    private static void pick(CambioEstadoParada screen, int idTransicion) {
-        ListView list = screen.findViewById(R.id.list_estados_posibles);
-        for (int i = 0; i < list.getCount(); i++) {
-            if (((Maquina.Transicion) list.getItemAtPosition(i)).getIdEstadoParadaTransicion() == idTransicion) {
-                shadowOf(list).performItemClick(i);
-                idle();
-                return;
-            }
-        }
-        throw new AssertionError("transition " + idTransicion + " not offered");
+        return StopsFixture.wizard(idParada);
     }
 
     private static IntentForResult next(Activity screen, int requestCode) {
@@ -100,13 +81,6 @@ public class PhotoStepsTest {
         }
         shadowOf(screen).receiveResult(camera.intent, Activity.RESULT_OK, new Intent());
         idle();
-    }
-
-    /** Runs CambiarEstado with the intent the wizard started and waits until it answers. */
-    private static void send(IntentForResult started) {
-        assertEquals(CambiarEstado.class.getName(), started.intent.getComponent().getClassName());
-        CambiarEstado sender = Robolectric.buildActivity(CambiarEstado.class, started.intent).setup().get();
-        waitFor("the state change", sender::isFinishing);
     }
 
     /** J27: "No entregado" asks for a photo; the camera's picture is reviewed and goes with the change. */
@@ -135,7 +109,7 @@ public class PhotoStepsTest {
         Parada sent = (Parada) change.intent.getSerializableExtra("Parada");
         assertEquals(1, sent.Fotos.size());
         assertTrue(new File(sent.Fotos.get(0).getPath()).length() > 0);
-        send(change);
+        send(change.intent);
         assertEquals(5, server.store().stopState(2002));
     }
     /**

@@ -315,13 +315,16 @@ public class StateChangeStepsTest {
         assertEquals(screen.getString(R.string.error_valor_cobrado_menos_partidas_abiertas), message.getText().toString());
     }
 
+    /** The ticket control as the wizard opens it (request 7036) for the stop. */
+    private static Activity ticketControl(int idParada) {
+        Class<? extends Activity> type = ar.com.lanvolor.alvavio_deliveries_x.legacy.views.paradas.gestionTicket.presentation.activity.TicketControlActivity.class;
+        return start(type, new Intent(RuntimeEnvironment.getApplication(), type).putExtra("IdParada", idParada));
+    }
+
     /** J18 as the wizard opens it (request 7036): the stop's ticket items, confirmed. */
     @Test
     public void theStopsTicketItemsGoBackToTheWizard() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(),
-                ar.com.lanvolor.alvavio_deliveries_x.legacy.views.paradas.gestionTicket.presentation.activity.TicketControlActivity.class)
-                .putExtra("IdParada", 2012);
-        Activity screen = start(ar.com.lanvolor.alvavio_deliveries_x.legacy.views.paradas.gestionTicket.presentation.activity.TicketControlActivity.class, intent);
+        Activity screen = ticketControl(2012);
         androidx.recyclerview.widget.RecyclerView list = screen.findViewById(R.id.a_ticket_control_recycler_view);
         waitFor("the ticket items", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
         screen.findViewById(R.id.a_ticket_control_floating_button).performClick();
@@ -332,10 +335,7 @@ public class StateChangeStepsTest {
 
     @Test
     public void aStopWithoutTicketItemsSkipsTheStep() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(),
-                ar.com.lanvolor.alvavio_deliveries_x.legacy.views.paradas.gestionTicket.presentation.activity.TicketControlActivity.class)
-                .putExtra("IdParada", 2003);
-        Activity screen = start(ar.com.lanvolor.alvavio_deliveries_x.legacy.views.paradas.gestionTicket.presentation.activity.TicketControlActivity.class, intent);
+        Activity screen = ticketControl(2003);
         waitFor("the answer", screen::isFinishing);
         assertEquals(8000, shadowOf(screen).getResultCode());
     }

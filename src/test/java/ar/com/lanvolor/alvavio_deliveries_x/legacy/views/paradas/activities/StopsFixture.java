@@ -7,10 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -20,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -31,6 +34,7 @@ import ar.com.lanvolor.alvavio_deliveries_x.legacy.entities.Viaje;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.entities.ViajeParadaItem;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.entities.ViajeParadaItemReq;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.network.RequestManager;
+import ar.com.lanvolor.alvavio_deliveries_x.legacy.states.Maquina;
 import backend.StubServer;
 
 /**
@@ -110,6 +114,36 @@ public final class StopsFixture {
                 .putExtra("IdViaje", viaje.getIdViaje())
                 .putExtra("IdOperacion", viaje.getIdOperacion())
                 .putExtra("is_nfc_readed", false);
+    }
+
+    /** The wizard as the stop detail opens it (request 7010) for the stop. */
+    public static CambioEstadoParada wizard(int idParada) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CambioEstadoParada.class).putExtras(stopDetail(idParada).getExtras());
+        CambioEstadoParada screen = start(CambioEstadoParada.class, intent);
+        // Taps within 3.5 s of the screen's clock start are ignored as repeats.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        return screen;
+    }
+
+    /** Picks the transition in the wizard's list, as a tap on it. */
+    public static void pick(CambioEstadoParada screen, int idTransicion) {
+        ListView list = screen.findViewById(R.id.list_estados_posibles);
+        for (int i = 0; i < list.getCount(); i++) {
+            if (((Maquina.Transicion) list.getItemAtPosition(i)).getIdEstadoParadaTransicion() == idTransicion) {
+                shadowOf(list).performItemClick(i);
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("transition " + idTransicion + " not offered");
+    }
+
+    /** Runs CambiarEstado with the intent the wizard started and waits until it answers. */
+    public static Activity send(Intent intent) {
+        assertEquals(CambiarEstado.class.getName(), intent.getComponent().getClassName());
+        CambiarEstado screen = Robolectric.buildActivity(CambiarEstado.class, intent).setup().get();
+        waitFor("the state change", screen::isFinishing);
+        return screen;
     }
 
     public static <A extends Activity> A start(Class<A> type, Intent intent) {

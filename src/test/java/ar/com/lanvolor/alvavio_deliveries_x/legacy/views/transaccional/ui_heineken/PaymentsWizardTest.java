@@ -8,9 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.widget.ListView;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
@@ -21,16 +19,13 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -41,9 +36,7 @@ import ar.com.lanvolor.alvavio_deliveries_x.legacy.entities.Parada;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.persistence.controllers.RequestsObjectController;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.persistence.data_room.RequestsObject;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.network.StubSession;
-import ar.com.lanvolor.alvavio_deliveries_x.legacy.network.jobs.SendDataJob;
-import ar.com.lanvolor.alvavio_deliveries_x.legacy.states.Maquina;
-import ar.com.lanvolor.alvavio_deliveries_x.legacy.views.paradas.activities.CambiarEstado;
+import ar.com.lanvolor.alvavio_deliveries_x.legacy.network.jobs.PullJobRunner;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.views.paradas.activities.CambioEstadoParada;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.views.paradas.activities.StopsFixture;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.views.paradas.activities.ValidacionCantidades;
@@ -142,27 +135,13 @@ public class PaymentsWizardTest {
      */
     @Test
     public void theItemsDataReachesTheServerOnceTheStopsChangeIsSent() throws Exception {
-        Intent detail = StopsFixture.stopDetail(2093);
-        CambioEstadoParada wizard = StopsFixture.start(CambioEstadoParada.class,
-                new Intent(RuntimeEnvironment.getApplication(), CambioEstadoParada.class).putExtras(detail.getExtras()));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4)); // taps right after opening are ignored
-        ListView transitions = wizard.findViewById(R.id.list_estados_posibles);
-        for (int i = 0; i < transitions.getCount(); i++) {
-            if (((Maquina.Transicion) transitions.getItemAtPosition(i)).getIdEstadoParadaTransicion() == 903) shadowOf(transitions).performItemClick(i);
-        }
-        PaymentsFixture.idle();
+        CambioEstadoParada wizard = StopsFixture.wizard(2093);
+        StopsFixture.pick(wizard, 903);
         ShadowActivity.IntentForResult custom = shadowOf(wizard).getNextStartedActivityForResult();
         assertEquals(7017, custom.requestCode);
         TransaccionesPagosCustomActivity activity = PaymentsFixture.start(new Intent(custom.intent), TransaccionesPagosCustomActivity.class);
 
-        View row = items(activity, R.id.fragment_entrega_rv_items).findViewHolderForAdapterPosition(0).itemView;
-        row.findViewById(R.id.parada_item_row_bt_canje).performClick();
-        row.findViewById(R.id.parada_item_row_bt_unidad_medida).performClick();
-        PaymentsFixture.idle();
-        AlertDialog unit = (AlertDialog) ShadowDialog.getLatestDialog();
-        unit.getListView().performItemClick(unit.getListView().getChildAt(1), 1, 1);
-        unit.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        PaymentsFixture.idle();
+        chooseExchangeUnit(items(activity, R.id.fragment_entrega_rv_items));
         items(activity, R.id.fragment_entrega_rv_items).findViewHolderForAdapterPosition(0).itemView
                 .findViewById(R.id.parada_item_row_bt_cantidad_canje).performClick();
         PaymentsFixture.idle();
@@ -183,15 +162,9 @@ public class PaymentsWizardTest {
         quantities.findViewById(R.id.cambio_estado_b_borrar).performClick(); // Continuar
         shadowOf(wizard).receiveResult(step, shadowOf(quantities).getResultCode(), shadowOf(quantities).getResultIntent());
         PaymentsFixture.idle();
-        Intent change = shadowOf(wizard).getNextStartedActivityForResult().intent;
-        assertEquals(CambiarEstado.class.getName(), change.getComponent().getClassName());
-        CambiarEstado sender = Robolectric.buildActivity(CambiarEstado.class, change).setup().get();
-        PaymentsFixture.waitFor("the state change", sender::isFinishing);
+        StopsFixture.send(shadowOf(wizard).getNextStartedActivityForResult().intent);
         assertEquals(3, server.store().stopState(2093));
-        // Plays JobScheduler: the send job the change enqueued runs its work.
-        java.lang.reflect.Method work = SendDataJob.class.getDeclaredMethod("onHandleWork", Intent.class);
-        work.setAccessible(true);
-        work.invoke(Robolectric.buildService(SendDataJob.class).create().get(), new Intent());
+        PullJobRunner.sendData(); // the send job the change enqueued
         StubSession.idleUntil("the item's exchange on the server", () -> {
             for (JsonElement e : server.store().snapshot("paradaItems")) {
                 JsonObject item = e.getAsJsonObject();
@@ -228,7 +201,15 @@ public class PaymentsWizardTest {
     @Test
     public void anExchangeUnitWithoutQuantityHoldsTheDeliveryStep() {
         TransaccionesPagosCustomActivity activity = open();
-        RecyclerView list = items(activity, R.id.fragment_entrega_rv_items);
+        chooseExchangeUnit(items(activity, R.id.fragment_entrega_rv_items));
+
+        next(activity);
+        assertEquals(R.id.heineken_transacciones_entrega, step(activity));
+        assertTrue(PaymentsFixture.texts(activity.getWindow().getDecorView()).contains(
+                "Cantidad de canje Inválida en \"7793147000012\" con Unidad de Medida: Caja"));
+    }
+    /** Turns on the first item's exchange and picks the second unit of measure in its dialog. */
+    private static void chooseExchangeUnit(RecyclerView list) {
         View row = list.findViewHolderForAdapterPosition(0).itemView;
         row.findViewById(R.id.parada_item_row_bt_canje).performClick();
         row.findViewById(R.id.parada_item_row_bt_unidad_medida).performClick();
@@ -237,12 +218,8 @@ public class PaymentsWizardTest {
         dialog.getListView().performItemClick(dialog.getListView().getChildAt(1), 1, 1);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         PaymentsFixture.idle();
-
-        next(activity);
-        assertEquals(R.id.heineken_transacciones_entrega, step(activity));
-        assertTrue(PaymentsFixture.texts(activity.getWindow().getDecorView()).contains(
-                "Cantidad de canje Inválida en \"7793147000012\" con Unidad de Medida: Caja"));
     }
+
     /** Types a reference in the dialog a receipt/order button of an order opens. */
     private static void typeReference(View button, String text) {
         button.performClick();

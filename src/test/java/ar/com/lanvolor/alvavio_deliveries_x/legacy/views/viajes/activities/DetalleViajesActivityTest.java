@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.preference.PreferenceManager;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -24,8 +23,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.util.ArrayList;
 
 import ar.com.lanvolor.alvavio_deliveries_x.R;
 import ar.com.lanvolor.alvavio_deliveries_x.TestSession;
@@ -156,12 +153,7 @@ public class DetalleViajesActivityTest {
         Intent camara = shadowOf(detail).getNextStartedActivityForResult().intent;
         assertEquals(TomarFotoActivity.class.getName(), camara.getComponent().getClassName());
         File foto = new File(RuntimeEnvironment.getApplication().getFilesDir(), "viaje_1001.jpg");
-        try (FileOutputStream out = new FileOutputStream(foto)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        ArrayList<String> fotos = new ArrayList<>();
-        fotos.add(foto.getAbsolutePath());
-        shadowOf(detail).receiveResult(camara, Activity.RESULT_OK, new Intent().putStringArrayListExtra("listado_fotos", fotos));
+        shadowOf(detail).receiveResult(camara, Activity.RESULT_OK, TestSession.photoTaken(foto));
 
         TripsTestSupport.waitUntil(() -> trip(1001).get("IdEstadoViaje").getAsInt() == 3);
         assertEquals(1, lastTrace().get("CantidadFotos").getAsInt());
