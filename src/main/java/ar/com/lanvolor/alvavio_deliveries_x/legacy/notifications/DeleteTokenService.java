@@ -40,7 +40,7 @@ public class DeleteTokenService extends IntentService {
             }
             Log.d(TAG, "onHandleIntent: token renovado");
         } catch (Exception e) {
-            // Without Firebase (no default FirebaseApp) or without network the stored token stays.
+            // Without Firebase's token service or without network the stored token stays.
             Log.e(TAG, "onHandleIntent: " + e);
         }
     }
