@@ -84,6 +84,7 @@ public class LabelRegistrationTest {
         setup.findViewById(R.id.codigo_registro_iniciar_btn).performClick();
 
         ResumenRegistroActivity summary = follow(setup, ResumenRegistroActivity.class);
+        assertEquals("Registro de etiquetas", summary.getSupportActionBar().getTitle().toString());
         summary.findViewById(R.id.codigo_registro_btn).performClick();
         DriverSession.scanned(summary, "ETQ3001");
         type(summary, "XYZ9*");
@@ -103,6 +104,7 @@ public class LabelRegistrationTest {
         assertEquals("[]", RuntimeEnvironment.getApplication().getSharedPreferences("user_session", 0).getString("etiquetas", ""));
 
         ListadoResultadosRegistro results = follow(summary, ListadoResultadosRegistro.class);
+        assertTrue(results.getActionBar().isShowing());
         assertEquals("Ingresados: 1 | Rechazados: 1", ((TextView) results.findViewById(R.id.textview_resumen_ing_rec)).getText().toString());
         GridView grid = results.findViewById(R.id.listado_resultados_encontrados);
         assertEquals(2, grid.getAdapter().getCount());
@@ -198,6 +200,7 @@ public class LabelRegistrationTest {
         DriverSession.await("the trip lookup", () -> shadowOf(setup).peekNextStartedActivity() != null);
 
         ResumenRegistroActivity summary = follow(setup, ResumenRegistroActivity.class);
+        assertEquals("Control de cargas", summary.getSupportActionBar().getTitle().toString());
         TextView control = summary.findViewById(R.id.textview_control_number);
         // Until the labels request answers the screen shows "0 de 0".
         DriverSession.await("the trip's labels", () -> control.getText().toString().matches("Etiquetas leídas: 0 de [1-9]\\d*"));

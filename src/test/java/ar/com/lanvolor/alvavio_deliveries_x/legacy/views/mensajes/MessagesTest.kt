@@ -81,6 +81,7 @@ class MessagesTest {
     fun chatShowsTheConversationAndSendsWhatIsTyped() {
         val intent = Intent(app, MensajeUsuario::class.java).putExtra("usuario", "operador1")
         val screen = Robolectric.buildActivity(MensajeUsuario::class.java, intent).setup().get()
+        assertTrue(screen.actionBar!!.isShowing)
         val chat = screen.findViewById<ChatView>(R.id.chat_view_test)
         assertTrue(texts(chat).any { it.startsWith("Pasá por el depósito") })
 

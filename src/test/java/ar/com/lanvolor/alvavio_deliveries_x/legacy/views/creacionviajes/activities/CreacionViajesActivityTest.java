@@ -156,6 +156,7 @@ public class CreacionViajesActivityTest {
         Intent paradasIntent = shadowOf(creacion).getNextStartedActivity();
         assertEquals(ListadoParadasCreadas.class.getName(), paradasIntent.getComponent().getClassName());
         ListadoParadasCreadas paradas = Robolectric.buildActivity(ListadoParadasCreadas.class, paradasIntent).setup().get();
+        assertEquals("Paradas a crear", paradas.getSupportActionBar().getTitle().toString());
 
         paradas.findViewById(R.id.agregar_parada_button).performClick();
         Intent alta = shadowOf(paradas).getNextStartedActivityForResult().intent;

@@ -14,6 +14,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.view.Menu;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -23,7 +24,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import ar.com.lanvolor.alvavio_deliveries_x.R;
 import ar.com.lanvolor.alvavio_deliveries_x.DriverSession;
 import ar.com.lanvolor.alvavio_deliveries_x.TestSession;
+import ar.com.lanvolor.alvavio_deliveries_x.legacy.views.paradas.activities.StopsFixture;
 
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.SupportMapFragment;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -59,6 +63,11 @@ public class GeocodeAddressTest {
         GeocodificacionActivity mapa = Robolectric.buildActivity(GeocodificacionActivity.class).setup().get();
         mapa.findViewById(R.id.startActivityButton).performClick();
         awaitToast(mapa.getString(R.string.necesita_elegir_ubicacion));
+        // The satellite switch, in the screen's action bar.
+        Menu barra = StopsFixture.firstOf(mapa.getWindow().getDecorView(), android.widget.Toolbar.class).getMenu();
+        assertTrue(barra.findItem(R.id.action_satelital).isVisible());
+        barra.performIdentifierAction(R.id.action_satelital, 0);
+        assertEquals(GoogleMap.MAP_TYPE_SATELLITE, ((SupportMapFragment) mapa.getSupportFragmentManager().findFragmentById(R.id.mapGeo)).standIn().mapType());
     }
 
     @Test
@@ -86,6 +95,7 @@ public class GeocodeAddressTest {
         assertEquals(ListadoDomicilios.class.getName(), listado.getComponent().getClassName());
 
         ListadoDomicilios lista = Robolectric.buildActivity(ListadoDomicilios.class, listado).setup().get();
+        assertEquals("Domicilios", lista.getSupportActionBar().getTitle().toString());
         RecyclerView domicilios = lista.findViewById(R.id.recyclerlist_domicilios_main);
         await("the matching address", () -> domicilios.getAdapter() != null && domicilios.getAdapter().getItemCount() == 1);
         domicilios.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),

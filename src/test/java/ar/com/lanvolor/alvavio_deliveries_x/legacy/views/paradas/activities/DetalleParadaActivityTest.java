@@ -151,6 +151,7 @@ public class DetalleParadaActivityTest {
         DetalleParadaActivity screen = start(DetalleParadaActivity.class, stopDetail(2003));
         menu(screen, R.id.action_bar_incidencia);
         CargaIncidencia form = start(CargaIncidencia.class, shadowOf(screen).getNextStartedActivityForResult().intent);
+        assertEquals("Carga de incidencia", form.getSupportActionBar().getTitle().toString());
         int before = server.store().snapshot("incidencias").size();
         form.findViewById(R.id.b_cargar_incidencia).performClick();
         assertEquals(form.getString(R.string.error_complete_todos_campos), ShadowToast.getTextOfLatestToast());

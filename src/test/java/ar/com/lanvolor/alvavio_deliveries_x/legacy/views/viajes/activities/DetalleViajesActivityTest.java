@@ -208,6 +208,9 @@ public class DetalleViajesActivityTest {
         TripsTestSupport.idle();
         RecyclerView states = EstadoListDialogFragment.getInstance().getView().findViewById(R.id.rv_states_list);
         assertEquals(0, states.getAdapter().getItemCount());
+        TextView vacio = EstadoListDialogFragment.getInstance().getView().findViewById(R.id.txt_states_list);
+        assertTrue(vacio.isShown());
+        assertEquals("No hay estados disponibles", vacio.getText().toString());
         EstadoListDialogFragment.getInstance().dismiss();
         TripsTestSupport.idle();
     }
