@@ -270,7 +270,7 @@ public class SendDataJob extends JobIntentService {
                 controller.confirmPendingRequest(requestsObject);
 
                 String version = SharedPreferencesHelper.getString(this, "InstalledMessengerVersion", "");
-                if (notiId.equals("") || version.equals("") || Utils.isMajor(10, 77, 0, 0, version) || version.equals("No Instalado")) {
+                if (notiId.equals("") || version.equals("") || version.equals("No Instalado") || Utils.isMajor(10, 77, 0, 0, version)) {
                     controller.deleteRequestsObject(requestsObject);
                 }
             } catch (JSONException e) {
