@@ -232,16 +232,13 @@ public class ListadoEtiquetas extends BaseActivity  implements View.OnClickListe
             if (i <= 0)
                 return false;
 
-            mText = ETLasser.getText().toString().trim();
+            // Every '*' is removed, not only the trailing one.
+            mText = ETLasser.getText().toString().trim().replace("*", "");
             if (mText.equals("")) {
                 Toast.makeText(getApplicationContext(), getResources().getString(R.string.error_etiqueta_vacia), Toast.LENGTH_SHORT).show();
-
-
+                introducirCodigo();
                 return true;
             } else {
-                // Every '*' is removed, not only the trailing one.
-                mText = mText.replace("*", "");
-
                 // evita duplicados
                 if (resultados.contains(mText)) {
                     Toast.makeText(getApplicationContext(), getResources().getString(R.string.error_el_bin_ya_fue_escaneado), Toast.LENGTH_SHORT).show();

@@ -12,6 +12,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -228,6 +229,20 @@ public class StateChangeStepsTest {
         Intent result = shadowOf(screen).getResultIntent();
         assertEquals(2, result.getIntExtra("bul", 0));
         assertEquals(java.util.Collections.singletonList("ETQ3005"), result.getStringArrayListExtra("etiquetas"));
+    }
+
+    /** J22 by laser: a read of only its closing '*' is an empty label, refused with its message. */
+    @Test
+    public void anEmptyLaserReadIsRefusedAndNotSent() {
+        ListadoEtiquetas screen = start(ListadoEtiquetas.class, new Intent(RuntimeEnvironment.getApplication(), ListadoEtiquetas.class).putExtra("Parada", stop(2003)));
+        screen.findViewById(R.id.laserEtiqueta).performClick();
+        for (String read : new String[]{"PKG-2004-A*", " *", "PKG-2004-C*"}) { // the laser ends each read with '*'
+            type(screen, R.id.escaneo_lasser, read);
+            screen.findViewById(R.id.escaneo_lasser).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_STAR));
+        }
+        assertEquals(screen.getString(R.string.error_etiqueta_vacia), ShadowToast.getTextOfLatestToast());
+        screen.findViewById(R.id.etiqueta_continuar).performClick();
+        assertEquals(java.util.Arrays.asList("PKG-2004-A", "PKG-2004-C"), shadowOf(screen).getResultIntent().getStringArrayListExtra("etiquetas"));
     }
 
     /** J26 as the wizard opens it (request 7003). */
