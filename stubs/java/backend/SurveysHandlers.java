@@ -9,6 +9,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.time.OffsetDateTime;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -217,6 +218,7 @@ final class SurveysHandlers {
             JsonObject a = e.getAsJsonObject().deepCopy();
             a.addProperty("IdAccion", c.store.nextId("alarmaAcciones", "IdAccion", 1));
             a.addProperty("IdAlarma", Wire.integer(alarm, "IdAlarma", 0));
+            a.addProperty("FechaHora", Wire.date(OffsetDateTime.parse(Wire.text(a, "FechaHora", "")).toInstant().toEpochMilli()));
             a.addProperty("Login", c.session.login);
             c.store.table("alarmaAcciones").add(a);
             alarm.addProperty("AccionDescripcion", Wire.text(a, "Descripcion", ""));

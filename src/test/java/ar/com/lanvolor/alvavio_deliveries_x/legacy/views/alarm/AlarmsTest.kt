@@ -110,6 +110,8 @@ class AlarmsTest {
         val action = rows("alarmaAcciones").first { Wire.integer(it, "IdAlarma", 0) == 7001 }
         assertEquals(4, Wire.integer(action, "IdAnomalia", 0))
         assertEquals("Se dio aviso a la policía", Wire.text(action, "Descripcion", ""))
+        val saved = Wire.dateMs(action, "FechaHora") // sent as ISO text, kept as the time it was saved
+        assertTrue(saved.toString(), Math.abs(saved - System.currentTimeMillis()) < 60_000)
         val finish = screen.findViewById<Button>(R.id.a_alarm_treatment_finish_treatment_button)
         waitUntil("the treatment in progress") { finish.isShown }
 
@@ -118,6 +120,8 @@ class AlarmsTest {
         waitUntil("the finished state") {
             screen.findViewById<View>(R.id.a_alarm_treatment_actions_detail_section_container).visibility == View.VISIBLE
         }
+        assertTrue(texts(screen.findViewById(R.id.a_alarm_treatment_actions_recycler_view))
+            .contains("Robo o asalto " + android.text.format.DateFormat.format("d/MM/yy hh:mm", saved)))
     }
 
     @Test
