@@ -66,6 +66,7 @@ public class QRGeneratorTest {
         assertEquals("ID: 501", text(qr, R.id.txt_login_conductor));
         assertEquals("Nombre: Juan Pérez", text(qr, R.id.txt_nombre_conductor));
         assertEquals(View.GONE, qr.findViewById(R.id.activity_qr_generator_bt_siguiente).getVisibility());
+        assertFalse("no e-mail sharing here", qr.findViewById(R.id.activity_qr_generator_nameless_email_share_button).isShown());
     }
 
     /** As CambioEstadoParada.launchContactless opens it for stop 2001. */
@@ -130,6 +131,7 @@ public class QRGeneratorTest {
         ((EditText) qr.findViewById(R.id.activity_qr_generator_nameless_email_share_edit_text)).setText("compras@almacendonluis.com.ar");
         enviar.performClick();
         await("the sending confirmed", () -> screen(qr).contains(qr.getString(R.string.txt_enviando_notificacion)));
+        assertFalse(qr.findViewById(R.id.activity_qr_generator_nameless_email_share_edit_text).isShown());
         JsonArray enviados = server.store().snapshot("notificacionesContactless");
         assertEquals(1, enviados.size());
         assertEquals("compras@almacendonluis.com.ar", enviados.get(0).getAsJsonObject().get("email").getAsString());
