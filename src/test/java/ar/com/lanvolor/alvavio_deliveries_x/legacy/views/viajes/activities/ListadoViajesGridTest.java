@@ -1,6 +1,7 @@
 package ar.com.lanvolor.alvavio_deliveries_x.legacy.views.viajes.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -138,6 +139,23 @@ public class ListadoViajesGridTest {
         assertEquals(2, rv.getAdapter().getItemCount());
         assertEquals(grid.getString(R.string.txt_viajes_todas_las_fechas),
                 ((TextView) grid.findViewById(R.id.fecha_viajes)).getText().toString());
+    }
+
+    /** After the day filter, the trip with no alarms (HR-1002) shows no alarm counter. */
+    @Test
+    public void aTripWithoutAlarmsShowsNoCounterAfterTheDayFilter() {
+        ListadoViajesGrid grid = open(new Intent(RuntimeEnvironment.getApplication(), ListadoViajesGrid.class));
+        RecyclerView rv = list(grid);
+        TripsTestSupport.waitUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 2);
+        TripsTestSupport.layout(rv);
+        grid.findViewById(R.id.button_find).performClick();
+        ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick(); // today
+        TripsTestSupport.idle();
+        TripsTestSupport.layout(rv);
+        View hr1002 = rv.findViewHolderForAdapterPosition(1).itemView;
+        assertTrue(TripsTestSupport.texts(hr1002).contains("HR-1002"));
+        assertFalse(hr1002.findViewById(R.id.item_alarm_counter_textview).isShown());
+        assertFalse(hr1002.findViewById(R.id.item_alarm_main_counter_textview).isShown());
     }
 
     @Test
