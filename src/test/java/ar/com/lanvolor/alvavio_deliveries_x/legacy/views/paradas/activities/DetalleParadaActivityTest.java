@@ -161,11 +161,13 @@ public class DetalleParadaActivityTest {
     /** J35: the stop's files, downloaded from the files screen's menu. */
     @Test
     public void theStopsFilesAreDownloadedAndListed() {
-        // The device's shared storage and media store, as the surveys' tests play them.
+        // The device's shared storage and media store, as the surveys' tests play them, and Picasso's
+        // provider, which a device creates at the app's start (the rows load their pictures).
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         org.robolectric.Robolectric.setupContentProvider(
                 ar.com.lanvolor.alvavio_deliveries_x.legacy.views.notificacion_documentos.DocumentosTest.MediaStoreProvider.class,
                 android.provider.MediaStore.AUTHORITY);
+        org.robolectric.Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class, "ar.com.lanvolor.alvavio_deliveries_x.com.squareup.picasso");
         DetalleParadaActivity screen = start(DetalleParadaActivity.class, stopDetail(2001));
         menu(screen, R.id.action_ver_archivos);
         Intent intent = shadowOf(screen).getNextStartedActivity();
@@ -179,6 +181,7 @@ public class DetalleParadaActivityTest {
             if (e.getAsJsonObject().get("IdParada").getAsInt() == 2001) expected++;
         }
         assertEquals(expected, grid.getAdapter().getItemCount());
+        assertEquals("rows on the screen", expected, grid.getChildCount());
     }
 
     private static void ok(DetalleParadaActivity screen, String tag) {
