@@ -101,6 +101,10 @@ public class PaymentsSimpleTest {
         assertTrue(shown.toString(), shown.contains("Efectivo"));
         assertTrue(shown.toString(), shown.contains("Cheque"));
         assertEquals(money(18000), ((android.widget.TextView) activity.findViewById(R.id.content_pagos_tv_valor_cobrado)).getText().toString());
+        // The bar shows the amount as its title, drawn in the room it has above its toolbar.
+        com.google.android.material.appbar.CollapsingToolbarLayout bar = activity.findViewById(R.id.activity_pagos_toolbar_layout);
+        assertEquals(money(18000), bar.getTitle().toString());
+        assertTrue(bar.getHeight() > bar.getMinimumHeight());
 
         collect(activity, money(18000), "10000");
         collect(activity, money(0), "8000");
