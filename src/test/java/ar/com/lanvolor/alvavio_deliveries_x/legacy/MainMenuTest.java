@@ -78,6 +78,7 @@ public class MainMenuTest {
   public void cardsFollowTheAccessSettingsAndEachOpensItsScreen() throws Exception {
     PreferenceManager.getDefaultSharedPreferences(app()).edit().putBoolean("_acceso_mensajes", false).commit();
     MainMenuActivity menu = open(c -> { });
+    assertFalse(menu.findViewById(R.id.custom_layout_dot_viewpager_viewpager).isShown()); // no page fills it
     Map<String, String> expected = new LinkedHashMap<>();
     expected.put(app().getString(R.string.menu_principal_confirmacion_entregas), "legacy.views.viajes.activities.ListadoViajesGrid");
     expected.put(app().getString(R.string.menu_principal_geocodificacion), "legacy.views.geocodificacion.activities.GeocodificacionActivity");

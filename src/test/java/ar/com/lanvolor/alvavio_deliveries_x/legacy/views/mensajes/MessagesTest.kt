@@ -64,6 +64,7 @@ class MessagesTest {
         }
 
         val row = (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).contains("operador1") }
+        assertTrue(row.findViewById<android.widget.ImageView>(R.id.image_user).drawable != null)
         row.performClick()
         val chat = shadowOf(screen).nextStartedActivity
         assertEquals(MensajeUsuario::class.java.name, chat.component!!.className)
