@@ -248,7 +248,7 @@ class CommonUiLibraryControlsTest {
         var last: Pair<String, String>? = null
         phone.setDataListener { last = it }
         phone.setPhoneData(PhoneField.PhoneData("1155551234", "Teléfono", "+54", isNotValidNumber = true))
-        assertEquals(View.VISIBLE, phone.findViewById<View>(R.id.common_ui_phone_error_msg).visibility)
+        assertEquals(listOf("Número de teléfono inválido"), texts(phone.findViewById(R.id.common_ui_phone_error_msg)))
         phone.findViewById<TextView>(R.id.common_ui_mobileNumberEdit).text = "1166661234"
         assertEquals(View.GONE, phone.findViewById<View>(R.id.common_ui_phone_error_msg).visibility)
         assertEquals("1166661234" to "+54", last)
@@ -257,8 +257,11 @@ class CommonUiLibraryControlsTest {
 
     @Test
     fun fieldSelectorSelectsShowsHelperTextAndErrors() {
-        val selector = FieldSelector(context)
+        val host = activity()
+        val selector = FieldSelector(host).also { host.setContentView(it) }
         selector.setAdapter(android.widget.ArrayAdapter(context, android.R.layout.simple_list_item_1, listOf("Norte", "Sur")), 1)
+        tap(selector.findViewById(R.id.common_ui_fieldSelector_dropdown))
+        assertTrue(selector.findViewById<android.widget.AutoCompleteTextView>(R.id.common_ui_fieldSelector_dropdown).isPopupShowing)
         assertEquals("Sur", selector.findViewById<TextView>(R.id.common_ui_fieldSelector_dropdown).text.toString())
         selector.setHelperText("Elija un depósito")
         assertEquals("Elija un depósito", selector.findViewById<TextView>(R.id.common_ui_fieldSelector_helperText).text.toString())
