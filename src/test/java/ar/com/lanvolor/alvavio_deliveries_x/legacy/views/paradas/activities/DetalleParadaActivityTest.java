@@ -183,6 +183,9 @@ public class DetalleParadaActivityTest {
         }
         assertEquals(expected, grid.getAdapter().getItemCount());
         assertEquals("rows on the screen", expected, grid.getChildCount());
+        // The bar shows the stop as its title, drawn in the room it has above its toolbar.
+        com.google.android.material.appbar.CollapsingToolbarLayout bar = files.findViewById(R.id.activity_paradas_archivos_toolbar_layout);
+        assertTrue(bar.getTitle().length() > 0 && bar.getHeight() > bar.getMinimumHeight());
     }
 
     private static void ok(DetalleParadaActivity screen, String tag) {
