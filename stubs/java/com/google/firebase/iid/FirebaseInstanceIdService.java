@@ -1,8 +1,8 @@
 /*
- * Stand-in for com.google.firebase.iid.FirebaseInstanceIdService of firebase-iid 17 and earlier,
- * which Google removed from the library (firebase-iid 21.1.0, the served version, lacks it, and no
- * older version is served here). Only what the app calls: a Service that calls onTokenRefresh() when
- * it receives the instance-id event, as the old class did.
+ * Stand-in for com.google.firebase.iid.FirebaseInstanceIdService of firebase-iid 17 and earlier, of
+ * which firebase-iid 21.1.0, the served version, keeps only an empty shell that never calls
+ * onTokenRefresh() (no older version is served here). Only what the app calls: a Service that
+ * calls onTokenRefresh() when it receives the instance-id event, as the old class did.
  */
 package com.google.firebase.iid;
 
