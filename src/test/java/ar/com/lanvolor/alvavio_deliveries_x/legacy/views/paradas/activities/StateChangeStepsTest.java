@@ -286,6 +286,14 @@ public class StateChangeStepsTest {
         screen.findViewById(R.id.cambio_estado_firma_continuar).performClick();
         assertEquals(screen.getString(R.string.debe_firmar), ShadowToast.getTextOfLatestToast());
         assertFalse(screen.isFinishing());
+        List<String> shown = texts(screen.getWindow().getDecorView()); // each value right after its label
+        assertEquals(shown.indexOf("Cliente") + 1, shown.indexOf(stop(2003).getDescripcion()));
+        assertEquals(shown.indexOf("Ítems devueltos") + 1, shown.indexOf("0.0"));
+        View pad = screen.findViewById(R.id.signaturePad), toggle = screen.findViewById(R.id.ll_signature_toggle);
+        toggle.performClick(); // the signature toggle hides the pad and shows it again
+        assertFalse(pad.isShown());
+        toggle.performClick();
+        assertTrue(pad.isShown());
     }
 
     /** J19 as the wizard opens it (request 7030) after the open items step set their value. */
