@@ -312,6 +312,9 @@ public class StateChangeStepsTest {
     @Test
     public void theAmountCollectedGoesBackToTheWizard() {
         ConfirmacionCobranzaParadaActivity screen = collection();
+        assertEquals(screen.getString(R.string.lbl_cobrado), ((TextView) screen.findViewById(R.id.content_conf_cobranza_parada_tv_cobrado_tit)).getText().toString());
+        assertFalse("validated items off", screen.findViewById(R.id.tv_a_cobrar_items_validados).isShown());
+        assertTrue("open items on", screen.findViewById(R.id.tv_a_cobrar_partidas_abiertas).isShown());
         collect(screen, "5400");
         assertTrue(screen.isFinishing());
         Intent result = shadowOf(screen).getResultIntent();
