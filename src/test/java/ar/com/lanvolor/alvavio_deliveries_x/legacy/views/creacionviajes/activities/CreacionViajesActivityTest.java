@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -69,6 +70,8 @@ public class CreacionViajesActivityTest {
     public void aTripWithoutStopsIsCreatedForTheVehicleAndDepots() {
         int antes = server.store().snapshot("viajes").size();
         CreacionViajesActivity a = open();
+        assertEquals("Depósito de llegada", ((TextView) a.findViewById(R.id.creacion_viajes_deposito_fin_title)).getText().toString());
+        assertEquals("Tipo de operación", ((TextView) a.findViewById(R.id.creacion_viajes_tipooperacion_title)).getText().toString());
         a.findViewById(R.id.creacion_viajes_btn_nuevo_viaje).performClick();
         TripsTestSupport.waitUntil(() -> server.store().snapshot("viajes").size() == antes + 1);
         JsonObject viaje = lastTrip();

@@ -1,6 +1,7 @@
 package ar.com.lanvolor.alvavio_deliveries_x.legacy.views.viajes.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -81,7 +82,9 @@ public class ControlDocumentacionActivityTest {
         TripsTestSupport.idle();
 
         Dialog form = ShadowDialog.getLatestDialog();
+        assertFalse(form.findViewById(R.id.et_observaciones).isShown());
         form.findViewById(R.id.cb_mostrar_mas_ctrl_doc).performClick();
+        assertTrue(form.findViewById(R.id.et_observaciones).isShown());
         ((EditText) form.findViewById(R.id.et_observaciones)).setText("Firmado por el cliente");
         form.findViewById(R.id.btn_ok_dialog_change_status_ctrl_doc).performClick();
         TripsTestSupport.waitUntil(() -> document(901).get("IdEstadoViajeControlDocumentacion").getAsInt() == 2);

@@ -2,6 +2,7 @@ package ar.com.lanvolor.alvavio_deliveries_x.legacy.views.viajes.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -78,6 +80,7 @@ public class ListadoViajesGridTest {
         View hr1001 = rv.findViewHolderForAdapterPosition(0).itemView; // its untreated alarms 7001 and 7002
         assertEquals(View.VISIBLE, hr1001.findViewById(R.id.item_alarm_treatment_container).getVisibility());
         assertEquals("2", ((TextView) hr1001.findViewById(R.id.item_alarm_main_counter_textview)).getText().toString());
+        assertNotNull(((ImageView) hr1001.findViewById(R.id.item_viaje_alarm_icon)).getDrawable());
 
         rv.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent next = shadowOf(grid).getNextStartedActivity();
