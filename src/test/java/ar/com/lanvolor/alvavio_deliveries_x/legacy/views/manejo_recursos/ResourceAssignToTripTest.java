@@ -5,6 +5,7 @@ import static ar.com.lanvolor.alvavio_deliveries_x.DriverSession.awaitToast;
 import static ar.com.lanvolor.alvavio_deliveries_x.DriverSession.scanned;
 import static ar.com.lanvolor.alvavio_deliveries_x.DriverSession.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -111,6 +112,7 @@ public class ResourceAssignToTripTest {
     @Test
     public void typedVehicleBecomesTheTripsVehicle() {
         openForTrip(1001, "AC321BA");
+        assertFalse(screen.findViewById(R.id.busquedayqr_ed_valor_a_buscar).isShown()); // no manual search when assigning
         action(R.string.cambiar_vehiculo);
         await("the change sent", screen::isFinishing);
 
@@ -154,6 +156,7 @@ public class ResourceAssignToTripTest {
         for (int i = 0; i < tipos.getCount(); i++) if (tipos.getItemAtPosition(i).toString().equals("Contenedor")) contenedor = i;
         tipos.setSelection(contenedor);
         await("the type chosen", () -> ((CheckBox) v.findViewById(R.id.cb_mover_a_deposito)).getVisibility() == View.VISIBLE);
+        assertTrue(v.findViewById(R.id.fragment_new_resource_referencia).isShown()); // a nominated type asks its reference
         ((EditText) v.findViewById(R.id.fragment_new_resource_referencia_ed)).setText("CONT-0099");
         ((EditText) v.findViewById(R.id.fragment_new_resource_descripcion_ed)).setText("Contenedor seco 99");
         EditText cantidad = v.findViewById(R.id.fragment_new_resource_cantidad);

@@ -2,6 +2,7 @@ package ar.com.lanvolor.alvavio_deliveries_x.legacy.views.paradas.activities;
 
 import static ar.com.lanvolor.alvavio_deliveries_x.legacy.views.paradas.activities.StopsFixture.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -93,6 +94,7 @@ public class PhotoStepsTest {
 
         IntentForResult review = next(screen, 7002);
         RecepcionFoto photos = start(RecepcionFoto.class, review.intent);
+        assertFalse(photos.findViewById(R.id.recepcion_foto_continuar).isShown()); // the sheet replaces the old button bar
         photos.findViewById(R.id.btn_camara).performClick();
         assertTrue(photos.isFinishing());
         shadowOf(screen).receiveResult(review.intent, shadowOf(photos).getResultCode(), shadowOf(photos).getResultIntent());
