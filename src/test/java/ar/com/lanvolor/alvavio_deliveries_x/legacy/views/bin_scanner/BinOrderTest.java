@@ -96,6 +96,7 @@ public class BinOrderTest {
 
         label("PED-5003");
         await("the first order's destination", () -> text(wizard, R.id.textDestino).equals("Gorriti 4800, Palermo"));
+        assertEquals("Destino", text(wizard, R.id.labelDestino));
         label("PED-5004");
         await("two orders listed", () -> ((ListView) wizard.findViewById(R.id.list_etiquetas)).getAdapter().getCount() == 2);
         label("PED-5004");
@@ -107,6 +108,7 @@ public class BinOrderTest {
         await("the summary", () -> wizard.findViewById(R.id.textview_ot) != null);
         assertEquals("BIN-0100", text(wizard, R.id.textview_bin));
         assertEquals("OT-6102", text(wizard, R.id.textview_ot));
+        assertEquals("OT", text(wizard, R.id.label_ot));
         assertEquals("Gorriti 4800, Palermo", text(wizard, R.id.textview_destino));
 
         JsonObject orden = null;

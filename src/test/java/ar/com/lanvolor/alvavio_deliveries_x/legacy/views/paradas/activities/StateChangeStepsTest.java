@@ -78,6 +78,7 @@ public class StateChangeStepsTest {
         ListadoParadaItems list = items(2003);
         ParadaItemActivity editor = edit(list);
         assertEquals("20.0", ((EditText) editor.findViewById(R.id.agregar_item_cantidad)).getText().toString());
+        assertEquals("Cantidad", ((TextView) editor.findViewById(R.id.agregar_item_cantidad_title)).getText().toString());
         type(editor, R.id.agregar_item_cantidad, "18");
         type(editor, R.id.agregar_item_largo, "0.4");
         type(editor, R.id.agregar_item_ancho, "0.3");

@@ -4,6 +4,7 @@ import static ar.com.lanvolor.alvavio_deliveries_x.DriverSession.await;
 import static ar.com.lanvolor.alvavio_deliveries_x.DriverSession.scanned;
 import static ar.com.lanvolor.alvavio_deliveries_x.DriverSession.screen;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.EditText;
@@ -65,6 +66,7 @@ public class RouteLoadControlTest {
         TextView leidas = screen.findViewById(R.id.a_order_base_item_detail_scanned_text_view);
         await("the route's labels", () -> faltantes.getText().toString().startsWith("Faltantes"));
         assertEquals(screen(screen), "Faltantes ( 6 )", faltantes.getText().toString());
+        assertTrue(faltantes.isShown() && !route.isShown()); // the route panel replaces the search
 
         shadowOf(screen).clickMenuItem(R.id.menu_codigo_barras_scanner_action);
         scanned(screen, "ETQ3002");
