@@ -65,6 +65,7 @@ public class QRGeneratorTest {
         awaitQr(qr);
         assertEquals("ID: 501", text(qr, R.id.txt_login_conductor));
         assertEquals("Nombre: Juan Pérez", text(qr, R.id.txt_nombre_conductor));
+        assertFalse("the spinner hidden with the loader", qr.findViewById(R.id.progressBar_qr).isShown());
         assertEquals(View.GONE, qr.findViewById(R.id.activity_qr_generator_bt_siguiente).getVisibility());
         assertFalse("no e-mail sharing here", qr.findViewById(R.id.activity_qr_generator_nameless_email_share_button).isShown());
     }

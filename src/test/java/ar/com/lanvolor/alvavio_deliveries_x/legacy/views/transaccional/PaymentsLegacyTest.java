@@ -90,6 +90,7 @@ public class PaymentsLegacyTest {
         assertEquals(money(12500), ((TextView) activity.findViewById(R.id.txt_monto_pactado)).getText().toString());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.txt_dato_recibo).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.txt_dato_orden).getVisibility());
+        assertEquals("Recibo", ((TextView) activity.findViewById(R.id.txt_Recibo)).getText().toString());
 
         TextView efectivo = (TextView) ((android.view.ViewGroup) activity.findViewById(R.id.ll_forma_de_pago_montos)).getChildAt(0);
         type(efectivo, "12500");

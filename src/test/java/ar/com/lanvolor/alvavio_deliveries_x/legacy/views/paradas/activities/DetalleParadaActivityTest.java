@@ -152,6 +152,7 @@ public class DetalleParadaActivityTest {
         menu(screen, R.id.action_bar_incidencia);
         CargaIncidencia form = start(CargaIncidencia.class, shadowOf(screen).getNextStartedActivityForResult().intent);
         assertEquals("Carga de incidencia", form.getSupportActionBar().getTitle().toString());
+        assertTrue("no spinner on the open form", !form.findViewById(R.id.progressBar2).isShown());
         int before = server.store().snapshot("incidencias").size();
         form.findViewById(R.id.b_cargar_incidencia).performClick();
         assertEquals(form.getString(R.string.error_complete_todos_campos), ShadowToast.getTextOfLatestToast());

@@ -160,6 +160,8 @@ public class LoginTest {
     Thread.sleep(500);
     TestSession.idle();
     assertNull("no login request failed into a new login screen", shadowOf(app()).getNextStartedActivity());
+    shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+    assertFalse("the form hidden while signing in", login.findViewById(R.id.email).isShown());
   }
 
   @Test
