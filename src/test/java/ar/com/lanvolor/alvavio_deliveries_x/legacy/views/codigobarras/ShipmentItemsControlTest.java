@@ -72,6 +72,7 @@ public class ShipmentItemsControlTest {
                 .putExtra("modoTransicionEstadoViaje", true).putExtra("IdViaje", 1001);
         ShipmentItemsControlActivity screen = Robolectric.buildActivity(ShipmentItemsControlActivity.class, intent).setup().get();
         await("the trip's items", () -> info(screen).contains("1001"));
+        assertEquals(false, screen.findViewById(R.id.etShipmentID).isShown()); // the trip comes from the state change
         screen.findViewById(R.id.shipment_items_control_validate).performClick();
         await("nothing to validate", () -> screen(screen).contains(screen.getString(R.string.error_sin_etiquetas_a_validar)));
 

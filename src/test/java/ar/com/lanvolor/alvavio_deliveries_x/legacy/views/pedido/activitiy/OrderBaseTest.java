@@ -162,6 +162,8 @@ public class OrderBaseTest {
         assertEquals("Palermo", ((EditText) form.findViewById(R.id.crear_pedido_localidad)).getText().toString());
         ((EditText) form.findViewById(R.id.crear_pedido_descripcion)).setText("Pedido nuevo");
 
+        // The date is written inside the row whose tap opens the picker.
+        assertEquals(form.findViewById(R.id.crear_pedido_re_fecha_ext), form.findViewById(R.id.crear_pedido_fecha_text).getParent());
         form.findViewById(R.id.crear_pedido_re_fecha_ext).performClick();
         ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         await("the date chosen", () -> !((TextView) form.findViewById(R.id.crear_pedido_fecha_text)).getText().toString().isEmpty());

@@ -67,6 +67,8 @@ public class RouteLoadControlTest {
         await("the route's labels", () -> faltantes.getText().toString().startsWith("Faltantes"));
         assertEquals(screen(screen), "Faltantes ( 6 )", faltantes.getText().toString());
         assertTrue(faltantes.isShown() && !route.isShown()); // the route panel replaces the search
+        assertEquals(screen.findViewById(R.id.a_order_base_item_detail_missing_button), faltantes.getParent()); // a tap on the count lists them
+        assertTrue(screen(screen), screen(screen).contains("ID de ruta"));
 
         shadowOf(screen).clickMenuItem(R.id.menu_codigo_barras_scanner_action);
         scanned(screen, "ETQ3002");
