@@ -378,6 +378,7 @@ public class StateChangeStepsTest {
         ValidaRecursos screen = start(ValidaRecursos.class, intent);
         androidx.recyclerview.widget.RecyclerView list = screen.findViewById(R.id.recycler_view);
         waitFor("the stop's resources", () -> list.getAdapter().getItemCount() == 2);
+        assertFalse(screen.findViewById(R.id.cb_mover_a_transporte).isShown()); // a rendition option
         for (String name : new String[]{"Pallet", "Precinto"}) { // rows move as they are checked
             View row = null;
             for (View r : rows(list)) {

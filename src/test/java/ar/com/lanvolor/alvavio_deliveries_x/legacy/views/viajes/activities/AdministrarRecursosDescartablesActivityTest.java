@@ -1,6 +1,7 @@
 package ar.com.lanvolor.alvavio_deliveries_x.legacy.views.viajes.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -92,6 +93,7 @@ public class AdministrarRecursosDescartablesActivityTest {
         Dialog confirmar = ShadowDialog.getLatestDialog();
         Spinner visitar = confirmar.findViewById(R.id.sp_domicilio_visitar);
         assertEquals(7005, ((Parada) visitar.getSelectedItem()).getIdDomicilioOrdenOK());
+        assertFalse(confirmar.findViewById(R.id.tv_dialog_recurso_descartable_elegido_error).isShown());
         TripsTestSupport.idle();
         confirmar.findViewById(R.id.btn_confirmar_recurso_descartable).performClick();
 

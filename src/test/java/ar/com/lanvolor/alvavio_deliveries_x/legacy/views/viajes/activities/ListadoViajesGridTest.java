@@ -159,6 +159,7 @@ public class ListadoViajesGridTest {
         assertTrue(TripsTestSupport.texts(hr1002).contains("HR-1002"));
         assertFalse(hr1002.findViewById(R.id.item_alarm_counter_textview).isShown());
         assertFalse(hr1002.findViewById(R.id.item_alarm_main_counter_textview).isShown());
+        assertFalse(hr1002.findViewById(R.id.item_alarm_info_button).isShown());
     }
 
     @Test
