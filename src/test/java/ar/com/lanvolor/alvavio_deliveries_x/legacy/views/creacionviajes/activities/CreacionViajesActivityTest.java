@@ -72,6 +72,7 @@ public class CreacionViajesActivityTest {
         CreacionViajesActivity a = open();
         assertEquals("Depósito de llegada", ((TextView) a.findViewById(R.id.creacion_viajes_deposito_fin_title)).getText().toString());
         assertEquals("Tipo de operación", ((TextView) a.findViewById(R.id.creacion_viajes_tipooperacion_title)).getText().toString());
+        assertEquals(android.view.View.GONE, a.findViewById(R.id.creacion_viajes_progress_bar).getVisibility());
         a.findViewById(R.id.creacion_viajes_btn_nuevo_viaje).performClick();
         TripsTestSupport.waitUntil(() -> server.store().snapshot("viajes").size() == antes + 1);
         JsonObject viaje = lastTrip();

@@ -75,6 +75,7 @@ public class ListadoParadasTest {
         assertEquals("Kiosco La Esquina", row(list, 0, R.id.custom_layout_detail_row_1).getText().toString());
         Chip chip = (Chip) ((ChipGroup) screen.findViewById(R.id.filter_row_chip_group)).getChildAt(0);
         assertTrue(chip.getText().toString().contains("kiosco"));
+        assertEquals("Filtros aplicados", ((TextView) screen.findViewById(R.id.textViewApplyFilter)).getText().toString());
 
         rows(list).get(1).performClick();
         Intent detail = shadowOf(screen).getNextStartedActivity();

@@ -218,6 +218,7 @@ public class StateChangeStepsTest {
     public void scannedLabelsAndThePackageCountGoBackToTheWizard() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ListadoEtiquetas.class).putExtra("Parada", stop(2003));
         ListadoEtiquetas screen = start(ListadoEtiquetas.class, intent);
+        assertEquals(View.GONE, screen.findViewById(R.id.resumen_registro_loading_form).getVisibility());
         screen.findViewById(R.id.agregarEtiqueta).performClick();
         Intent scanner = shadowOf(screen).getNextStartedActivityForResult().intent;
         shadowOf(screen).receiveResult(scanner, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "ETQ3005"));

@@ -60,6 +60,7 @@ public class RouteLoadControlTest {
         await("no route found", () -> screen(screen).contains("Sin Resultados"));
 
         screen.findViewById(R.id.a_order_item_load_control_show_search_button).performClick();
+        assertEquals(android.view.View.GONE, screen.findViewById(R.id.a_order_item_load_control_route_search_progress_bar).getVisibility());
         route.setText("RUTA-801");
         screen.findViewById(R.id.a_order_item_load_control_search_button).performClick();
         TextView faltantes = screen.findViewById(R.id.a_order_base_item_detail_missing_text_view);
