@@ -87,6 +87,7 @@ public class OrderBaseTest {
         await("the item's label read", () -> rows(server, "pedidoItems", "IdPedidoItem", 50021).get(0).get("Lecturas").getAsInt() == 1);
         View row = firstRow(list.findViewById(R.id.a_list_order_base_recycler));
         assertTrue(texts(row).toString(), texts(row).contains("PED-5002"));
+        assertTrue(texts(row).toString(), texts(row).contains("Muelle de salida")); // its route rows labelled
 
         row.findViewById(R.id.a_order_base_orders_button).performClick();
         Intent ordenes = nextStarted(list);
@@ -115,6 +116,7 @@ public class OrderBaseTest {
         assertEquals(false, rows(server, "pedidoItems", "IdPedidoItem", 50012).get(0).get("Validada").getAsBoolean());
         TextView validadas = items.findViewById(R.id.a_order_base_item_detail_scanned_text_view);
         await("the screen's counts", () -> validadas.getText().toString().equals("Validadas ( 1 )") && faltantes.getText().toString().equals("Faltantes ( 1 )"));
+        assertTrue(screen(items), screen(items).contains("Etiqueta leída"));
     }
 
     @Test

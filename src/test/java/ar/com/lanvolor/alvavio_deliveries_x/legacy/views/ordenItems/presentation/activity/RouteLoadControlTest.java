@@ -69,6 +69,7 @@ public class RouteLoadControlTest {
         assertTrue(faltantes.isShown() && !route.isShown()); // the route panel replaces the search
         assertEquals(screen.findViewById(R.id.a_order_base_item_detail_missing_button), faltantes.getParent()); // a tap on the count lists them
         assertTrue(screen(screen), screen(screen).contains("ID de ruta"));
+        assertTrue(screen(screen), screen(screen).contains("ID del ítem")); // each item card labels its values
 
         shadowOf(screen).clickMenuItem(R.id.menu_codigo_barras_scanner_action);
         scanned(screen, "ETQ3002");
