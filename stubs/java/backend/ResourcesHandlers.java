@@ -1,7 +1,8 @@
 // Stand-in for the backend web service (ASMX JSON methods). Resources (recursos): lookups of
 // resources, drivers, vehicles and trips for the resource search, the resource state change
 // (checked against the configured resource state machine), swapping and adding resources on a
-// trip, creating resources; BINs: depots' order types, BIN lookup or creation, the orders scanned
+// trip, creating resources; the stop state change's resources created or moved to the stop to be
+// collected there; BINs: depots' order types, BIN lookup or creation, the orders scanned
 // into a BIN and the top-level order that groups them; the contactless e-mail; saving an address'
 // position from geocoding.
 package backend;
@@ -22,6 +23,8 @@ final class ResourcesHandlers {
 
     /** Negative answers of the create methods (BusquedaYQRRecursosInteractor.verifyResourceReceived). */
     private static final int RECURSO_EXISTENTE = -1;
+    private static final int RECURSO_NO_CREADO = -2;
+    private static final int PARADA_NO_EXISTENTE = -3;
     private static final int VIAJE_NO_EXISTENTE = -4;
 
     private ResourcesHandlers() {
@@ -40,6 +43,9 @@ final class ResourcesHandlers {
         t.session("cambiarRecurso", ResourcesHandlers::cambiarRecurso);
         t.session("crearRecurso", c -> crearRecurso(c, false));
         t.session("crearRecursoYMoverADepositoSalida", c -> crearRecurso(c, true));
+        t.session("crearRecursoParadaTransicionAndGetId", c -> crearRecursoParadaTransicion(c, false));
+        t.session("crearOMoverRecursoParadaTransicionAndGetId", c -> crearRecursoParadaTransicion(c, true));
+        t.session("crearYMoverRecursosParadaTransicion", ResourcesHandlers::crearYMoverRecursosParadaTransicion);
 
         t.session("obtenerTiposOrdenNivelSuperior", c -> Reply.d(c.store.table("tiposOrdenNivelSuperior").deepCopy()));
         t.session("obtenerRecurso", ResourcesHandlers::obtenerRecurso);
@@ -253,24 +259,149 @@ final class ResourcesHandlers {
             d.addProperty("IdRecurso", VIAJE_NO_EXISTENTE);
             return Reply.d(d);
         }
-        for (JsonObject r : s.where("recursos", "IdTipoRecurso", tipo)) {
-            if (ref.equalsIgnoreCase(Wire.text(r, "ReferenciaExterna", ""))) {
-                d.addProperty("IdRecurso", RECURSO_EXISTENTE);
-                return Reply.d(d);
+        if (porReferencia(s, tipo, ref) != null) {
+            d.addProperty("IdRecurso", RECURSO_EXISTENTE);
+            return Reply.d(d);
+        }
+        JsonObject r = nuevoRecurso(s, tipoRecurso, ref, c.text("Descripcion", ""), c.integer("Cantidad", 1));
+        if (moverAViaje) asignar(s, Wire.integer(trip, "IdViaje", 0), r);
+        return Reply.d(recursoOut(s, r));
+    }
+
+    // ---------------------------------------------------------------- stop transition resources
+
+    /**
+     * {Descripcion, ReferenciaExt, IdTipoRecurso, IdParada, Cantidad (-1 = none)}: the new resource
+     * in its type's initial state, left at the driver's stop (paradaRecursos) to be collected there;
+     * d its IdRecurso, or -1 when the reference exists for that type, -2 when the type does not
+     * exist, -3 when the stop is not one of the driver's. Moving (crearOMover...), a resource of
+     * that type and reference that exists is moved to the stop instead and d is its IdRecurso.
+     */
+    static Reply crearRecursoParadaTransicion(Call c, boolean moverExistente) {
+        Store s = c.store;
+        int idParada = c.integer("IdParada", 0);
+        if (!esParadaDelChofer(c, idParada)) return Reply.d(PARADA_NO_EXISTENTE);
+        JsonObject tipoRecurso = Store.find(s.catalogue("TiposRecursos"), "IdTipoRecurso", c.integer("IdTipoRecurso", 0));
+        if (tipoRecurso == null) return Reply.d(RECURSO_NO_CREADO);
+        String ref = c.text("ReferenciaExt", "").trim();
+        int cantidad = Math.max(c.integer("Cantidad", 1), 1);
+        JsonObject r = porReferencia(s, Wire.integer(tipoRecurso, "IdTipoRecurso", 0), ref);
+        if (r != null && !moverExistente) return Reply.d(RECURSO_EXISTENTE);
+        if (r == null) r = nuevoRecurso(s, tipoRecurso, ref, c.text("Descripcion", ""), cantidad);
+        dejarEnParada(s, idParada, r, cantidad);
+        return Reply.d(Wire.integer(r, "IdRecurso", 0));
+    }
+
+    /**
+     * {recursos_crear[{IdTipoRecurso, ReferenciaExterna, Descripcion, Cantidad}],
+     * recursos_mover[{IdRecurso, Cantidad}], chequear, recolectar, IdParada}: creates the new
+     * resources and moves the others to the driver's stop, where they wait to be collected
+     * (paradaRecursos); d each of them as RecursoTransicion at the stop (IdUbicacion the stop,
+     * Cantidad what came, Chequeado as chequear). d -3 when the stop is not one of the driver's; a
+     * fault, with nothing changed, when a resource to move does not exist or one to create has no
+     * type or exists.
+     */
+    static Reply crearYMoverRecursosParadaTransicion(Call c) {
+        Store s = c.store;
+        int idParada = c.integer("IdParada", 0);
+        if (!esParadaDelChofer(c, idParada)) return Reply.d(PARADA_NO_EXISTENTE);
+        for (JsonElement e : c.array("recursos_mover")) {
+            int id = Wire.integer(e.getAsJsonObject(), "IdRecurso", 0);
+            if (s.find("recursos", "IdRecurso", id) == null) return Reply.fault(500, "El recurso " + id + " no existe.");
+        }
+        for (JsonElement e : c.array("recursos_crear")) {
+            JsonObject n = e.getAsJsonObject();
+            String ref = Wire.text(n, "ReferenciaExterna", "").trim();
+            if (Store.find(s.catalogue("TiposRecursos"), "IdTipoRecurso", Wire.integer(n, "IdTipoRecurso", 0)) == null) {
+                return Reply.fault(500, "El tipo de recurso " + Wire.integer(n, "IdTipoRecurso", 0) + " no existe.");
+            }
+            if (porReferencia(s, Wire.integer(n, "IdTipoRecurso", 0), ref) != null) {
+                return Reply.fault(500, "El recurso " + ref + " ya existe.");
             }
         }
+        boolean chequear = Wire.flag(c.body, "chequear", false);
+        JsonArray d = new JsonArray();
+        for (JsonElement e : c.array("recursos_crear")) {
+            JsonObject n = e.getAsJsonObject();
+            int cantidad = Math.max(Wire.integer(n, "Cantidad", 1), 1);
+            JsonObject tipoRecurso = Store.find(s.catalogue("TiposRecursos"), "IdTipoRecurso", Wire.integer(n, "IdTipoRecurso", 0));
+            JsonObject r = nuevoRecurso(s, tipoRecurso, Wire.text(n, "ReferenciaExterna", "").trim(), Wire.text(n, "Descripcion", ""), cantidad);
+            d.add(recursoEnParada(s, idParada, r, dejarEnParada(s, idParada, r, cantidad), chequear));
+        }
+        for (JsonElement e : c.array("recursos_mover")) {
+            JsonObject r = s.find("recursos", "IdRecurso", Wire.integer(e.getAsJsonObject(), "IdRecurso", 0));
+            int cantidad = Math.max(Wire.integer(e.getAsJsonObject(), "Cantidad", 1), 1);
+            d.add(recursoEnParada(s, idParada, r, dejarEnParada(s, idParada, r, cantidad), chequear));
+        }
+        return Reply.d(d);
+    }
+
+    private static boolean esParadaDelChofer(Call c, int idParada) {
+        JsonObject stop = c.store.find("paradas", "IdParada", idParada);
+        return stop != null && TripStopHandlers.ownsStop(c.store, c.session, stop);
+    }
+
+    /**
+     * Leaves the resource at the stop: a nominated one leaves its trip or other stop and is there
+     * once; of another type the quantity adds to what waits there. Returns the quantity that came.
+     */
+    private static int dejarEnParada(Store s, int idParada, JsonObject r, int cantidad) {
+        int id = Wire.integer(r, "IdRecurso", 0);
+        boolean nominado = Wire.flag(Store.find(s.catalogue("TiposRecursos"), "IdTipoRecurso", Wire.integer(r, "IdTipoRecurso", 0)), "Nominado", false);
+        if (nominado) {
+            s.table("viajeRecursos").asList().removeIf(e -> Wire.integer(e.getAsJsonObject(), "IdRecurso", 0) == id);
+            s.table("paradaRecursos").asList().removeIf(e -> Wire.integer(e.getAsJsonObject(), "IdRecurso", 0) == id);
+            cantidad = 1;
+        }
+        for (JsonObject pr : s.where("paradaRecursos", "IdParada", idParada)) {
+            if (Wire.integer(pr, "IdRecurso", 0) == id) {
+                pr.addProperty("Cantidad", Wire.integer(pr, "Cantidad", 0) + cantidad);
+                return cantidad;
+            }
+        }
+        JsonObject pr = new JsonObject();
+        pr.addProperty("IdParada", idParada);
+        pr.addProperty("IdRecurso", id);
+        pr.addProperty("Cantidad", cantidad);
+        s.table("paradaRecursos").add(pr);
+        return cantidad;
+    }
+
+    /** A resource created or moved to the stop, as the scanner's answer reads it. */
+    private static JsonObject recursoEnParada(Store s, int idParada, JsonObject r, int cantidad, boolean chequear) {
+        JsonObject o = new JsonObject();
+        o.addProperty("IdRecurso", Wire.integer(r, "IdRecurso", 0));
+        o.addProperty("IdTipoRecurso", Wire.integer(r, "IdTipoRecurso", 0));
+        o.addProperty("ReferenciaExterna", Wire.text(r, "ReferenciaExterna", ""));
+        o.addProperty("Descripcion", Wire.text(r, "Descripcion", ""));
+        o.addProperty("Cantidad", cantidad);
+        o.addProperty("Nominado", Wire.flag(Store.find(s.catalogue("TiposRecursos"), "IdTipoRecurso", Wire.integer(r, "IdTipoRecurso", 0)), "Nominado", false));
+        o.addProperty("IdUbicacion", idParada);
+        o.addProperty("Chequeado", chequear);
+        return o;
+    }
+
+    /** The resource of that type with that external reference, or null. */
+    private static JsonObject porReferencia(Store s, int tipo, String ref) {
+        for (JsonObject r : s.where("recursos", "IdTipoRecurso", tipo)) {
+            if (ref.equalsIgnoreCase(Wire.text(r, "ReferenciaExterna", ""))) return r;
+        }
+        return null;
+    }
+
+    /** A new resource of that type in its initial state, kept in "recursos". */
+    private static JsonObject nuevoRecurso(Store s, JsonObject tipoRecurso, String ref, String descripcion, int cantidad) {
         JsonObject r = new JsonObject();
         r.addProperty("IdRecurso", Math.max(s.nextId("recursos", "IdRecurso", 1), s.nextId("bines", "IdRecurso", 1)));
-        r.addProperty("IdTipoRecurso", tipo);
+        r.addProperty("IdTipoRecurso", Wire.integer(tipoRecurso, "IdTipoRecurso", 0));
         r.addProperty("ReferenciaExterna", ref);
-        r.addProperty("Descripcion", c.text("Descripcion", ""));
+        r.addProperty("Descripcion", descripcion);
         r.addProperty("IdEstadoRecurso", Wire.integer(tipoRecurso, "IdEstadoRecursoInicial", 1));
-        r.addProperty("Cantidad", c.integer("Cantidad", 1));
+        r.addProperty("Cantidad", cantidad);
         r.addProperty("IdCliente", 0);
         r.addProperty("Autocreado", true);
         s.table("recursos").add(r);
-        if (moverAViaje) asignar(s, Wire.integer(trip, "IdViaje", 0), r);
-        return Reply.d(recursoOut(s, r));
+        return r;
     }
 
     // ---------------------------------------------------------------- BINs

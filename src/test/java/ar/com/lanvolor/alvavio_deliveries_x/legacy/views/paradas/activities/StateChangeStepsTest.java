@@ -366,9 +366,8 @@ public class StateChangeStepsTest {
         waitFor("the answer", screen::isFinishing);
         assertEquals(8000, shadowOf(screen).getResultCode());
     }
-    /** J20 as the wizard opens it for a pick-up (request 7013): the stop's resources, checked. */
-    @Test
-    public void theResourcesCollectedAtTheStopGoBackToTheWizard() {
+    /** J20 as the wizard opens it for a pick-up at stop 2002 (request 7013), its two resources listed. */
+    private static ValidaRecursos collecting() {
         ar.com.lanvolor.alvavio_deliveries_x.legacy.states.Maquina.Transicion entrega = null;
         for (ar.com.lanvolor.alvavio_deliveries_x.legacy.states.Maquina.Transicion t : stop(2002).getTransiciones(trip(TRIP))) {
             if (t.getIdEstadoParadaTransicion() == 102) entrega = t;
@@ -378,6 +377,14 @@ public class StateChangeStepsTest {
         ValidaRecursos screen = start(ValidaRecursos.class, intent);
         androidx.recyclerview.widget.RecyclerView list = screen.findViewById(R.id.recycler_view);
         waitFor("the stop's resources", () -> list.getAdapter().getItemCount() == 2);
+        return screen;
+    }
+
+    /** J20: the stop's resources, checked. */
+    @Test
+    public void theResourcesCollectedAtTheStopGoBackToTheWizard() {
+        ValidaRecursos screen = collecting();
+        androidx.recyclerview.widget.RecyclerView list = screen.findViewById(R.id.recycler_view);
         assertFalse(screen.findViewById(R.id.cb_mover_a_transporte).isShown()); // a rendition option
         for (String name : new String[]{"Pallet", "Precinto"}) { // rows move as they are checked
             View row = null;
@@ -402,6 +409,67 @@ public class StateChangeStepsTest {
             got.append(r.getIdRecurso()).append('x').append(r.getCantidad()).append(' ');
         }
         assertEquals("[221x3, 232x1]", sorted(got.toString()));
+    }
+
+    /** Reads a code with the camera the screen started, as the scanner app hands it back. */
+    private static void scan(ValidaRecursos screen, String code) {
+        org.robolectric.shadows.ShadowActivity.IntentForResult scanner = null;
+        while (scanner == null || scanner.requestCode != 5001) { // the login's late main menu is not the scanner
+            waitFor("the scanner", () -> shadowOf(screen).peekNextStartedActivityForResult() != null);
+            scanner = shadowOf(screen).getNextStartedActivityForResult();
+        }
+        shadowOf(screen).receiveResult(scanner.intent, code == null ? Activity.RESULT_CANCELED : Activity.RESULT_OK,
+                code == null ? null : new Intent().putExtra("SCAN_RESULT", code));
+    }
+
+    /** J20's scanner: cages read and not at the stop, and one read that is unknown and created, come to the stop. */
+    @Test
+    public void scannedResourcesAndANewOneAreLeftAtTheStopToCollect() {
+        ValidaRecursos screen = collecting();
+        menu(screen, R.id.menu_valida_recursos_scan);
+        android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        sheet.findViewById(R.id.btnScanResources).performClick();
+        scan(screen, "JAU-0101");
+        scan(screen, "JAU-0102");
+        scan(screen, "JAU-0150"); // unknown: the screen offers to create it
+        waitFor("the new resource dialog", () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != sheet);
+        android.app.Dialog nuevo = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals("Referencia del recurso: JAU-0150", ((TextView) nuevo.findViewById(R.id.tv_dialog_recurso_ref)).getText().toString());
+        nuevo.findViewById(R.id.btn_ok_dialog_new_resource).performClick(); // as a Jaula rodante, the one nominated type
+        scan(screen, null);
+        sheet.findViewById(R.id.btnAcceptResources).performClick();
+        androidx.recyclerview.widget.RecyclerView list = screen.findViewById(R.id.recycler_view);
+        waitFor("the stop's resources again", () -> list.getAdapter().getItemCount() == 5);
+
+        StringBuilder atStop = new StringBuilder();
+        for (com.google.gson.JsonElement e : server.store().snapshot("paradaRecursos")) {
+            JsonObject pr = e.getAsJsonObject();
+            if (pr.get("IdParada").getAsInt() == 2002) atStop.append(pr.get("IdRecurso").getAsInt()).append('x').append(pr.get("Cantidad").getAsInt()).append(' ');
+        }
+        assertEquals("[221x3, 232x1, 261x1, 262x1, 263x1]", sorted(atStop.toString()));
+        JsonObject nuevoRecurso = server.store().snapshot("recursos").get(server.store().snapshot("recursos").size() - 1).getAsJsonObject();
+        assertEquals("JAU-0150 7", nuevoRecurso.get("ReferenciaExterna").getAsString() + " " + nuevoRecurso.get("IdTipoRecurso").getAsInt());
+        screen.findViewById(R.id.activity_valida_recursos_continuar).performClick(); // the three come checked
+        StringBuilder got = new StringBuilder();
+        for (Object o : (List<?>) shadowOf(screen).getResultIntent().getSerializableExtra("recursos")) {
+            got.append(((ar.com.lanvolor.alvavio_deliveries_x.legacy.entities.RecursoTransicion) o).getIdRecurso()).append(' ');
+        }
+        assertEquals("[261, 262, 263]", sorted(got.toString()));
+    }
+
+    /** A new resource whose reference another of its type has is refused with the app's message. */
+    @Test
+    public void aNewResourceWithATakenReferenceIsRefused() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("user_session", Context.MODE_PRIVATE).edit()
+                .putBoolean("PermiteAgregarRecursosNoExistentes", true).commit();
+        ValidaRecursos screen = collecting();
+        menu(screen, R.id.menu_valida_recursos_agregar);
+        android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((TextView) sheet.findViewById(R.id.fragment_new_resource_referencia_ed)).setText("JAU-0101");
+        ((TextView) sheet.findViewById(R.id.fragment_new_resource_descripcion_ed)).setText("Jaula azul");
+        sheet.findViewById(R.id.fragment_new_resource_bt_save).performClick();
+        waitFor("the answer", () -> screen.getString(R.string.err_recurso_existente).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(3, server.store().snapshot("paradaRecursos").size());
     }
 
     private static String sorted(String items) {
