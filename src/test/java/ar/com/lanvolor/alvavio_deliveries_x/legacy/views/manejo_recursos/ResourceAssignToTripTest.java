@@ -156,6 +156,7 @@ public class ResourceAssignToTripTest {
         for (int i = 0; i < tipos.getCount(); i++) if (tipos.getItemAtPosition(i).toString().equals("Contenedor")) contenedor = i;
         tipos.setSelection(contenedor);
         await("the type chosen", () -> ((CheckBox) v.findViewById(R.id.cb_mover_a_deposito)).getVisibility() == View.VISIBLE);
+        assertFalse(v.findViewById(R.id.cb_mover_existentes).isShown()); // the stop's option
         assertTrue(v.findViewById(R.id.fragment_new_resource_referencia).isShown()); // a nominated type asks its reference
         ((EditText) v.findViewById(R.id.fragment_new_resource_referencia_ed)).setText("CONT-0099");
         ((EditText) v.findViewById(R.id.fragment_new_resource_descripcion_ed)).setText("Contenedor seco 99");

@@ -67,5 +67,8 @@ public class OrderTagSearchTest {
         type(screen, "ETQ3003*");
         await("the second label's order", () -> shown(orders).contains("REM-0001-00014002"));
         assertTrue(shown(orders).toString(), !shown(orders).contains("REM-0001-00014001"));
+
+        type(screen, "XQ77*"); // a label no order has
+        await("no results shown", () -> texts(screen.getWindow().getDecorView()).contains(screen.getString(R.string.without_results)));
     }
 }

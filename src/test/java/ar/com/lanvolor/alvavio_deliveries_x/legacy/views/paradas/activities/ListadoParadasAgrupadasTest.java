@@ -57,6 +57,7 @@ public class ListadoParadasAgrupadasTest {
         ListadoParadasAgrupadas screen = start(ListadoParadasAgrupadas.class, intent);
         RecyclerView cards = screen.findViewById(R.id.content_listado_paradas_agrupadas_rv);
         waitFor("the cards", () -> cards.getAdapter() != null && cards.getAdapter().getItemCount() == addresses.size());
+        assertTrue("the list fills the screen below the chips", cards.getHeight() > 300 * screen.getResources().getDisplayMetrics().density);
         // The list reads the stops again: each stop's items are kept once (2093 has three).
         assertEquals(3, ViajeParadaItem.getInstance().getParadaItems(2093).size());
 
