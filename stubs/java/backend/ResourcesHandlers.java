@@ -3,7 +3,9 @@
 // (checked against the configured resource state machine), swapping and adding resources on a
 // trip, creating resources; BINs: depots' order types, BIN lookup or creation, the orders scanned
 // into a BIN and the top-level order that groups them; the contactless e-mail; saving an address'
-// position from geocoding.
+// position from geocoding; the trip's resource rendition (renderable resources, destinations,
+// resources created or moved onto the trip, rendered to a depot or stop, with or without the
+// trip's state change).
 package backend;
 
 import com.google.gson.JsonArray;
@@ -49,6 +51,17 @@ final class ResourcesHandlers {
 
         t.session("notificacionContacless", ResourcesHandlers::notificacionContacless);
         t.session("guardarDomicilio", ResourcesHandlers::guardarDomicilio);
+
+        t.session("obtenerRecursosRendiblesViaje", ResourcesHandlers::obtenerRecursosRendiblesViaje);
+        t.session("obtenerDestinosRendicionRecursos", ResourcesHandlers::obtenerDestinosRendicionRecursos);
+        t.session("crearRecursoParaRendirYObtenerId", c -> crearRecursoParaRendir(c, false));
+        t.session("crearOMoverRecursoParaRendirYObtenerId", c -> crearRecursoParaRendir(c, true));
+        t.session("crearYMoverRecursosRecursosRendir", ResourcesHandlers::crearYMoverRecursosRendir);
+        t.session("rendirRecursos", c -> rendir(c, "recursos_destino", false, false));
+        t.session("rendirRecursosConFirma", c -> rendir(c, "recursos_destino", false, true));
+        t.session("cambiarEstadoViajeYMoverRecursos", c -> rendir(c, "recursos_depo", true, false));
+        t.session("cambiarEstadoViajeYMoverRecursosADestino", c -> rendir(c, "recursos_destino", true, false));
+        t.session("cambiarEstadoViajeYMoverRecursosADestinoConFirma", c -> rendir(c, "recursos_destino", true, true));
     }
 
     // ---------------------------------------------------------------- resource lookups
@@ -519,5 +532,246 @@ final class ResourcesHandlers {
             }
         }
         return null;
+    }
+
+    // ---------------------------------------------------------------- trip resource rendition
+
+    /** A resource's place: a row of "viajeRecursos" (IdViaje), "paradaRecursos" (IdParada) or "depositoRecursos" (IdDeposito). */
+    private record Lugar(String tabla, String clave, long id) {
+    }
+
+    /**
+     * {IdViaje}: the driver's trip's resources that are rendered (its own, not its crew or
+     * vehicle: types not "Estandar"), as RecursoTransicion with the quantity on the trip.
+     */
+    static Reply obtenerRecursosRendiblesViaje(Call c) {
+        JsonArray d = new JsonArray();
+        JsonObject trip = c.store.find("viajes", "IdViaje", c.integer("IdViaje", 0));
+        if (trip == null || !TripStopHandlers.driverOf(c.store, c.session, trip)) return Reply.d(d);
+        int idViaje = Wire.integer(trip, "IdViaje", 0);
+        for (JsonObject vr : c.store.where("viajeRecursos", "IdViaje", idViaje)) {
+            JsonObject r = c.store.find("recursos", "IdRecurso", Wire.integer(vr, "IdRecurso", 0));
+            if (r == null || Wire.flag(StateChangeHandlers.tipo(c.store, r), "Estandar", true)) continue;
+            d.add(StateChangeHandlers.recursoTransicion(c.store, r, idViaje, Wire.integer(vr, "Cantidad", 1), false));
+        }
+        return Reply.d(d);
+    }
+
+    /**
+     * {IdViaje}: where the driver's trip's resources may be rendered, as DestinoRecursoRendicion:
+     * the depots (the trip's arrival depot first, IdParada -1), then the trip's stops.
+     */
+    static Reply obtenerDestinosRendicionRecursos(Call c) {
+        JsonArray d = new JsonArray();
+        JsonObject trip = c.store.find("viajes", "IdViaje", c.integer("IdViaje", 0));
+        if (trip == null || !TripStopHandlers.driverOf(c.store, c.session, trip)) return Reply.d(d);
+        long llegada = Wire.number(trip, "IdDepositoLlegada", -1);
+        List<JsonObject> depositos = c.store.where("depositos", "IdDeposito", llegada);
+        for (JsonElement e : c.store.table("depositos")) if (!depositos.contains(e.getAsJsonObject())) depositos.add(e.getAsJsonObject());
+        for (JsonObject dep : depositos) d.add(destino(Wire.number(dep, "IdDeposito", -1), -1, Wire.text(dep, "Descripcion", "")));
+        for (JsonObject p : TripStopHandlers.stopsOf(c.store, trip)) {
+            d.add(destino(-1, Wire.integer(p, "IdParada", -1), Wire.text(p, "Descripcion", "") + " - " + Wire.text(p, "Direccion", "")));
+        }
+        return Reply.d(d);
+    }
+
+    private static JsonObject destino(long idDeposito, int idParada, String descripcion) {
+        JsonObject o = new JsonObject();
+        o.addProperty("IdDeposito", idDeposito);
+        o.addProperty("IdParada", idParada);
+        o.addProperty("Descripcion", descripcion);
+        return o;
+    }
+
+    /**
+     * {Descripcion, ReferenciaExt, IdTipoRecurso, IdViaje, Cantidad}: d the id of the new resource,
+     * put on the trip to be rendered; -1 when the reference exists for that type, -4 when the trip
+     * does not exist. Moving (crearOMover...) an existing resource of that reference brings it
+     * onto the trip from wherever it is instead, and d is its id.
+     */
+    static Reply crearRecursoParaRendir(Call c, boolean moverExistente) {
+        Store s = c.store;
+        JsonObject trip = s.find("viajes", "IdViaje", c.integer("IdViaje", 0));
+        JsonObject existente = porReferencia(s, c.integer("IdTipoRecurso", 0), c.text("ReferenciaExt", "").trim());
+        if (moverExistente && trip != null && existente != null) {
+            alViaje(s, existente, Wire.integer(trip, "IdViaje", 0), Wire.integer(existente, "Cantidad", 1));
+            return Reply.d(Wire.integer(existente, "IdRecurso", 0));
+        }
+        Reply creado = crearRecurso(c, true);
+        JsonElement d = creado.d();
+        return d != null && d.isJsonObject() ? Reply.d(Wire.integer(d.getAsJsonObject(), "IdRecurso", RECURSO_EXISTENTE)) : creado;
+    }
+
+    /**
+     * {recursos_crear[], recursos_mover[], chequear, recolectar, IdViaje}: the scanned resources
+     * onto the trip, those to create made first (a reference that exists for the type is moved);
+     * d the list of them as RecursoTransicion with Chequeado, or false when the trip does not exist.
+     */
+    static Reply crearYMoverRecursosRendir(Call c) {
+        Store s = c.store;
+        JsonObject trip = s.find("viajes", "IdViaje", c.integer("IdViaje", 0));
+        if (trip == null) return Reply.d(false);
+        int idViaje = Wire.integer(trip, "IdViaje", 0);
+        for (JsonElement e : c.array("recursos_crear")) {
+            int tipo = Wire.integer(e.getAsJsonObject(), "IdTipoRecurso", 0);
+            if (Store.find(s.catalogue("TiposRecursos"), "IdTipoRecurso", tipo) == null) return Reply.fault(500, "El tipo de recurso " + tipo + " no existe.");
+            if (Wire.text(e.getAsJsonObject(), "ReferenciaExterna", "").trim().isEmpty()) return Reply.fault(500, "Falta la referencia del recurso a crear.");
+        }
+        for (JsonElement e : c.array("recursos_mover")) {
+            int id = Wire.integer(e.getAsJsonObject(), "IdRecurso", 0);
+            if (s.find("recursos", "IdRecurso", id) == null) return Reply.fault(500, "El recurso " + id + " no existe.");
+        }
+        JsonArray d = new JsonArray();
+        for (JsonElement e : c.array("recursos_crear")) {
+            JsonObject rc = e.getAsJsonObject();
+            int cantidad = Math.max(1, Wire.integer(rc, "CantidadInicialNuevoRecurso", Wire.integer(rc, "Cantidad", 1)));
+            JsonObject r = porReferencia(s, Wire.integer(rc, "IdTipoRecurso", 0), Wire.text(rc, "ReferenciaExterna", "").trim());
+            if (r == null) {
+                JsonObject body = new JsonObject();
+                body.addProperty("Descripcion", Wire.text(rc, "Descripcion", ""));
+                body.addProperty("ReferenciaExt", Wire.text(rc, "ReferenciaExterna", "").trim());
+                body.addProperty("IdTipoRecurso", Wire.integer(rc, "IdTipoRecurso", 0));
+                body.addProperty("Cantidad", cantidad);
+                body.addProperty("IdViaje", idViaje);
+                crearRecurso(new Call(c.method, body, c.headers, s, c.session), true);
+                r = porReferencia(s, Wire.integer(rc, "IdTipoRecurso", 0), Wire.text(rc, "ReferenciaExterna", "").trim());
+            } else {
+                alViaje(s, r, idViaje, cantidad);
+            }
+            d.add(escaneado(s, r, idViaje, c.body));
+        }
+        for (JsonElement e : c.array("recursos_mover")) {
+            JsonObject r = s.find("recursos", "IdRecurso", Wire.integer(e.getAsJsonObject(), "IdRecurso", 0));
+            alViaje(s, r, idViaje, Math.max(1, Wire.integer(e.getAsJsonObject(), "Cantidad", 1)));
+            d.add(escaneado(s, r, idViaje, c.body));
+        }
+        return Reply.d(d);
+    }
+
+    private static JsonObject escaneado(Store s, JsonObject r, int idViaje, JsonObject body) {
+        JsonObject vr = asignacion(s, idViaje, Wire.integer(r, "IdRecurso", 0));
+        JsonObject o = StateChangeHandlers.recursoTransicion(s, r, idViaje, Wire.integer(vr, "Cantidad", 1), false);
+        o.addProperty("Chequeado", Wire.flag(body, "chequear", false));
+        return o;
+    }
+
+    /**
+     * The trip's rendition. rendirRecursos[ConFirma] {IdViaje, destino{IdDeposito, IdParada},
+     * IdTransporte, recursos_destino[], recursos_transporte[], [firma]};
+     * cambiarEstadoViajeYMoverRecursos {IdViaje, IdEstadoViajeActual, IdEstadoViajeNuevo,
+     * IdDepositoLlegada, IdTransporte, recursos_depo[], recursos_transporte[]};
+     * cambiarEstadoViajeYMoverRecursosADestino[ConFirma] {IdViaje, IdEstadoViajeNuevo, destino,
+     * IdTransporte, recursos_destino[], recursos_transporte[], [firma]}. The trip's state must allow
+     * rendition (PermiteRendicionRecursos); the state change is TripsHandlers' (the configured
+     * transition, kept in "viajeTrazas"). Each rendered resource {IdRecurso, IdTipoRecurso, Cantidad}
+     * leaves the trip (a quantity of a non-nominated one; IdRecurso 0 or below: a quantity added on
+     * the device, of its type's resource) for the depot or stop; what is not rendered
+     * (recursos_transporte) stays on the trip, with its transport. The request is kept in
+     * "rendicionesRecursos". Answers the {HasError, ErrorMessage} response.
+     */
+    static Reply rendir(Call c, String clave, boolean cambiaEstado, boolean conFirma) {
+        Store s = c.store;
+        JsonObject trip = s.find("viajes", "IdViaje", c.integer("IdViaje", 0));
+        if (trip == null || !TripStopHandlers.driverOf(s, c.session, trip)) {
+            return Reply.booleanResponse("El viaje " + c.integer("IdViaje", 0) + " no existe o no pertenece a sus viajes.");
+        }
+        int idViaje = Wire.integer(trip, "IdViaje", 0);
+        int estado = Wire.integer(trip, "IdEstadoViaje", 0);
+        if (!Wire.flag(Store.find(s.catalogue("EstadosViaje"), "IdEstadoViaje", estado), "PermiteRendicionRecursos", false)) {
+            return Reply.booleanResponse("El viaje en estado " + TripsHandlers.tripStateName(s, estado) + " no permite rendir recursos.");
+        }
+        if (c.integer("IdEstadoViajeActual", estado) != estado) return Reply.booleanResponse("El viaje ya está " + TripsHandlers.tripStateName(s, estado) + ".");
+        if (conFirma && c.text("firma", "").isEmpty()) return Reply.booleanResponse("La rendición requiere la firma.");
+        JsonObject destino = c.object("destino");
+        int idParada = destino == null ? -1 : Wire.integer(destino, "IdParada", -1);
+        long idDeposito = destino == null ? c.number("IdDepositoLlegada", -1) : Wire.number(destino, "IdDeposito", -1);
+        Lugar lugar;
+        if (idParada > 0) {
+            JsonObject stop = s.find("paradas", "IdParada", idParada);
+            if (stop == null || Wire.integer(stop, "IdViaje", 0) != idViaje) return Reply.booleanResponse("La parada " + idParada + " no es del viaje.");
+            lugar = new Lugar("paradaRecursos", "IdParada", idParada);
+        } else if (s.find("depositos", "IdDeposito", idDeposito) != null) {
+            lugar = new Lugar("depositoRecursos", "IdDeposito", idDeposito);
+        } else {
+            return Reply.booleanResponse("Elija el depósito o la parada donde rendir los recursos.");
+        }
+        List<JsonObject[]> recursos = new ArrayList<>();
+        for (JsonElement e : c.array(clave)) {
+            JsonObject rr = e.getAsJsonObject();
+            int id = Wire.integer(rr, "IdRecurso", 0);
+            JsonObject r = id > 0 ? s.find("recursos", "IdRecurso", id) : deTipoNoNominado(s, Wire.integer(rr, "IdTipoRecurso", 0));
+            if (r == null) return Reply.booleanResponse(id > 0 ? "El recurso " + id + " no existe." : "No hay recursos del tipo " + Wire.integer(rr, "IdTipoRecurso", 0) + ".");
+            JsonObject vr = id > 0 ? asignacion(s, idViaje, id) : null;
+            if (id > 0 && vr == null) return Reply.booleanResponse("El recurso " + Wire.text(r, "ReferenciaExterna", "") + " no está en el viaje.");
+            if (Wire.integer(rr, "Cantidad", 0) <= 0) return Reply.booleanResponse("La cantidad de " + Wire.text(r, "ReferenciaExterna", "") + " no es válida.");
+            recursos.add(new JsonObject[]{r, rr, vr});
+        }
+        if (cambiaEstado) {
+            JsonObject cambio = new JsonObject();
+            cambio.addProperty("IdViaje", idViaje);
+            cambio.addProperty("IdEstado", c.integer("IdEstadoViajeNuevo", 0));
+            Reply r = TripsHandlers.cambiarEstadoViaje(new Call(c.method, cambio, c.headers, s, c.session));
+            if (!r.d().getAsBoolean()) return Reply.booleanResponse(r.headers.get("ErrorMessage"));
+        }
+        for (JsonObject[] rec : recursos) mover(s, rec[0], lugar, Wire.integer(rec[1], "Cantidad", 0), rec[2]);
+        JsonObject row = c.body.deepCopy();
+        row.remove("firma");
+        row.addProperty("ConFirma", conFirma);
+        row.addProperty("Metodo", c.method);
+        row.addProperty("Login", c.session.login);
+        row.addProperty("Fecha", Wire.date(System.currentTimeMillis()));
+        s.table("rendicionesRecursos").add(row);
+        return Reply.booleanResponse(null);
+    }
+
+    private static JsonObject porReferencia(Store s, int idTipoRecurso, String ref) {
+        for (JsonObject r : s.where("recursos", "IdTipoRecurso", idTipoRecurso)) {
+            if (!ref.isEmpty() && ref.equalsIgnoreCase(Wire.text(r, "ReferenciaExterna", ""))) return r;
+        }
+        return null;
+    }
+
+    /** The resource that stands for a non-nominated type's quantities. */
+    private static JsonObject deTipoNoNominado(Store s, int idTipoRecurso) {
+        JsonObject tipo = Store.find(s.catalogue("TiposRecursos"), "IdTipoRecurso", idTipoRecurso);
+        List<JsonObject> delTipo = s.where("recursos", "IdTipoRecurso", idTipoRecurso);
+        return tipo == null || Wire.flag(tipo, "Nominado", true) || delTipo.isEmpty() ? null : delTipo.get(0);
+    }
+
+    /** The resource onto the trip, as {@link #mover} takes it there. */
+    private static void alViaje(Store s, JsonObject r, int idViaje, int cantidad) {
+        mover(s, r, new Lugar("viajeRecursos", "IdViaje", idViaje), cantidad, null);
+    }
+
+    /**
+     * The resource to that place: a nominated one leaves every other place; a quantity of a
+     * non-nominated one leaves the row it comes from (none: the type's stock) and adds to the place's.
+     */
+    private static void mover(Store s, JsonObject r, Lugar lugar, int cantidad, JsonObject desde) {
+        int id = Wire.integer(r, "IdRecurso", 0);
+        boolean nominado = Wire.flag(StateChangeHandlers.tipo(s, r), "Nominado", false);
+        if (nominado) {
+            for (String[] t : new String[][]{{"viajeRecursos", "IdViaje"}, {"paradaRecursos", "IdParada"}, {"depositoRecursos", "IdDeposito"}}) {
+                for (JsonObject row : s.where(t[0], "IdRecurso", id)) {
+                    if (!t[0].equals(lugar.tabla()) || Wire.number(row, t[1], 0) != lugar.id()) s.table(t[0]).remove(row);
+                }
+            }
+        } else if (desde != null) {
+            int queda = Wire.integer(desde, "Cantidad", 1) - cantidad;
+            if (queda > 0) desde.addProperty("Cantidad", queda);
+            else s.table("viajeRecursos").remove(desde);
+        }
+        for (JsonObject row : s.where(lugar.tabla(), lugar.clave(), lugar.id())) {
+            if (Wire.integer(row, "IdRecurso", 0) == id) {
+                row.addProperty("Cantidad", nominado ? Wire.integer(r, "Cantidad", 1) : Wire.integer(row, "Cantidad", 0) + cantidad);
+                return;
+            }
+        }
+        JsonObject row = new JsonObject();
+        if (lugar.tabla().equals("viajeRecursos")) row.addProperty("IdViajeRecurso", s.nextId("viajeRecursos", "IdViajeRecurso", 301));
+        row.addProperty(lugar.clave(), lugar.id());
+        row.addProperty("IdRecurso", id);
+        row.addProperty("Cantidad", nominado ? Wire.integer(r, "Cantidad", 1) : cantidad);
+        s.table(lugar.tabla()).add(row);
     }
 }

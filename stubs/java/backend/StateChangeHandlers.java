@@ -90,7 +90,7 @@ final class StateChangeHandlers {
         return Reply.d(d);
     }
 
-    private static JsonObject recursoTransicion(Store s, JsonObject r, int idUbicacion, int cantidad, boolean deParada) {
+    static JsonObject recursoTransicion(Store s, JsonObject r, int idUbicacion, int cantidad, boolean deParada) {
         JsonObject o = new JsonObject();
         o.addProperty("IdUbicacion", idUbicacion);
         o.addProperty("IdRecurso", Wire.integer(r, "IdRecurso", 0));
@@ -103,7 +103,7 @@ final class StateChangeHandlers {
         return o;
     }
 
-    private static JsonObject tipo(Store s, JsonObject r) {
+    static JsonObject tipo(Store s, JsonObject r) {
         return Store.find(s.catalogue("TiposRecursos"), "IdTipoRecurso", Wire.integer(r, "IdTipoRecurso", 0));
     }
 

@@ -1831,7 +1831,8 @@ public class ValidaRecursos extends BaseActivity implements BusquedaYQRRecursosV
             rindiendo_recursos = true;
             mostrarCargando(true);
             if (rr_puede_elegir_destino) {
-                if (sp_destinos == null) {
+                if (sp_destinos.getSelectedItem() == null) {
+                    mostrarCargando(false);
                     showMsg(getString(R.string.error_seleccionar_deposito));
                     return;
                 } else {

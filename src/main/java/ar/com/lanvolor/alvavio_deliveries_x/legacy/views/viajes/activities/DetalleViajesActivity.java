@@ -552,8 +552,7 @@ public class DetalleViajesActivity extends BaseActivity
                 if (v.getIdViaje() <= 0) {
                     finish();
                 } else {
-                    this.mViaje = v;
-                    createPages();
+                    setContent(v);
                 }
             }
 

@@ -30,6 +30,7 @@ import ar.com.lanvolor.alvavio_deliveries_x.legacy.entities.Viaje;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.entities.ViajeParadaItem;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.util.TomarFotoActivity;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.views.paradas.activities.KmlActivityMap;
+import ar.com.lanvolor.alvavio_deliveries_x.legacy.views.paradas.activities.ValidaRecursos;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.views.user.activities.Settings;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.views.viajes.EstadoListDialogFragment;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.views.viajes.TripsTestSupport;
@@ -45,6 +46,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** trip-detail: opened from a trip card; the state change through the transition's steps. */
@@ -82,6 +84,11 @@ public class DetalleViajesActivityTest {
     private static void chooseState(DetalleViajesActivity detail, String estado) {
         detail.findViewById(R.id.activity_detalle_viaje_fab).performClick();
         TripsTestSupport.idle();
+        tapState(estado);
+    }
+
+    /** Taps the state with that name on the states sheet shown. */
+    private static void tapState(String estado) {
         EstadoListDialogFragment sheet = EstadoListDialogFragment.getInstance();
         RecyclerView states = sheet.getView().findViewById(R.id.rv_states_list);
         TripsTestSupport.layout(states);
@@ -277,5 +284,123 @@ public class DetalleViajesActivityTest {
         StandInMap map = ((SupportMapFragment) kml.getSupportFragmentManager().findFragmentById(R.id.map)).standIn();
         TripsTestSupport.waitUntil(() -> map.polygons().size() == 2);
         assertTrue(map.polygons().stream().anyMatch(p -> p.getPoints().contains(new LatLng(-34.55, -58.47))));
+    }
+
+    /** "Rendir recursos" on the detail of trip 1001, finished meanwhile: the rendition it starts, with the trip's resources. */
+    private ValidaRecursos rendition(DetalleViajesActivity detail) {
+        detail.findViewById(R.id.activity_detalle_viaje_bt_rendir_recursos).performClick();
+        Intent intent = shadowOf(detail).getNextStartedActivityForResult().intent;
+        assertEquals(3, intent.getIntExtra("Modo", 0));
+        ValidaRecursos screen = Robolectric.buildActivity(ValidaRecursos.class, intent).setup().get();
+        RecyclerView list = screen.findViewById(R.id.recycler_view);
+        TripsTestSupport.waitUntil(() -> list.getAdapter().getItemCount() == 4);
+        return screen;
+    }
+
+    /** Taps the resource's row; a quantity, when given, is typed where it is asked. */
+    private static void check(ValidaRecursos screen, String descripcion, String cantidad) {
+        RecyclerView list = screen.findViewById(R.id.recycler_view);
+        TripsTestSupport.layout(list);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            android.view.View row = list.findViewHolderForAdapterPosition(i).itemView;
+            if (!descripcion.equals(((TextView) row.findViewById(R.id.seleccion_recursos_row_descripcion)).getText().toString())) continue;
+            row.performClick();
+            if (cantidad != null) {
+                AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+                ((EditText) shadowOf(dialog).getView()).setText(cantidad);
+                dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            }
+            TripsTestSupport.idle();
+            return;
+        }
+        throw new AssertionError("no row " + descripcion);
+    }
+
+    /** Continues, confirming that not all the trip's resources are rendered. */
+    private static void send(ValidaRecursos screen) {
+        screen.findViewById(R.id.activity_valida_recursos_continuar).performClick();
+        TripsTestSupport.idle();
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TripsTestSupport.idle();
+    }
+
+    /** The resources at a place of the stand-in, as "IdRecurso x Cantidad". */
+    private java.util.List<String> at(String tabla, String clave, int id) {
+        java.util.List<String> out = new java.util.ArrayList<>();
+        for (JsonElement e : server.store().snapshot(tabla)) {
+            JsonObject row = e.getAsJsonObject();
+            if (row.get(clave).getAsInt() == id) out.add(row.get("IdRecurso").getAsInt() + "x" + row.get("Cantidad").getAsInt());
+        }
+        return out;
+    }
+
+    @Test
+    public void twoResourcesRenderedToTheChosenStopAreThereAndNoLongerListed() throws Exception {
+        server.stop();
+        server = TestSession.startServer(seed -> seed.getAsJsonObject("configuracion").addProperty("RendirRecursosYCambiarEstadoViaje", false));
+        TestSession.login("chofer1", "1234");
+        TripsTestSupport.post(server, "cambiarEstadoViaje", "{\"IdEstado\":3,\"IdViaje\":1001}");
+        ValidaRecursos screen = rendition(openDetail(1001).get());
+        android.widget.Spinner destinos = screen.findViewById(R.id.sp_destino_rendicion);
+        TripsTestSupport.waitUntil(() -> destinos.getAdapter() != null && destinos.getAdapter().getCount() > 3);
+        assertEquals("Depósito Central Barracas", destinos.getAdapter().getItem(0).toString()); // the trip's arrival depot
+        int i = 0;
+        while (!destinos.getAdapter().getItem(i).toString().startsWith("Supermercado Los Andes")) i++;
+        destinos.setSelection(i);
+        check(screen, "Precinto 000452", null);
+        check(screen, "Precinto 000453", null);
+        send(screen);
+
+        RecyclerView list = screen.findViewById(R.id.recycler_view);
+        TripsTestSupport.waitUntil(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals(screen.getString(R.string.msg_recursos_movidos_ok), ShadowToast.getTextOfLatestToast());
+        assertEquals(java.util.Arrays.asList("232x1", "233x1"), at("paradaRecursos", "IdParada", 2005));
+        assertEquals(java.util.Arrays.asList("201x1", "211x1", "221x8", "231x1"), at("viajeRecursos", "IdViaje", 1001));
+    }
+
+    @Test
+    public void theTripsStateChangeMovesTheRenderedResourcesAndTheTripReadsBackRendered() throws Exception {
+        TripsTestSupport.post(server, "cambiarEstadoViaje", "{\"IdEstado\":3,\"IdViaje\":1001}");
+        DetalleViajesActivity detail = openDetail(1001).get();
+        ValidaRecursos screen = rendition(detail);
+        check(screen, "Pallet Arlog 1,00 x 1,20", "5");
+        check(screen, "Precinto 000451", null);
+        send(screen);
+        tapState("Rendido");
+
+        TripsTestSupport.waitUntil(screen::isFinishing);
+        assertEquals(5, trip(1001).get("IdEstadoViaje").getAsInt());
+        assertEquals("cambiarEstadoViajeYMoverRecursosADestino", lastTrace().get("Metodo").getAsString());
+        assertEquals(java.util.Arrays.asList("221x5", "231x1"), at("depositoRecursos", "IdDeposito", 1));
+        assertEquals(java.util.Arrays.asList("201x1", "211x1", "221x3", "232x1", "233x1"), at("viajeRecursos", "IdViaje", 1001));
+        // Back on the detail, the trip list is read again.
+        shadowOf(detail).receiveResult(screen.getIntent(), shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        TextView estado = detail.findViewById(R.id.custom_layout_detail_row_1);
+        TripsTestSupport.waitUntil(() -> "Rendido".equals(estado.getText().toString()));
+        EstadoListDialogFragment.getInstance().dismiss();
+        TripsTestSupport.idle();
+    }
+
+    @Test
+    public void withNoDestinationToChooseTheRenditionAsksForOne() throws Exception {
+        server.stop();
+        // A company without depots and trips without stops: the rendition has no destination to offer.
+        server = TestSession.startServer(seed -> {
+            seed.add("depositos", new JsonArray());
+            seed.add("paradas", new JsonArray());
+        });
+        TestSession.login("chofer1", "1234");
+        TripsTestSupport.post(server, "cambiarEstadoViaje", "{\"IdEstado\":3,\"IdViaje\":1001}");
+        ValidaRecursos screen = rendition(openDetail(1001).get());
+        check(screen, "Precinto 000452", null);
+        send(screen);
+        tapState("Rendido");
+
+        assertEquals(screen.getString(R.string.error_seleccionar_deposito), TripsTestSupport.snackbarText(screen));
+        assertTrue(screen.findViewById(R.id.valida_recursos_content_form).isShown());
+        assertEquals(3, trip(1001).get("IdEstadoViaje").getAsInt());
+        assertTrue(at("viajeRecursos", "IdViaje", 1001).contains("232x1"));
+        EstadoListDialogFragment.getInstance().dismiss();
+        TripsTestSupport.idle();
     }
 }
