@@ -770,8 +770,8 @@ final class ResourcesHandlers {
      * transition, kept in "viajeTrazas"). Each rendered resource {IdRecurso, IdTipoRecurso, Cantidad}
      * leaves the trip (a quantity of a non-nominated one; IdRecurso 0 or below: a quantity added on
      * the device, of its type's resource) for the depot or stop; what is not rendered
-     * (recursos_transporte) stays on the trip, with its transport. The request is kept in
-     * "rendicionesRecursos". Answers the {HasError, ErrorMessage} response.
+     * (recursos_transporte) stays on the trip, with its transport. Answers the {HasError,
+     * ErrorMessage} response.
      */
     static Reply rendir(Call c, String clave, boolean cambiaEstado, boolean conFirma) {
         Store s = c.store;
@@ -818,13 +818,6 @@ final class ResourcesHandlers {
             if (!r.d().getAsBoolean()) return Reply.booleanResponse(r.headers.get("ErrorMessage"));
         }
         for (JsonObject[] rec : recursos) mover(s, rec[0], lugar, Wire.integer(rec[1], "Cantidad", 0), rec[2]);
-        JsonObject row = c.body.deepCopy();
-        row.remove("firma");
-        row.addProperty("ConFirma", conFirma);
-        row.addProperty("Metodo", c.method);
-        row.addProperty("Login", c.session.login);
-        row.addProperty("Fecha", Wire.date(System.currentTimeMillis()));
-        s.table("rendicionesRecursos").add(row);
         return Reply.booleanResponse(null);
     }
 
