@@ -339,12 +339,12 @@ final class ResourcesHandlers {
             int cantidad = Math.max(Wire.integer(n, "Cantidad", 1), 1);
             JsonObject tipoRecurso = Store.find(s.catalogue("TiposRecursos"), "IdTipoRecurso", Wire.integer(n, "IdTipoRecurso", 0));
             JsonObject r = nuevoRecurso(s, tipoRecurso, Wire.text(n, "ReferenciaExterna", "").trim(), Wire.text(n, "Descripcion", ""), cantidad);
-            d.add(recursoEnParada(s, idParada, r, dejarEnParada(s, idParada, r, cantidad), chequear));
+            d.add(escaneado(s, r, idParada, dejarEnParada(s, idParada, r, cantidad), true, chequear));
         }
         for (JsonElement e : c.array("recursos_mover")) {
             JsonObject r = s.find("recursos", "IdRecurso", Wire.integer(e.getAsJsonObject(), "IdRecurso", 0));
             int cantidad = Math.max(Wire.integer(e.getAsJsonObject(), "Cantidad", 1), 1);
-            d.add(recursoEnParada(s, idParada, r, dejarEnParada(s, idParada, r, cantidad), chequear));
+            d.add(escaneado(s, r, idParada, dejarEnParada(s, idParada, r, cantidad), true, chequear));
         }
         return Reply.d(d);
     }
@@ -358,20 +358,6 @@ final class ResourcesHandlers {
     private static int dejarEnParada(Store s, int idParada, JsonObject r, int cantidad) {
         mover(s, r, new Lugar("paradaRecursos", "IdParada", idParada), cantidad, null);
         return Wire.flag(StateChangeHandlers.tipo(s, r), "Nominado", false) ? Wire.integer(r, "Cantidad", 1) : cantidad;
-    }
-
-    /** A resource created or moved to the stop, as the scanner's answer reads it. */
-    private static JsonObject recursoEnParada(Store s, int idParada, JsonObject r, int cantidad, boolean chequear) {
-        JsonObject o = new JsonObject();
-        o.addProperty("IdRecurso", Wire.integer(r, "IdRecurso", 0));
-        o.addProperty("IdTipoRecurso", Wire.integer(r, "IdTipoRecurso", 0));
-        o.addProperty("ReferenciaExterna", Wire.text(r, "ReferenciaExterna", ""));
-        o.addProperty("Descripcion", Wire.text(r, "Descripcion", ""));
-        o.addProperty("Cantidad", cantidad);
-        o.addProperty("Nominado", Wire.flag(Store.find(s.catalogue("TiposRecursos"), "IdTipoRecurso", Wire.integer(r, "IdTipoRecurso", 0)), "Nominado", false));
-        o.addProperty("IdUbicacion", idParada);
-        o.addProperty("Chequeado", chequear);
-        return o;
     }
 
     /** The resource of that type with that external reference, or null. */
@@ -732,6 +718,7 @@ final class ResourcesHandlers {
             int id = Wire.integer(e.getAsJsonObject(), "IdRecurso", 0);
             if (s.find("recursos", "IdRecurso", id) == null) return Reply.fault(500, "El recurso " + id + " no existe.");
         }
+        boolean chequear = Wire.flag(c.body, "chequear", false);
         JsonArray d = new JsonArray();
         for (JsonElement e : c.array("recursos_crear")) {
             JsonObject rc = e.getAsJsonObject();
@@ -741,21 +728,19 @@ final class ResourcesHandlers {
                 JsonObject tipo = Store.find(s.catalogue("TiposRecursos"), "IdTipoRecurso", Wire.integer(rc, "IdTipoRecurso", 0));
                 r = nuevoRecurso(s, tipo, Wire.text(rc, "ReferenciaExterna", "").trim(), Wire.text(rc, "Descripcion", ""), cantidad);
             }
-            alViaje(s, r, idViaje, cantidad);
-            d.add(escaneado(s, r, idViaje, c.body));
+            d.add(escaneado(s, r, idViaje, alViaje(s, r, idViaje, cantidad), false, chequear));
         }
         for (JsonElement e : c.array("recursos_mover")) {
             JsonObject r = s.find("recursos", "IdRecurso", Wire.integer(e.getAsJsonObject(), "IdRecurso", 0));
-            alViaje(s, r, idViaje, Math.max(1, Wire.integer(e.getAsJsonObject(), "Cantidad", 1)));
-            d.add(escaneado(s, r, idViaje, c.body));
+            d.add(escaneado(s, r, idViaje, alViaje(s, r, idViaje, Math.max(1, Wire.integer(e.getAsJsonObject(), "Cantidad", 1))), false, chequear));
         }
         return Reply.d(d);
     }
 
-    private static JsonObject escaneado(Store s, JsonObject r, int idViaje, JsonObject body) {
-        JsonObject vr = asignacion(s, idViaje, Wire.integer(r, "IdRecurso", 0));
-        JsonObject o = StateChangeHandlers.recursoTransicion(s, r, idViaje, Wire.integer(vr, "Cantidad", 1), false);
-        o.addProperty("Chequeado", Wire.flag(body, "chequear", false));
+    /** A resource created or moved by a scan, at the stop or on the trip, as RecursoTransicion with Chequeado. */
+    private static JsonObject escaneado(Store s, JsonObject r, int idUbicacion, int cantidad, boolean deParada, boolean chequear) {
+        JsonObject o = StateChangeHandlers.recursoTransicion(s, r, idUbicacion, cantidad, deParada);
+        o.addProperty("Chequeado", chequear);
         return o;
     }
 
@@ -828,9 +813,10 @@ final class ResourcesHandlers {
         return tipo == null || Wire.flag(tipo, "Nominado", true) || delTipo.isEmpty() ? null : delTipo.get(0);
     }
 
-    /** The resource onto the trip, as {@link #mover} takes it there. */
-    private static void alViaje(Store s, JsonObject r, int idViaje, int cantidad) {
+    /** The resource onto the trip, as {@link #mover} takes it there; returns its quantity on the trip. */
+    private static int alViaje(Store s, JsonObject r, int idViaje, int cantidad) {
         mover(s, r, new Lugar("viajeRecursos", "IdViaje", idViaje), cantidad, null);
+        return Wire.integer(asignacion(s, idViaje, Wire.integer(r, "IdRecurso", 0)), "Cantidad", 1);
     }
 
     /**
