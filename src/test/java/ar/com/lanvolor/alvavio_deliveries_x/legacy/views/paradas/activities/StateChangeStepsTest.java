@@ -375,6 +375,9 @@ public class StateChangeStepsTest {
         }
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ValidaRecursos.class).putExtra("Parada", stop(2002))
                 .putExtra("Transicion", entrega).putExtra("Modo", 1).putExtra("CantidadParadasViaje", 11);
+        // The movement types the screen offers come from a request the login sends and does not wait for.
+        waitFor("the resource movement types", () -> !android.preference.PreferenceManager
+                .getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).getString("TiposRecursoMovimientos", "").isEmpty());
         ValidaRecursos screen = start(ValidaRecursos.class, intent);
         androidx.recyclerview.widget.RecyclerView list = screen.findViewById(R.id.recycler_view);
         waitFor("the stop's resources", () -> list.getAdapter().getItemCount() == 2);
