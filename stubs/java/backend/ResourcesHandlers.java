@@ -2,11 +2,11 @@
 // resources, drivers, vehicles and trips for the resource search, the resource state change
 // (checked against the configured resource state machine), swapping and adding resources on a
 // trip, creating resources; the stop state change's resources created or moved to the stop to be
-// collected there; BINs: depots' order types, BIN lookup or creation, the orders scanned
-// into a BIN and the top-level order that groups them; the contactless e-mail; saving an address'
-// position from geocoding; the trip's resource rendition (renderable resources, destinations,
-// resources created or moved onto the trip, rendered to a depot or stop, with or without the
-// trip's state change).
+// collected there, and those it collects onto the trip and delivers to the stop; BINs: depots'
+// order types, BIN lookup or creation, the orders scanned into a BIN and the top-level order that
+// groups them; the contactless e-mail; saving an address' position from geocoding; the trip's
+// resource rendition (renderable resources, destinations, resources created or moved onto the
+// trip, rendered to a depot or stop, with or without the trip's state change).
 package backend;
 
 import com.google.gson.JsonArray;
@@ -358,6 +358,26 @@ final class ResourcesHandlers {
     private static int dejarEnParada(Store s, int idParada, JsonObject r, int cantidad) {
         mover(s, r, new Lugar("paradaRecursos", "IdParada", idParada), cantidad, null);
         return Wire.flag(StateChangeHandlers.tipo(s, r), "Nominado", false) ? Wire.integer(r, "Cantidad", 1) : cantidad;
+    }
+
+    /**
+     * The stop state change's recursosIn[] and recursosOut[] {IdRecurso, Cantidad}: each collected
+     * resource leaves the stop for its trip, each delivered one the trip for the stop, as
+     * {@link #mover} takes them; one that does not exist is skipped.
+     */
+    static void recolectarYEntregar(Call c, int idParada, int idViaje) {
+        Lugar parada = new Lugar("paradaRecursos", "IdParada", idParada);
+        Lugar viaje = new Lugar("viajeRecursos", "IdViaje", idViaje);
+        for (JsonElement e : c.array("recursosIn")) deA(c.store, e.getAsJsonObject(), parada, viaje);
+        for (JsonElement e : c.array("recursosOut")) deA(c.store, e.getAsJsonObject(), viaje, parada);
+    }
+
+    private static void deA(Store s, JsonObject rt, Lugar de, Lugar a) {
+        JsonObject r = s.find("recursos", "IdRecurso", Wire.integer(rt, "IdRecurso", 0));
+        if (r == null) return;
+        JsonObject desde = null;
+        for (JsonObject row : s.where(de.tabla(), de.clave(), de.id())) if (Wire.integer(row, "IdRecurso", 0) == Wire.integer(r, "IdRecurso", 0)) desde = row;
+        mover(s, r, a, Wire.integer(rt, "Cantidad", 1), desde);
     }
 
     /** The resource of that type with that external reference, or null. */
@@ -821,7 +841,8 @@ final class ResourcesHandlers {
 
     /**
      * The resource to that place: a nominated one leaves every other place; a quantity of a
-     * non-nominated one leaves the row it comes from (none: the type's stock) and adds to the place's.
+     * non-nominated one leaves the trip's or stop's row it comes from (none: the type's stock) and
+     * adds to the place's.
      */
     private static void mover(Store s, JsonObject r, Lugar lugar, int cantidad, JsonObject desde) {
         int id = Wire.integer(r, "IdRecurso", 0);
@@ -835,7 +856,7 @@ final class ResourcesHandlers {
         } else if (desde != null) {
             int queda = Wire.integer(desde, "Cantidad", 1) - cantidad;
             if (queda > 0) desde.addProperty("Cantidad", queda);
-            else s.table("viajeRecursos").remove(desde);
+            else s.table(desde.has("IdParada") ? "paradaRecursos" : "viajeRecursos").remove(desde);
         }
         for (JsonObject row : s.where(lugar.tabla(), lugar.clave(), lugar.id())) {
             if (Wire.integer(row, "IdRecurso", 0) == id) {

@@ -1,7 +1,8 @@
 // Stand-in for the backend web service (ASMX JSON methods). Reading the driver's trips and stops
 // (viajeParadasItems, obtenerParadas, obtenerParadasPorId) and the stop state change (CEP), which
 // checks the move against the configured state machine and keeps the new state, a trace of the
-// change (with the request as sent: items, labels, resources, pte) and the survey answers.
+// change (with the request as sent: items, labels, resources, pte) and the survey answers; the
+// resources the stop collects go onto its trip and those it delivers to the stop.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -77,8 +78,10 @@ final class TripStopHandlers {
      * id_encuesta, respuestas[], pics[], etiquetas[], bultos, recursosIn[], recursosOut[],
      * idTransicionEstadoParada, pte}. Applied: d.IdParadaTraceEstado > 0 and "Cambio OK";
      * refused: IdParadaTraceEstado 0, the reason in Observaciones and the current state in
-     * IdEstadoParadaDestino. A resend of the same change (stop, state, ticks_utc) gets the first
-     * answer again.
+     * IdEstadoParadaDestino. Applied, the stop's recursosIn leave it for its trip and its
+     * recursosOut the trip for it (ResourcesHandlers.recolectarYEntregar; not at the stops changed
+     * alongside). A resend of the same change (stop, state, ticks_utc) gets the first answer again
+     * and changes nothing.
      */
     static Reply cambiarEstadoParada(Call c) {
         Store s = c.store;
@@ -146,6 +149,7 @@ final class TripStopHandlers {
                 if (Wire.integer(pic, "IdMotivo", -1) > 0) item.add("IdMotivoCantidadReal", pic.get("IdMotivo"));
                 if (pic.has("ValorCobrado")) item.add("ValorCobrado", pic.get("ValorCobrado"));
             }
+            ResourcesHandlers.recolectarYEntregar(c, idParada, Wire.integer(stop, "IdViaje", 0));
         }
 
         JsonObject row = new JsonObject();
