@@ -117,6 +117,7 @@ public class OrderBaseTest {
         TextView validadas = items.findViewById(R.id.a_order_base_item_detail_scanned_text_view);
         await("the screen's counts", () -> validadas.getText().toString().equals("Validadas ( 1 )") && faltantes.getText().toString().equals("Faltantes ( 1 )"));
         assertTrue(screen(items), screen(items).contains("Etiqueta leída"));
+        assertTrue(screen(items), screen(items).contains("Documento\nDOC-5001-")); // the item's document labelled as the seed configures it
     }
 
     @Test
