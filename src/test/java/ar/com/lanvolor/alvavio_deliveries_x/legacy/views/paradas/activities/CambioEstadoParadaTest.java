@@ -248,6 +248,100 @@ public class CambioEstadoParadaTest {
         send(shadowOf(screen).getNextStartedActivityForResult().intent);
         assertEquals(3, server.store().stopState(2002));
     }
+
+    /**
+     * Issue 37: "Entregar" (102) at stop 2002 through the wizard's own steps, the quantities
+     * (7011), the collection (7013) and the delivery (7014): once sent, what was collected rides
+     * on the trip and what was delivered stays at the stop, so the next stop's delivery offers
+     * the former and not the latter.
+     */
+    @Test
+    public void collectedResourcesGoOntoTheTripAndDeliveredOnesStayAtTheStop() {
+        CambioEstadoParada screen = wizard(2002);
+        pick(screen, 102);
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok_dialog_seleccionar_fp).performClick(); // its first payment form, Contado
+        org.robolectric.shadows.ShadowActivity.IntentForResult step = next(screen, 7011);
+        ValidacionCantidades quantities = start(ValidacionCantidades.class, step.intent);
+        quantities.findViewById(R.id.cambio_estado_b_borrar).performClick(); // the items as agreed
+        shadowOf(screen).receiveResult(step.intent, shadowOf(quantities).getResultCode(), shadowOf(quantities).getResultIntent());
+
+        step = next(screen, 7013);
+        assertEquals(1, step.intent.getIntExtra("Modo", 0));
+        ValidaRecursos collection = resources(step.intent, 2); // 3 pallets and precinto 000452 wait at the stop
+        tick(collection, "Pallet", "2"); // 2 of the 3
+        tick(collection, "Precinto 000452", null);
+        collection.findViewById(R.id.activity_valida_recursos_continuar).performClick();
+        shadowOf(screen).receiveResult(step.intent, shadowOf(collection).getResultCode(), shadowOf(collection).getResultIntent());
+
+        step = next(screen, 7014);
+        assertEquals(2, step.intent.getIntExtra("Modo", 0));
+        ValidaRecursos delivery = resources(step.intent, 4); // the trip's 8 pallets and precintos 000451-000453
+        tick(delivery, "Pallet", "4");
+        tick(delivery, "Precinto 000451", null);
+        delivery.findViewById(R.id.activity_valida_recursos_continuar).performClick();
+        shadowOf(screen).receiveResult(step.intent, shadowOf(delivery).getResultCode(), shadowOf(delivery).getResultIntent());
+
+        send(next(screen, 7010).intent);
+        assertEquals(3, server.store().stopState(2002));
+        assertEquals("[201x1, 211x1, 221x6, 232x1, 233x1]", held("viajeRecursos", "IdViaje", TRIP)); // 8 + 2 - 4 pallets
+        assertEquals("[221x5, 231x1]", held("paradaRecursos", "IdParada", 2002)); // 3 - 2 + 4 pallets
+
+        // The delivery of the trip's next pending stop, as the wizard opens it for the same transition.
+        Intent nextStop = new Intent(step.intent).putExtra("Parada", stop(2003));
+        List<String> shown = new java.util.ArrayList<>();
+        for (android.view.View row : rows(resources(nextStop, 3).findViewById(R.id.recycler_view))) shown.add(String.join(" ", texts(row)));
+        java.util.Collections.sort(shown);
+        assertEquals("[Pallet Arlog 1,00 x 1,20 Cantidad entregada: 0 Cantidad disponible: 6, Precinto 000452, Precinto 000453]", shown.toString());
+    }
+
+    /** The next activity the wizard starts for result (the login's late main menu, started plainly, is passed over). */
+    private static org.robolectric.shadows.ShadowActivity.IntentForResult next(Activity screen, int requestCode) {
+        org.robolectric.shadows.ShadowActivity.IntentForResult started;
+        do {
+            started = shadowOf(screen).getNextStartedActivityForResult();
+            assertNotNull("request " + requestCode + " started", started);
+        } while (started.requestCode < 0);
+        assertEquals(requestCode, started.requestCode);
+        return started;
+    }
+
+    /** ValidaRecursos with the wizard's intent, once the movement types the login fetches (without waiting) are in and the rows are listed. */
+    private static ValidaRecursos resources(Intent intent, int rows) {
+        waitFor("the resource movement types", () -> !PreferenceManager
+                .getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).getString("TiposRecursoMovimientos", "").isEmpty());
+        ValidaRecursos screen = start(ValidaRecursos.class, intent);
+        androidx.recyclerview.widget.RecyclerView list = screen.findViewById(R.id.recycler_view);
+        waitFor("the resources listed", () -> list.getAdapter().getItemCount() == rows);
+        return screen;
+    }
+
+    /** Ticks the resource's row; a non-nominated one asks its quantity. */
+    private static void tick(ValidaRecursos screen, String description, String quantity) {
+        for (android.view.View row : rows(screen.findViewById(R.id.recycler_view))) {
+            if (!((android.widget.TextView) row.findViewById(R.id.seleccion_recursos_row_descripcion)).getText().toString().startsWith(description)) continue;
+            row.performClick();
+            if (quantity != null) {
+                AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+                firstOf(dialog.getWindow().getDecorView(), android.widget.EditText.class).setText(quantity);
+                dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            }
+            idle();
+            return;
+        }
+        throw new AssertionError(description + " not listed");
+    }
+
+    /** What the stand-in's table holds at the place, as sorted IdRecurso x Cantidad. */
+    private String held(String table, String key, int id) {
+        List<String> out = new java.util.ArrayList<>();
+        for (com.google.gson.JsonElement e : server.store().snapshot(table)) {
+            JsonObject r = e.getAsJsonObject();
+            if (r.get(key).getAsInt() == id) out.add(r.get("IdRecurso").getAsInt() + "x" + r.get("Cantidad").getAsInt());
+        }
+        java.util.Collections.sort(out);
+        return out.toString();
+    }
+
     /** The phone's SMS service, which Robolectric lacks: answers with defaults (SmsManager's own shadow records what is sent). */
     @SuppressWarnings("unchecked")
     private static void smsService() throws Exception {
