@@ -374,10 +374,7 @@ final class ResourcesHandlers {
 
     private static void deA(Store s, JsonObject rt, Lugar de, Lugar a) {
         JsonObject r = s.find("recursos", "IdRecurso", Wire.integer(rt, "IdRecurso", 0));
-        if (r == null) return;
-        JsonObject desde = null;
-        for (JsonObject row : s.where(de.tabla(), de.clave(), de.id())) if (Wire.integer(row, "IdRecurso", 0) == Wire.integer(r, "IdRecurso", 0)) desde = row;
-        mover(s, r, a, Wire.integer(rt, "Cantidad", 1), desde);
+        if (r != null) mover(s, r, a, Wire.integer(rt, "Cantidad", 1), de);
     }
 
     /** The resource of that type with that external reference, or null. */
@@ -589,10 +586,7 @@ final class ResourcesHandlers {
     }
 
     private static JsonObject asignacion(Store s, int idViaje, int idRecurso) {
-        for (JsonObject vr : s.where("viajeRecursos", "IdViaje", idViaje)) {
-            if (Wire.integer(vr, "IdRecurso", 0) == idRecurso) return vr;
-        }
-        return null;
+        return fila(s, new Lugar("viajeRecursos", "IdViaje", idViaje), idRecurso);
     }
 
     private static void asignar(Store s, int idViaje, JsonObject recurso) {
@@ -822,7 +816,8 @@ final class ResourcesHandlers {
             Reply r = TripsHandlers.cambiarEstadoViaje(new Call(c.method, cambio, c.headers, s, c.session));
             if (!r.d().getAsBoolean()) return Reply.booleanResponse(r.headers.get("ErrorMessage"));
         }
-        for (JsonObject[] rec : recursos) mover(s, rec[0], lugar, Wire.integer(rec[1], "Cantidad", 0), rec[2]);
+        Lugar viaje = new Lugar("viajeRecursos", "IdViaje", idViaje);
+        for (JsonObject[] rec : recursos) mover(s, rec[0], lugar, Wire.integer(rec[1], "Cantidad", 0), rec[2] == null ? null : viaje);
         return Reply.booleanResponse(null);
     }
 
@@ -839,32 +834,40 @@ final class ResourcesHandlers {
         return Wire.integer(asignacion(s, idViaje, Wire.integer(r, "IdRecurso", 0)), "Cantidad", 1);
     }
 
+    /** The resource's row at that place, or null. */
+    private static JsonObject fila(Store s, Lugar lugar, int idRecurso) {
+        for (JsonObject row : s.where(lugar.tabla(), lugar.clave(), lugar.id())) {
+            if (Wire.integer(row, "IdRecurso", 0) == idRecurso) return row;
+        }
+        return null;
+    }
+
     /**
      * The resource to that place: a nominated one leaves every other place; a quantity of a
-     * non-nominated one leaves the trip's or stop's row it comes from (none: the type's stock) and
-     * adds to the place's.
+     * non-nominated one leaves its row at the place it comes from (none, or no row there: the
+     * type's stock) and adds to the place's.
      */
-    private static void mover(Store s, JsonObject r, Lugar lugar, int cantidad, JsonObject desde) {
+    private static void mover(Store s, JsonObject r, Lugar lugar, int cantidad, Lugar desde) {
         int id = Wire.integer(r, "IdRecurso", 0);
         boolean nominado = Wire.flag(StateChangeHandlers.tipo(s, r), "Nominado", false);
+        JsonObject de = nominado || desde == null ? null : fila(s, desde, id);
         if (nominado) {
             for (String[] t : new String[][]{{"viajeRecursos", "IdViaje"}, {"paradaRecursos", "IdParada"}, {"depositoRecursos", "IdDeposito"}}) {
                 for (JsonObject row : s.where(t[0], "IdRecurso", id)) {
                     if (!t[0].equals(lugar.tabla()) || Wire.number(row, t[1], 0) != lugar.id()) s.table(t[0]).remove(row);
                 }
             }
-        } else if (desde != null) {
-            int queda = Wire.integer(desde, "Cantidad", 1) - cantidad;
-            if (queda > 0) desde.addProperty("Cantidad", queda);
-            else s.table(desde.has("IdParada") ? "paradaRecursos" : "viajeRecursos").remove(desde);
+        } else if (de != null) {
+            int queda = Wire.integer(de, "Cantidad", 1) - cantidad;
+            if (queda > 0) de.addProperty("Cantidad", queda);
+            else s.table(desde.tabla()).remove(de);
         }
-        for (JsonObject row : s.where(lugar.tabla(), lugar.clave(), lugar.id())) {
-            if (Wire.integer(row, "IdRecurso", 0) == id) {
-                row.addProperty("Cantidad", nominado ? Wire.integer(r, "Cantidad", 1) : Wire.integer(row, "Cantidad", 0) + cantidad);
-                return;
-            }
+        JsonObject row = fila(s, lugar, id);
+        if (row != null) {
+            row.addProperty("Cantidad", nominado ? Wire.integer(r, "Cantidad", 1) : Wire.integer(row, "Cantidad", 0) + cantidad);
+            return;
         }
-        JsonObject row = new JsonObject();
+        row = new JsonObject();
         if (lugar.tabla().equals("viajeRecursos")) row.addProperty("IdViajeRecurso", s.nextId("viajeRecursos", "IdViajeRecurso", 301));
         row.addProperty(lugar.clave(), lugar.id());
         row.addProperty("IdRecurso", id);
