@@ -283,8 +283,8 @@ public class CambioEstadoParadaTest {
 
         send(next(screen, 7010).intent);
         assertEquals(3, server.store().stopState(2002));
-        assertEquals("[201x1, 211x1, 221x6, 232x1, 233x1]", held("viajeRecursos", "IdViaje", TRIP)); // 8 + 2 - 4 pallets
-        assertEquals("[221x5, 231x1]", held("paradaRecursos", "IdParada", 2002)); // 3 - 2 + 4 pallets
+        assertEquals("[201x1, 211x1, 221x6, 232x1, 233x1]", held(server, "viajeRecursos", "IdViaje", TRIP)); // 8 + 2 - 4 pallets
+        assertEquals("[221x5, 231x1]", held(server, "paradaRecursos", "IdParada", 2002)); // 3 - 2 + 4 pallets
 
         // The delivery of the trip's next pending stop, as the wizard opens it for the same transition.
         Intent nextStop = new Intent(step.intent).putExtra("Parada", stop(2003));
@@ -303,43 +303,6 @@ public class CambioEstadoParadaTest {
         } while (started.requestCode < 0);
         assertEquals(requestCode, started.requestCode);
         return started;
-    }
-
-    /** ValidaRecursos with the wizard's intent, once the movement types the login fetches (without waiting) are in and the rows are listed. */
-    private static ValidaRecursos resources(Intent intent, int rows) {
-        waitFor("the resource movement types", () -> !PreferenceManager
-                .getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).getString("TiposRecursoMovimientos", "").isEmpty());
-        ValidaRecursos screen = start(ValidaRecursos.class, intent);
-        androidx.recyclerview.widget.RecyclerView list = screen.findViewById(R.id.recycler_view);
-        waitFor("the resources listed", () -> list.getAdapter().getItemCount() == rows);
-        return screen;
-    }
-
-    /** Ticks the resource's row; a non-nominated one asks its quantity. */
-    private static void tick(ValidaRecursos screen, String description, String quantity) {
-        for (android.view.View row : rows(screen.findViewById(R.id.recycler_view))) {
-            if (!((android.widget.TextView) row.findViewById(R.id.seleccion_recursos_row_descripcion)).getText().toString().startsWith(description)) continue;
-            row.performClick();
-            if (quantity != null) {
-                AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-                firstOf(dialog.getWindow().getDecorView(), android.widget.EditText.class).setText(quantity);
-                dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-            }
-            idle();
-            return;
-        }
-        throw new AssertionError(description + " not listed");
-    }
-
-    /** What the stand-in's table holds at the place, as sorted IdRecurso x Cantidad. */
-    private String held(String table, String key, int id) {
-        List<String> out = new java.util.ArrayList<>();
-        for (com.google.gson.JsonElement e : server.store().snapshot(table)) {
-            JsonObject r = e.getAsJsonObject();
-            if (r.get(key).getAsInt() == id) out.add(r.get("IdRecurso").getAsInt() + "x" + r.get("Cantidad").getAsInt());
-        }
-        java.util.Collections.sort(out);
-        return out.toString();
     }
 
     /** The phone's SMS service, which Robolectric lacks: answers with defaults (SmsManager's own shadow records what is sent). */

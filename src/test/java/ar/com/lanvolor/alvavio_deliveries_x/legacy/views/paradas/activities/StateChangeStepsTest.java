@@ -375,34 +375,16 @@ public class StateChangeStepsTest {
         }
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ValidaRecursos.class).putExtra("Parada", stop(2002))
                 .putExtra("Transicion", entrega).putExtra("Modo", 1).putExtra("CantidadParadasViaje", 11);
-        // The movement types the screen offers come from a request the login sends and does not wait for.
-        waitFor("the resource movement types", () -> !android.preference.PreferenceManager
-                .getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).getString("TiposRecursoMovimientos", "").isEmpty());
-        ValidaRecursos screen = start(ValidaRecursos.class, intent);
-        androidx.recyclerview.widget.RecyclerView list = screen.findViewById(R.id.recycler_view);
-        waitFor("the stop's resources", () -> list.getAdapter().getItemCount() == 2);
-        return screen;
+        return resources(intent, 2);
     }
 
     /** J20: the stop's resources, checked. */
     @Test
     public void theResourcesCollectedAtTheStopGoBackToTheWizard() {
         ValidaRecursos screen = collecting();
-        androidx.recyclerview.widget.RecyclerView list = screen.findViewById(R.id.recycler_view);
         assertFalse(screen.findViewById(R.id.cb_mover_a_transporte).isShown()); // a rendition option
-        for (String name : new String[]{"Pallet", "Precinto"}) { // rows move as they are checked
-            View row = null;
-            for (View r : rows(list)) {
-                if (((TextView) r.findViewById(R.id.seleccion_recursos_row_descripcion)).getText().toString().startsWith(name)) row = r;
-            }
-            row.performClick();
-            if (name.equals("Pallet")) { // not nominated: the quantity is asked
-                AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-                firstOf(dialog.getWindow().getDecorView(), EditText.class).setText("3");
-                dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-            }
-            idle();
-        }
+        tick(screen, "Pallet", "3"); // not nominated: the quantity is asked
+        tick(screen, "Precinto", null); // rows move as they are checked
         screen.findViewById(R.id.activity_valida_recursos_continuar).performClick();
         assertTrue(screen.isFinishing());
         Intent result = shadowOf(screen).getResultIntent();
@@ -445,12 +427,7 @@ public class StateChangeStepsTest {
         androidx.recyclerview.widget.RecyclerView list = screen.findViewById(R.id.recycler_view);
         waitFor("the stop's resources again", () -> list.getAdapter().getItemCount() == 5);
 
-        StringBuilder atStop = new StringBuilder();
-        for (com.google.gson.JsonElement e : server.store().snapshot("paradaRecursos")) {
-            JsonObject pr = e.getAsJsonObject();
-            if (pr.get("IdParada").getAsInt() == 2002) atStop.append(pr.get("IdRecurso").getAsInt()).append('x').append(pr.get("Cantidad").getAsInt()).append(' ');
-        }
-        assertEquals("[221x3, 232x1, 261x1, 262x1, 263x1]", sorted(atStop.toString()));
+        assertEquals("[221x3, 232x1, 261x1, 262x1, 263x1]", held(server, "paradaRecursos", "IdParada", 2002));
         JsonObject nuevoRecurso = server.store().snapshot("recursos").get(server.store().snapshot("recursos").size() - 1).getAsJsonObject();
         assertEquals("JAU-0150 7", nuevoRecurso.get("ReferenciaExterna").getAsString() + " " + nuevoRecurso.get("IdTipoRecurso").getAsInt());
         screen.findViewById(R.id.activity_valida_recursos_continuar).performClick(); // the three come checked

@@ -205,6 +205,43 @@ public final class StopsFixture {
         }
     }
 
+    /** ValidaRecursos with the wizard's intent, once the movement types the login fetches (without waiting) are in and the rows are listed. */
+    public static ValidaRecursos resources(Intent intent, int rows) {
+        waitFor("the resource movement types", () -> !android.preference.PreferenceManager
+                .getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).getString("TiposRecursoMovimientos", "").isEmpty());
+        ValidaRecursos screen = start(ValidaRecursos.class, intent);
+        RecyclerView list = screen.findViewById(R.id.recycler_view);
+        waitFor("the resources listed", () -> list.getAdapter().getItemCount() == rows);
+        return screen;
+    }
+
+    /** Ticks the resource's row; a non-nominated one asks its quantity. */
+    public static void tick(ValidaRecursos screen, String description, String quantity) {
+        for (View row : rows(screen.findViewById(R.id.recycler_view))) {
+            if (!((TextView) row.findViewById(R.id.seleccion_recursos_row_descripcion)).getText().toString().startsWith(description)) continue;
+            row.performClick();
+            if (quantity != null) {
+                android.app.AlertDialog dialog = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+                firstOf(dialog.getWindow().getDecorView(), android.widget.EditText.class).setText(quantity);
+                dialog.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+            }
+            idle();
+            return;
+        }
+        throw new AssertionError(description + " not listed");
+    }
+
+    /** What the stand-in's table holds at the place, as sorted IdRecurso x Cantidad. */
+    public static String held(StubServer server, String table, String key, int id) {
+        List<String> out = new ArrayList<>();
+        for (com.google.gson.JsonElement e : server.store().snapshot(table)) {
+            com.google.gson.JsonObject r = e.getAsJsonObject();
+            if (r.get(key).getAsInt() == id) out.add(r.get("IdRecurso").getAsInt() + "x" + r.get("Cantidad").getAsInt());
+        }
+        java.util.Collections.sort(out);
+        return out.toString();
+    }
+
     public static <T extends View> T firstOf(View root, Class<T> type) {
         if (type.isInstance(root)) return type.cast(root);
         if (root instanceof ViewGroup) {
