@@ -466,9 +466,9 @@ public class UNIApp extends Hilt_UNIApp {
 
     private static boolean server_compatible(String server_version, int min_app_version) {
         // A configuration without "version" gets NO_CHECKEAR_COMPATIBILIDAD from setConf, and that
-        // counts as incompatible, so setConf throws ServerIncompatibleException.
+        // skips the compatibility check.
         if (server_version.equals(NO_CHECKEAR_COMPATIBILIDAD))
-            return false;
+            return true;
 
         // The app passes when its versionCode is at most two below the server minimum. For
         // example, a min_app_version of 50 accepts versionCodes 48 and up and rejects 47. A
@@ -763,7 +763,7 @@ public class UNIApp extends Hilt_UNIApp {
             idEncuesta = conf.optInt("IdEncuestaCB", -1);
             paradasPorBloque = conf.optInt("Paradas_Por_Bloques", 0);
             toleranciaPrecision = conf.optInt("ToleranciaPrecision", 0);
-            time_out_service = conf.optInt("TimeOutServicio", 10);
+            time_out_service = pref.getInt("TimeOutServicio", time_out_service);
             reordenarParadas = conf.optBoolean("OrdenarParadas", false);
             editarFormaDePago = conf.optBoolean("EditarFormaDePago", false);
             mostrarCantidadesEnCero = conf.optBoolean("MostrarCantidadesEnCero",false);
@@ -832,7 +832,6 @@ public class UNIApp extends Hilt_UNIApp {
         } catch (JSONException e) {
             Log.e("Set Config", e.getMessage());
         }
-        myCustomLog("LOGIN");
         myCustomLog("LOGIN");
     }
 
@@ -1406,9 +1405,11 @@ public class UNIApp extends Hilt_UNIApp {
                 JSONArray arrEstadosOrden = new JSONArray(eo);
                 if (arrEstadosOrden.length() > 0) {
                     for (int i = 0; i < arrEstadosOrden.length(); i++) {
-                        // Every stored state is added here. No isBarcode() filter is applied.
+                        // Only barcode states are kept in memory, as in setConf.
                         EstadoOrden eo1 = new EstadoOrden(arrEstadosOrden.getJSONObject(i));
-                        estadosOrden.add(eo1);
+                        if (eo1.isBarcode()) {
+                            estadosOrden.add(eo1);
+                        }
                     }
                 }
             }
