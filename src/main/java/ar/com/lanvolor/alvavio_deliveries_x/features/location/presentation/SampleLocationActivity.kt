@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import androidx.activity.viewModels
-import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.lifecycleScope
 import ar.com.lanvolor.alvavio_deliveries_x.R
 import ar.com.lanvolor.alvavio_deliveries_x.features.location.domain.LocationPermissionState
 import ar.com.lanvolor.alvavio_deliveries_x.features.location.domain.repository.ServicesAvailableState
@@ -67,7 +67,7 @@ class SampleLocationActivity : Hilt_SampleLocationActivity() {
             } else {
                 textStatus.text = getString(R.string.waiting_for_location)
             }
-        }.launchIn(viewModel.viewModelScope)
+        }.launchIn(lifecycleScope)
 
         //Nos ocupamos de la caption del botón
         viewModel.buttonCaption.observe(this) {
