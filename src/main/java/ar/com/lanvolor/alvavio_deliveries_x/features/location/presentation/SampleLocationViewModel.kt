@@ -15,6 +15,8 @@ import ar.com.lanvolor.alvavio_deliveries_x.features.location.domain.repository.
 import ar.com.lanvolor.alvavio_deliveries_x.features.location.domain.repository.ServicesAvailableState
 import ar.com.lanvolor.alvavio_deliveries_x.features.location.domain.service.ForegroundLocationServiceConnection
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+
 import javax.inject.Inject
 
 import kotlinx.coroutines.flow.SharingStarted
@@ -26,6 +28,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class SampleLocationViewModel @Inject constructor(
     playServicesAvailabilityChecker: PlayServiceAvailabilityChecker,
     locationRepository: LocationRepository,
