@@ -139,7 +139,7 @@ class SearchParadasActivity : AppCompatActivity() {
                     putExtra(EXTRA_FOUNDED_PARADAS, foundParadas as Serializable)
                     putExtra(EXTRA_IS_NFC_READED, true)
                 }
-                this.intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or
+                intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or
                         Intent.FLAG_ACTIVITY_CLEAR_TASK
 
                 startActivity(intent)
