@@ -93,11 +93,11 @@ public abstract class BaseActivity extends AppCompatActivity {
             return;
 
         // Turning the spinner on is posted so it runs after pending layout work. Turning it off is
-        // applied at once.
+        // posted as well, so it always runs after any earlier request to turn it on.
         if (visible)
             refreshLayout.post(() -> refreshLayout.setRefreshing(true));
         else
-            refreshLayout.setRefreshing(visible);
+            refreshLayout.post(() -> refreshLayout.setRefreshing(false));
     }
 
 
