@@ -34,7 +34,7 @@ public class Cuenta implements Serializable {
         this.ReferenciaExterna = jsonCuenta.optString("ReferenciaExterna", "");
         this.Descripcion = jsonCuenta.optString("Descripcion", "");
         this.Saldo = jsonCuenta.optDouble("Saldo", 0);
-        this.PagoMinimo = jsonCuenta.optInt("PagoMinimo", 0);
+        this.PagoMinimo = jsonCuenta.optDouble("PagoMinimo", 0);
         this.FechaUltimaModificacion = jsonCuenta.optString("FechaUltimaModificacion", "");
         this.Eliminado = jsonCuenta.optBoolean("Eliminado", false);
         this.FechaEliminacion = jsonCuenta.optString("FechaEliminacion", "");
