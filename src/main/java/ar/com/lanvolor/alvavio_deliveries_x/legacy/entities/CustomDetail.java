@@ -42,7 +42,7 @@ public class CustomDetail implements Serializable {
         float dp = this.context.getResources().getDisplayMetrics().density;
 
         // The result is rounded to whole pixels by adding 0.5 before truncation.
-        int leftMargin = (int) (marginLeft * dp + 0.5f);
+        int leftMargin = (int) (marginLeft + 0.5f);
         int rightMargin = (int) (0 * dp + 0.5f);
         // Topmargin is 2dp in pixels. For example, at density 2.75: 2 * 2.75 + 0.5 = 6.0, giving
         // 6px.
@@ -129,6 +129,8 @@ public class CustomDetail implements Serializable {
 
             iv.setImageResource(R.drawable.edit);
 
+            nameTV.setMaxWidth((int) (124 * context.getResources().getDisplayMetrics().density + 0.5f));
+
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 nameTV.setTextAppearance(R.style.TextAppearance_MaterialComponents_Subtitle2);
             }
@@ -138,6 +140,14 @@ public class CustomDetail implements Serializable {
             valueTV.setText(p.second);
 
             FieldsValueStyle(valueTV);
+
+            valueTV.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+                @Override
+                public void onGlobalLayout() {
+                    valueTV.setHeight(nameTV.getHeight());
+                    valueTV.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+                }
+            });
 
             llNames.addView(nameTV);
             llValues.addView(valueTV);
