@@ -9,7 +9,7 @@ public class Orden {
     private String refOrdenExterna;
 
     public Orden() {
-
+        this.json = new JSONObject();
     }
 
     /**
