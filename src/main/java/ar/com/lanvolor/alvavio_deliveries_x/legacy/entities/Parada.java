@@ -182,8 +182,9 @@ public class Parada implements Serializable {
 
 			for (int i = 0; i < jsonArray.length(); i++) {
 
-				// Elements that are not JSON objects are passed to convert as null.
-				Parada parada = convert(jsonArray.optJSONObject(i));
+				// Elements that are not JSON objects are skipped.
+				JSONObject parada_json = jsonArray.optJSONObject(i);
+				Parada parada = parada_json != null ? convert(parada_json) : null;
 
 				if (parada != null)
 					paradas.add(parada);
@@ -247,9 +248,9 @@ public class Parada implements Serializable {
 		Double Utc = viaje.getOffsetUTCOperacion();
 
 		if(null != Utc){
-            // The offset is taken in minutes and cast to whole hours, truncating toward zero: -180
-            // gives -3, and -210 also gives -3.
-            tz = DateTimeZone.forOffsetHours((int)(Utc/60)).toTimeZone(); // Devuelve un timeZone.
+            // The offset is taken in minutes and converted to milliseconds, keeping the minutes:
+            // -180 gives -03:00, and -210 gives -03:30.
+            tz = DateTimeZone.forOffsetMillis((int) Math.round(Utc * 60000)).toTimeZone(); // Devuelve un timeZone.
         } else if (viaje.getTimeZoneOperacion() != null && !viaje.getTimeZoneOperacion().equals("")) {
 			// Si no dispongo el offset entonces asigno el timeZone obtenido desde el sistema (ID tz de sistema esta supeditado a SO movil)
 			// Ej: America/Buenos_Aires
@@ -1323,7 +1324,8 @@ public String getEstado() {
 		List<Parada> paradas = new ArrayList<>();
 
 		for(int i = 0; i < response.length(); i++){
-			Parada parada = convert(response.optJSONObject(i));
+			JSONObject parada_json = response.optJSONObject(i);
+			Parada parada = parada_json != null ? convert(parada_json) : null;
 			if (parada != null) 
 				paradas.add(parada);
 		}
