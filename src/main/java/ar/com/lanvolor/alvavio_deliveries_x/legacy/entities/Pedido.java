@@ -88,10 +88,11 @@ public class Pedido implements Parcelable {
     }
 
     /**
-     * Returns the original JSON text, not the current field values. Setters never change it.
+     * Returns the original JSON text, not the current field values, or the default Object text
+     * when there is no JSON. Setters never change it.
      */
     public String toString() {
-        return json.toString();
+        return json != null ? json.toString() : super.toString();
     }
 
     public String getIdPedido() {
