@@ -105,7 +105,7 @@ public class RecursoViaje implements Serializable {
     }
 
     public String getReferenciaExterna() {
-        return ReferenciaExterna.equals("") || ReferenciaExterna.equals("null") ? Descripcion : "";
+        return ReferenciaExterna.equals("") || ReferenciaExterna.equals("null") ? Descripcion : ReferenciaExterna;
     }
 
     public void setReferenciaExterna(String referenciaExterna) {
