@@ -319,11 +319,11 @@ public class RecursoW implements Serializable {
         // Set only for positive values, so "/Date(0)/" or an unparsable value leaves
         // FechaEliminacion null.
         if (fechaEliminacion > 0) recursoW.setFechaEliminacion(Utils.dateTime(fechaEliminacion, tz));
-        recursoW.setCalificacion(jsonObject.optInt("Calificacion", 0));
+        recursoW.setCalificacion(jsonObject.optDouble("Calificacion", 0));
         recursoW.setPrioridad(jsonObject.optInt("Prioridad", 0));
         recursoW.setCantidad(jsonObject.optInt("Cantidad", 0));
         recursoW.setAutocreado(jsonObject.optBoolean("Autocreado", false));
-        recursoW.setHorasMaximaPeriodo(jsonObject.optInt("HorasMaximaPeriodo", 0));
+        recursoW.setHorasMaximaPeriodo(jsonObject.optDouble("HorasMaximaPeriodo", 0));
         recursoW.setIdEstadoRecurso(jsonObject.optInt("IdEstadoRecurso", 0));
         recursoW.setTipo(jsonObject.optString("Tipo"));
         recursoW.setIdTipo(jsonObject.optInt("IdTipo", 0));
