@@ -696,6 +696,13 @@ public class VehiculoViajes {
         }
 
         /**
+         * @param VelocidadMedia The VelocidadMedia
+         */
+        public void setVelocidadMedia(double VelocidadMedia) {
+            this.VelocidadMedia = VelocidadMedia;
+        }
+
+        /**
          * @return The Velocidad
          */
         public double getVelocidad() {
@@ -706,6 +713,13 @@ public class VehiculoViajes {
          * @param Velocidad The Velocidad
          */
         public void setVelocidad(long Velocidad) {
+            this.Velocidad = Velocidad;
+        }
+
+        /**
+         * @param Velocidad The Velocidad
+         */
+        public void setVelocidad(double Velocidad) {
             this.Velocidad = Velocidad;
         }
 
