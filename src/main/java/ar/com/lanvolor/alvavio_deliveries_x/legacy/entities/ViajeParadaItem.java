@@ -207,12 +207,12 @@ public final class ViajeParadaItem implements  ViajeParadaItemSubject, Serializa
 	}
 
 	/**
-	 * Offline paradas replace loaded ones with the same IdParada. Offline items are appended as
-	 * they are, without matching by id.
+	 * Offline paradas replace loaded ones with the same IdParada. Offline items replace loaded
+	 * ones with the same IdParadaItem.
 	 */
 	public void hydrateArray(JSONObject pObject, boolean byStateLIQ) {
 		hydrateArray(pObject);
-		if (byStateLIQ == true) {
+		if (byStateLIQ == true && Paradas != null && ParadaItems != null) {
 			jsonOffLine2Paradas();
 			jsonOffLine2ParadaItems();
 		}
@@ -645,7 +645,9 @@ public final class ViajeParadaItem implements  ViajeParadaItemSubject, Serializa
 
 		for (int i= 0; i < a.length(); i++) {
 			try {
-				ParadaItems.add(ParadaItem.paradaItemFromJson(a.getJSONObject(i)));
+				ParadaItem _item = ParadaItem.paradaItemFromJson(a.getJSONObject(i));
+				int _idxItem = ParadaItems.indexOf(getParadaItem(_item.getIdParadaItem()));
+				if (_idxItem >= 0) ParadaItems.set(_idxItem, _item); else ParadaItems.add(_item);
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
@@ -894,7 +896,7 @@ public final class ViajeParadaItem implements  ViajeParadaItemSubject, Serializa
 
 	/**
 	 * Only "PD" produces results. An item has a single UDEM value, so it is pushed at most once,
-	 * grouped by its own ReferenciaExterna.
+	 * grouped under the generic envase or barril SKU.
 	 */
 	private List<Z_Envase> getPedidosEnvaseItems(int orderId, String tipo) {
 		List<Z_Envase> envaseItems = new ArrayList<>();
@@ -906,11 +908,11 @@ public final class ViajeParadaItem implements  ViajeParadaItemSubject, Serializa
 
 					if(item.getOrdenItemDynFieldValue("UDEM", "").equals("CJ") ||
 							item.getOrdenItemDynFieldValue("UDEM", "").equals("BOT")) {
-						pushEnvaseGenerico( envaseItems, item, item.getReferenciaExterna(), item.getDescripcion());
+						pushEnvaseGenerico( envaseItems, item, SKU_ENVASE_GENERICO, DESC_ENVASE_GENERICO);
 					}
 
 					if(item.getOrdenItemDynFieldValue("UDEM", "").equals("BRR")) {
-						pushEnvaseGenerico( envaseItems , item, item.getReferenciaExterna(), item.getDescripcion());
+						pushEnvaseGenerico( envaseItems , item, SKU_BARRIL_GENERICO, DESC_BARRIL_GENERICO);
 					}
 
 				}
