@@ -52,7 +52,7 @@ public class Z_TipoSolicitud implements Serializable{
        return android.text.format.DateFormat.format("dd/MM/yyyy", fecha).toString();
     }
     public String getAgreedDate() {
-        return android.text.format.DateFormat.format("dd/MM/yyyy hh:mm:ss", fecha).toString();
+        return android.text.format.DateFormat.format("dd/MM/yyyy HH:mm:ss", fecha).toString();
     }
     public void setFecha(Date fecha) { this.fecha = fecha; }
 
