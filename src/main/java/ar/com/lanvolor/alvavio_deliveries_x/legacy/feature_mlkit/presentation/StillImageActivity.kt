@@ -38,13 +38,15 @@ class StillImageActivity : AppCompatActivity() {
     private val recognizer = TextRecognition.getClient(TextRecognizerOptions.DEFAULT_OPTIONS)
 
     private var photoFile: File? = null
+    private var pendingPhotoFile: File? = null
     private var fetchedByUser = false
     private var recognized: Text? = null
 
     private val takePicture =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-            val file = photoFile
+            val file = pendingPhotoFile
             if (result.resultCode == RESULT_OK && file != null && file.length() > 0) {
+                photoFile = file
                 fetchedByUser = false
                 recognize(file)
             }
@@ -86,7 +88,7 @@ class StillImageActivity : AppCompatActivity() {
     private fun dispatchTakePicture() {
         try {
             val file = Album.createImageFile()
-            photoFile = file
+            pendingPhotoFile = file
             val uri = FileProvider.getUriForFile(applicationContext, applicationContext.packageName, file)
             val intent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
             intent.putExtra(MediaStore.EXTRA_OUTPUT, uri)
