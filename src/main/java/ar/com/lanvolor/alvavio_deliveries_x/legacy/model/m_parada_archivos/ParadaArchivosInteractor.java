@@ -119,6 +119,7 @@ public class ParadaArchivosInteractor {
             body.put("IdParada", parada != null ? parada.getIdParada() : -1);
             body.put("IdViaje", viaje != null ? viaje.getIdViaje() : -1);
             Log.e("Archivos", body.toString());
+            running = true;
             RequestManager.getInstance().queue().add(new ParadaArchivosRequests.ParadaArchivoRequest(body,
                     RequestUtils.makeUrl(descargarArchivosMethod()),
                     downloadFilesSuccesfullResponse(listener),
@@ -145,9 +146,10 @@ public class ParadaArchivosInteractor {
         // The branches read this.viaje at response time, which the latest descargarArchivos call
         // has set. After the first step of a trip walk it is null.
         return response -> {
+            running = false;
             try {
                 JSONArray array;
-                if (idsParadas != null && this.viaje == null && currIdParada > idsParadas
+                if (idsParadas != null && this.viaje == null && currIdParada >= idsParadas
                         .size() && !response.isNull("d") && response.getJSONArray("d").length() <= 0) {
                     running = false;
                     listener.onFinishDownload(context.getResources().getString(
@@ -159,6 +161,7 @@ public class ParadaArchivosInteractor {
                     // Reached for the trip request, while stops remain in the queue, or whenever
                     // "d" holds files.
                     array = response.optJSONArray("d");
+                    if (array == null) array = new JSONArray();
                     Objects.requireNonNull(array);
                     GuardarArchivos(array, listener);
                 } else {
@@ -353,6 +356,7 @@ public class ParadaArchivosInteractor {
                                 outputStream.write(Base64.decode(imagen, 2));
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                new File(this.pathCreada, fname).delete();
                             } finally {
                                 try {
                                     if (outputStream != null) {
@@ -403,9 +407,10 @@ public class ParadaArchivosInteractor {
                 }
             }
         } else {
-            // Without mounted external storage the method still returns true, leaving pathCreada
+            // Without mounted external storage the method returns false, leaving pathCreada
             // empty.
             Log.e("ALVAVIO Mobile", "External storage is not mounted READ/WRITE.");
+            return false;
         }
 
         pathCreada = dirFileNamePath != null ? dirFileNamePath.toString() : "";
