@@ -915,9 +915,9 @@ public class BusquedaYQRRecursosInteractor {
                                 String horarioCarga = ruta.getHorarioCarga() == null ? "" : ruta.getHorarioCarga();
                                 long longFechaInicioCarga = Utils.parseDate(horarioCarga);
                                 // Only a positive timestamp is formatted. Anything else leaves the
-                                // row blank, but the row is always added. "hh" is the 12-hour
-                                // field, so a load time of 14:05 prints its time part as 02:05.
-                                String fechaInicioCarga = longFechaInicioCarga > 0 ? DateFormat.format("d/MM/yy hh:mm", longFechaInicioCarga).toString() : "";
+                                // row blank, but the row is always added. "HH" is the 24-hour
+                                // field, so a load time of 14:05 prints its time part as 14:05.
+                                String fechaInicioCarga = longFechaInicioCarga > 0 ? DateFormat.format("d/MM/yy HH:mm", longFechaInicioCarga).toString() : "";
                                 camposToShow.add(new Pair<>(mContext.getResources().getString(R.string.item_viaje_detalle_fecha_inicio_carga_label), fechaInicioCarga));
                                 if (ruta.getTransporte() != null)
                                     camposToShow.add(new Pair<>(mContext.getResources().getString(R.string.txt_vehiculo_transporte), "" + ruta.getTransporte().getRazonSocial()));
@@ -993,6 +993,7 @@ public class BusquedaYQRRecursosInteractor {
                     public void onResponse(JSONObject response) {
                         if (response == null) {
                             ODTLFinishedListener.onErrorShow(context.getResources().getString(R.string.error_unknow));
+                            return;
                         }
                         JSONObject d = new JSONObject();
                         if (response != null)
@@ -1138,8 +1139,8 @@ public class BusquedaYQRRecursosInteractor {
     private List<Pair<String, String>> llenarCamposVehiculo(JSONObject jsonObject) {
         JSONObject transporte = jsonObject.optJSONObject("Transporte");
         List<Pair<String, String>> caracteristicas = new ArrayList<>();
-        caracteristicas.add(new Pair<>(mContext.getResources().getString(R.string.txt_conductor_nombre), jsonObject.optString("Dominio")));
-        caracteristicas.add(new Pair<>(mContext.getResources().getString(R.string.txt_conductor_referencia), jsonObject.optString("ReferenciaExterna")));
+        caracteristicas.add(new Pair<>(mContext.getResources().getString(R.string.txt_vehiculo_dominio), jsonObject.optString("Dominio")));
+        caracteristicas.add(new Pair<>(mContext.getResources().getString(R.string.txt_vehiculo_referencia_externa), jsonObject.optString("ReferenciaExterna")));
         caracteristicas.add(new Pair<>(mContext.getResources().getString(R.string.txt_vehiculo_transporte), transporte != null ? transporte.optString("RazonSocial") : "-"));
         caracteristicas.add(new Pair<>(mContext.getResources().getString(R.string.txt_vehiculo_dedicado), jsonObject.optBoolean("Dedicado") ? mContext.getResources().getString(R.string.action_si).toUpperCase() : mContext.getResources().getString(R.string.action_no).toUpperCase()));
         return caracteristicas;
