@@ -250,6 +250,7 @@ public class PagosCancelacionInteractor {
 
                         } catch (UnsupportedEncodingException | JSONException e1) {
                             e1.printStackTrace();
+                            listener.onGetDataError(context.getResources().getString(R.string.error_respuesta_intente_otro_medio), 2);
                         }
                     } else {
                         listener.onGetDataError(context.getResources().getString(R.string.error_no_puede_conectar_intente_otro_medio), 2);
@@ -269,6 +270,13 @@ public class PagosCancelacionInteractor {
         IntentFilter filter = new IntentFilter();
         filter.addAction("ar.com.lanvolor.alvavio_deliveries.PAGOS_CANCELACIONES_REENTREGA_GET_FOLIO");
 
+        if (receiver != null) {
+            try {
+                context.unregisterReceiver(receiver);
+            } catch (IllegalArgumentException ex) {
+                ex.printStackTrace();
+            }
+        }
         receiver = new UpdateReceiver();
         // On API 33 and later the receiver is registered as not exported, so only broadcasts from
         // this app reach it.
