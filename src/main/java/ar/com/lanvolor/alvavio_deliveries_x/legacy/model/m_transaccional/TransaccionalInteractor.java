@@ -85,6 +85,8 @@ public class TransaccionalInteractor implements Serializable {
     private OfflineDataSource mDatasource;
     private OrdenTransaccion ot;
     private List<ParadaItem> mItems;
+    private transient Observer<ArrayList<ParadaItem>> mEntregaObserver;
+    private transient Observer<List<ParadaItem>> mRecoleccionObserver;
 
     /**
      * Metodo que valida los datos de entrada y prepara una orden de transaccion
@@ -369,38 +371,39 @@ public class TransaccionalInteractor implements Serializable {
             listener.onContinueError("No fue posible generar la solicitud");
             return;
         } else {
-            // The stop id is -1 here, so addRequest uses the plain insert with confirmed = 1.
-            addRequest("registrarPagos", responsePagos.toString());
-            // Order dyn fields are queued only when at least one of recibo or numero de orden is
-            // non-empty.
-            if (!ot.getRecibo().equals("") || !ot.getNumOrden().equals("")) {
-                addRequest("guardarOrdenDyn", makeOrdeDynsJSON().toString());
-            }
+            // Reset together with the observers below, so the list holds only what they emit.
+            mItems = new ArrayList<>();
             // Same owner and cast rules as the ViewModelProvider in the trip variant; each emitted
             // item goes through addItemDyn.
             EntregaViewModel pedidosViewModel = new ViewModelProvider((ViewModelStoreOwner) mContext, new EntregaViewModel.EntregaViewModelFactory(idEntrega, mContext, "D")).get(EntregaViewModel.class);
-            pedidosViewModel.getParadaItemLiveData().observe((LifecycleOwner) mContext, new Observer<ArrayList<ParadaItem>>() {
+            if (mEntregaObserver != null)
+                pedidosViewModel.getParadaItemLiveData().removeObserver(mEntregaObserver);
+            mEntregaObserver = new Observer<ArrayList<ParadaItem>>() {
                 @Override
                 public void onChanged(ArrayList<ParadaItem> paradaItems) {
                     for (ParadaItem pi : paradaItems) {
                         addItemDyn(pi);
                     }
                 }
-            });
+            };
+            pedidosViewModel.getParadaItemLiveData().observe((LifecycleOwner) mContext, mEntregaObserver);
 
             // Recoleccion
             RecoleccionViewModel pedido_recoleccionViewModel = new ViewModelProvider((ViewModelStoreOwner) mContext, new RecoleccionViewModel.RecoleccionViewModelFactory(idEntrega, mContext, "P")).get(RecoleccionViewModel.class);
-            pedido_recoleccionViewModel.getParadaItemLiveData().observe((LifecycleOwner) mContext, new Observer<List<ParadaItem>>() {
+            if (mRecoleccionObserver != null)
+                pedido_recoleccionViewModel.getParadaItemLiveData().removeObserver(mRecoleccionObserver);
+            mRecoleccionObserver = new Observer<List<ParadaItem>>() {
                 @Override
                 public void onChanged(List<ParadaItem> paradaItems) {
                     for (ParadaItem pi : paradaItems) {
                         addItemDyn(pi);
                     }
                 }
-            });
+            };
+            pedido_recoleccionViewModel.getParadaItemLiveData().observe((LifecycleOwner) mContext, mRecoleccionObserver);
 
-            // Runs after the pago and dyn requests were queued, so returning here leaves those
-            // requests queued.
+            // Runs before the pago and dyn requests are queued, so returning here leaves none of
+            // them queued.
             if (entregaparcial) {
                 if (validar_cantidadesParcial()) {
                     listener.onContinueError(mContext.getResources().getString(R.string.error_cantidad_no_valida_parcial));
@@ -419,11 +422,19 @@ public class TransaccionalInteractor implements Serializable {
                 return;
             }
 
+            // The stop id is -1 here, so addRequest uses the plain insert with confirmed = 1.
+            addRequest("registrarPagos", responsePagos.toString());
+            // Order dyn fields are queued only when at least one of recibo or numero de orden is
+            // non-empty.
+            if (!ot.getRecibo().equals("") || !ot.getNumOrden().equals("")) {
+                addRequest("guardarOrdenDyn", makeOrdeDynsJSON().toString());
+            }
+
             // Sending starts only once every check has passed.
             Intent jobIntent = new Intent(mContext, SendDataJob.class);
             SendDataJob.enqueueWork(mContext, jobIntent);
-            // Unlike the trip variant, mItems is not reset here, so items from earlier calls on
-            // this instance are included.
+            // mItems was reset before the observers were registered, so only items emitted for
+            // this call are included.
             listener.onContinueSuccess(ids, ot, obtener_cantidades_items());
         }
     }
