@@ -146,6 +146,7 @@ public class DetalleViajesInteractor {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        listener.onGetDataError(context.getResources().getString(R.string.msg_operacion_no_ok));
                     }
                 }, error -> errorHandler(error, listener));
     }
