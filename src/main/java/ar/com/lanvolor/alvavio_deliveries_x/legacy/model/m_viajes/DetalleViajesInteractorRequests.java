@@ -16,6 +16,7 @@ import ar.com.lanvolor.alvavio_deliveries_x.legacy.util.Utils;
 import com.android.volley.NetworkResponse;
 import com.android.volley.Request;
 import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
@@ -110,6 +111,8 @@ public class DetalleViajesInteractorRequests {
                                         String img = enSol.FotosEncuestaPath.get(i);
                                         if (!img.isEmpty()) {
                                             Bitmap bm = BitmapFactory.decodeFile(img);
+                                            if (bm == null)
+                                                continue;
                                             ByteArrayOutputStream baos = new ByteArrayOutputStream();
                                             bm.compress(Bitmap.CompressFormat.JPEG, 100, baos); //bm is the bitmap object
                                             byte[] byteArrayImage = baos.toByteArray();
@@ -149,7 +152,9 @@ public class DetalleViajesInteractorRequests {
             req.setShouldCache(false);
             RequestManager.getInstance().queue().add(req);
         } catch (Exception e) {
-
+            Log.e("Error Cambio de Viaje", "No se pudo enviar el cambio de estado", e);
+            if (errorListener != null)
+                errorListener.onErrorResponse(new VolleyError(e));
         }
 
     }
