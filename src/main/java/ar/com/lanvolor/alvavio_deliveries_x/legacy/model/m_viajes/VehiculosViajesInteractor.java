@@ -93,7 +93,7 @@ public class VehiculosViajesInteractor {
                         try {
                             ArrayList<LatLng> listado = new ArrayList<>();
                             if (fallida) {
-                                listener.onGetDataError(jsonObject.getString("ErrorMessage"));
+                                listener.onGetDataError(jsonObject == null ? context.getResources().getString(R.string.error_en_el_servidor) : jsonObject.getString("ErrorMessage"));
                             } else {
                                 JSONObject ac = jsonObject.getJSONObject("entity");
                                 JSONArray array = ac.getJSONArray("data");
@@ -118,6 +118,7 @@ public class VehiculosViajesInteractor {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            listener.onGetDataError(e.getMessage());
                         }
                     },
                     error -> {
