@@ -47,7 +47,8 @@ public class PendingRequestsService extends Service {
      * Set by callService and cleared by both listeners. While it is true, the loop and
      * sendPendings send nothing.
      */
-    public static boolean processing_cep = false;
+    public static volatile boolean processing_cep = false;
+    private int lastStartId;
     PendingDataSource mDataSource;
     List<CambioEstadoPendiente> pending = new ArrayList<>();
 
@@ -63,15 +64,21 @@ public class PendingRequestsService extends Service {
                 }
                 pending = mDataSource.getAllPending();
                 if(!pending.isEmpty()){
-                    if(!processing_cep) callService(pending.get(0), true, null);
+                    synchronized (PendingRequestsService.class) {
+                        if(!processing_cep) callService(pending.get(0), true, null);
+                    }
                 } else {
                     Intent messageIntent = new Intent();
                     messageIntent.setAction("ar.alvavio.REFRESH");
                     getApplicationContext().sendBroadcast(messageIntent);
                     // Clearing active skips the sleep below, so the thread ends right after the
                     // service stops.
-                    active = false;
-                    stop_my_service();
+                    synchronized (PendingRequestsService.this) {
+                        if(mDataSource.getAllPending().isEmpty()){
+                            active = false;
+                            stopSelf(lastStartId);
+                        }
+                    }
                 }
 
                 try {
@@ -177,11 +184,14 @@ public class PendingRequestsService extends Service {
         handler = new Handler();
         // Stored before the thread starts, so its first pass finds it (a first pass that finds
         // nothing stops the service).
-        insert_new(intent);
-        if(!active){
-            thread = new Thread(task);
-            active = true;
-            thread.start();
+        synchronized (this) {
+            lastStartId = startId;
+            insert_new(intent);
+            if(!active){
+                thread = new Thread(task);
+                active = true;
+                thread.start();
+            }
         }
         return super.onStartCommand(intent, flags, startId);
     }
@@ -233,7 +243,9 @@ public class PendingRequestsService extends Service {
         pending = mDataSource.getAllPending();
         // Chains the next item without waiting 30 seconds, but only when send_more is true. enviar
         // passes false, so a manual send stops after one item.
-        if(!pending.isEmpty() && send_more && !processing_cep) callService(pending.get(0), send_more, null);
+        synchronized (PendingRequestsService.class) {
+            if(!pending.isEmpty() && send_more && !processing_cep) callService(pending.get(0), send_more, null);
+        }
     }
 
     private JSONObject cepJSON(JSONObject objectCEP) {
