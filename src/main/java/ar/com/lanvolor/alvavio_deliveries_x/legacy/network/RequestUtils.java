@@ -116,7 +116,7 @@ public class RequestUtils {
             if (!response.has("d") || response.get("d") == null) {
                 final Intent loginIntent = new Intent(UNIApp.getAppContext(), LoginActivity.class);
                 loginIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                loginIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                loginIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 // Starting an activity from the application context requires
                 // FLAG_ACTIVITY_NEW_TASK.
                 UNIApp.getAppContext().startActivity(loginIntent);
