@@ -27,8 +27,9 @@ import org.json.JSONObject;
  */
 public class SendQueuedData extends Service {
     private OfflineDataSource mDatasource = null;
-    public boolean isRunning = false;
+    public volatile boolean isRunning = false;
     private TimerTask timerTask;
+    private Timer timer;
 
     @Override
     public void onCreate() {
@@ -37,7 +38,11 @@ public class SendQueuedData extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        if (timer != null) {
+            return START_STICKY;
+        }
         Timer t = new Timer();
+        timer = t;
         mDatasource = new OfflineDataSource(getApplicationContext());
 
         timerTask = new TimerTask() {
@@ -85,6 +90,9 @@ public class SendQueuedData extends Service {
         Log.d("ContentValues", "Destruyendo servicio...");
         if(timerTask!=null) {
             timerTask.cancel();
+        }
+        if (timer != null) {
+            timer.cancel();
         }
         Log.d("ContentValues", "Servicio destruido...");
     }
