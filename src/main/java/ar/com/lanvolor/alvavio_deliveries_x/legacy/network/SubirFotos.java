@@ -43,6 +43,7 @@ public class SubirFotos extends Service {
     public int conteo;
     public int progreso;
     private TimerTask timerTask;
+    private Timer timer;
     private Notification.Builder nb = null;
     private NotificationHandler notificationHandler = null;
     private PendingFilesDataSource mFilesDatasource = null;
@@ -72,8 +73,11 @@ public class SubirFotos extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        // Each call creates its own Timer. The task fires at once and then every 1000 ms.
-        Timer timer = new Timer();
+        // Each call replaces the previous Timer. The task fires at once and then every 1000 ms.
+        if (timer != null) {
+            timer.cancel();
+        }
+        timer = new Timer();
         mFilesDatasource = new PendingFilesDataSource(getApplicationContext());
         timerTask = new TimerTask() {
             @Override
@@ -238,6 +242,8 @@ public class SubirFotos extends Service {
             RequestManager.getInstance().queue().add(fotosReq);
         } catch (Exception e) {
             e.printStackTrace();
+            mFilesDatasource.deleteFilePending(archivosAEnviar.get(progreso));
+            doNext();
         }
     }
 
@@ -270,6 +276,9 @@ public class SubirFotos extends Service {
         // Cancelling the task stops further checks for pending files.
         if (timerTask != null) {
             timerTask.cancel();
+        }
+        if (timer != null) {
+            timer.cancel();
         }
     }
 }
