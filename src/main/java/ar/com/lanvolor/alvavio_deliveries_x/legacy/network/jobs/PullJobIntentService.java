@@ -31,8 +31,8 @@ public class PullJobIntentService extends JobIntentService {
     private static final int JOB_ID = 1000;
     private static final String TAG = "PullJobIntentService";
     final Handler mHandler = new Handler();
-    private boolean finished;
-    private boolean retry;
+    private volatile boolean finished;
+    private volatile boolean retry;
     private int idParada;
     private int idEntidad;
     private String entidad;
