@@ -92,7 +92,7 @@ public class PullJobObtenerParadasPorId extends JobIntentService {
             //agrupo y grabo todo
             ViajeParadaItem.getInstance().paradas2JsonOffLine();
             ViajeParadaItem.getInstance().paradaItems2JsonOffLine();
-            // This is the only place the flag is cleared, so a new outside call is accepted again.
+            // Here the flag is cleared, so a new outside call is accepted again.
             isInProgress = false;
             if (iDownloadParadas != null)
                 iDownloadParadas.onProgressNotify(ViajeParadaItem.getInstance().getIdsParadas().size(), fromPos, null);
@@ -107,8 +107,11 @@ public class PullJobObtenerParadasPorId extends JobIntentService {
         RequestUtils.ObtenerParadas ob = new RequestUtils.ObtenerParadas(data, response -> {
             RequestUtils.check_response(response);
             JSONArray paradas = response.optJSONArray("d");
-            // Without a "d" array the chain stops with no retry, and isInProgress keeps its value.
-            if (paradas == null) return;
+            // Without a "d" array the chain stops with no retry, and isInProgress is cleared.
+            if (paradas == null) {
+                isInProgress = false;
+                return;
+            }
             ViajeParadaItem.getInstance().addParadaItems(paradas);
             for (int i = 0; i < paradas.length(); i++) {
                 try {
