@@ -122,12 +122,14 @@ public class SendDataJob extends JobIntentService {
         // Delete custom SMS requests that are already confirmed
         if (wsMethod.equals("com.moez.QKSMS.CUSTOM_SEND") && dataToSend.getConfirmed() == 1) {
             controller.deleteRequestsObject(dataToSend);
+            new Handler(Looper.getMainLooper()).postDelayed(this::sendRequest, 1000);
             return;
         }
 
-        // Unparseable json_data is dropped without retry, and this return schedules no next pass.
+        // Unparseable json_data is dropped without retry, and the next item is tried a second later.
         if (jsReq == null) {
             controller.deleteRequestsObject(dataToSend);
+            new Handler(Looper.getMainLooper()).postDelayed(this::sendRequest, 1000);
             return;
         }
 
@@ -155,10 +157,11 @@ public class SendDataJob extends JobIntentService {
         File fileImagen = new File(jsArchivoEntidad().optString("Foto"));
         Bitmap bitmap = BitmapFactory.decodeFile(fileImagen.getPath());
 
-        // The queued item is removed, and no request or pass is scheduled from this path.
+        // The queued item is removed, and only the next pass is scheduled from this path.
         if (bitmap == null) {
             if (controller != null && dataToSend != null)
                 controller.deleteRequestsObject(dataToSend);
+            new Handler(Looper.getMainLooper()).postDelayed(this::sendRequest, 1000);
         }
 
         String encodedImage = "";
@@ -249,10 +252,12 @@ public class SendDataJob extends JobIntentService {
                 String tel = json_data.optString("tel", "");
                 String msg = json_data.optString("msg", "");
 
-                // An empty message or phone returns without deleting the item or scheduling a
-                // pass.
-                if (msg.equals("")) return true;
-                if (tel.equals("")) return true;
+                // An empty message or phone deletes the item and schedules the next pass.
+                if (msg.equals("") || tel.equals("")) {
+                    controller.deleteRequestsObject(requestsObject);
+                    new Handler(Looper.getMainLooper()).postDelayed(this::sendRequest, 1000);
+                    return true;
+                }
 
                 Utils.makeExternalRequest(
                         this,
@@ -329,6 +334,8 @@ public class SendDataJob extends JobIntentService {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            controller.updateRequestsObject(dataToSend);
+            new Handler(Looper.getMainLooper()).postDelayed(this::sendRequest, 30000);
         }
     }
 
