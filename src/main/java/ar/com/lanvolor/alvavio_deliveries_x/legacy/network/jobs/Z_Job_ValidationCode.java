@@ -31,8 +31,8 @@ public class Z_Job_ValidationCode extends JobIntentService {
     /**
      * These are static so killCurrentWork can stop a running loop, and all instances share them.
      */
-    private static boolean finished;
-    private static boolean retry;
+    private static volatile boolean finished;
+    private static volatile boolean retry;
     private int idParada;
 
     final Handler mHandler = new Handler();
