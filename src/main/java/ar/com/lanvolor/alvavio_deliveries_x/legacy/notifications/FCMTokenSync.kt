@@ -30,9 +30,10 @@ class FCMTokenSync(val context: Context) {
                     val outbound = Intent(context, DeleteTokenService::class.java)
                     context.startService(outbound)
                     Toast.makeText(context, "Please Logout and Login again", Toast.LENGTH_SHORT).show()
+                    return BooleanResponse()
                 }
-                // The request is still built and queued when the device token is empty, carrying
-                // an empty tokenExt.
+                // The request is only built and queued when a device token is present, carried
+                // as tokenExt.
                 json.put("user", UNIApp.getLogin())
                 json.put("tokenExt", UNIApp.getTokenDisp())
                 json.put("tipo", "FCM")
