@@ -106,11 +106,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
             //VALIDUEMOS SI LA FECHA DEL MENSAJE NO SUPERO EL TIMEOUT SINO NO MANDAMOS EL SMS.
             if (params.get("fecha_creacion") != null && !params.get("fecha_creacion").trim().equals("")) {
-                TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
+                TimeZone utc = TimeZone.getTimeZone("UTC");
                 String Fecha = params.get("fecha_creacion").concat(" GMT+0000");
 
                 if (Fecha != null) {
                     SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss");
+                    sdf.setTimeZone(utc);
 
 
                     Date d = null;
@@ -164,11 +165,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
                 intent.putExtra("Parada", parada);
 
+                int requestCode = (int) System.currentTimeMillis();
                 PendingIntent pendingIntent;
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    pendingIntent = PendingIntent.getActivity(getApplicationContext(), 1, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+                    pendingIntent = PendingIntent.getActivity(getApplicationContext(), requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                 } else {
-                    pendingIntent = PendingIntent.getActivity(getApplicationContext(), 1, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                    pendingIntent = PendingIntent.getActivity(getApplicationContext(), requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT);
                 }
 
                 Notification.Builder notification = notificationHandler.createNotification(params.get("UsuarioEnvio"), contenido, true, remoteMessage, pendingIntent);
