@@ -111,6 +111,7 @@ public class NotificationHandler extends ContextWrapper {
                     .setColor(getColor(R.color.cardview_dark_background))
                     .setSmallIcon((icon <= 0)? android.R.drawable.stat_notify_chat :  icon)
                     .setContentIntent(intent)
+                    .addAction(action)
                     .setGroup(SUMARY_GROUP_NAME)//Agrupador para cada notificacion
                     .setAutoCancel(true);//desaparece al leer
         }
