@@ -153,18 +153,17 @@ public class OfflineDataSource {
     }
 
     /**
-     * If json_data is not valid JSON, the error is only printed and the result has only its id
-     * set, because the other setters follow the parse inside the same try.
+     * If json_data is not valid JSON, the error is only printed and the result has no data set.
      */
     private OfflineData get(Cursor cursor) {
         OfflineData offlineData = new OfflineData();
         offlineData.setId(cursor.getInt(cursor.getColumnIndex(MySQLiteHelper.COLUMN_ID)));
+        offlineData.setMethod_to_send(cursor.getString(cursor.getColumnIndex(MySQLiteHelper.COLUMN_METHOD)));
+        offlineData.setPriority(cursor.getInt(cursor.getColumnIndex(MySQLiteHelper.COLUMN_PRIORITY)));
+        offlineData.setConfirmed(cursor.getInt(cursor.getColumnIndex(MySQLiteHelper.COLUMN_CONFIRMED)));
+        offlineData.setDate(cursor.getString(cursor.getColumnIndex(MySQLiteHelper.COLUMN_DATE_CREATION)));
         try {
             offlineData.setData(new JSONObject(cursor.getString(cursor.getColumnIndex(MySQLiteHelper.COLUMN_DATA))));
-            offlineData.setMethod_to_send(cursor.getString(cursor.getColumnIndex(MySQLiteHelper.COLUMN_METHOD)));
-            offlineData.setPriority(cursor.getInt(cursor.getColumnIndex(MySQLiteHelper.COLUMN_PRIORITY)));
-            offlineData.setConfirmed(cursor.getInt(cursor.getColumnIndex(MySQLiteHelper.COLUMN_CONFIRMED)));
-            offlineData.setDate(cursor.getString(cursor.getColumnIndex(MySQLiteHelper.COLUMN_DATE_CREATION)));
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -240,10 +239,10 @@ public class OfflineDataSource {
         Cursor cursor = database.query(DBTable,
                 allColumns, MySQLiteHelper.COLUMN_ID + " = " + id, null,
                 null, null, null);
-        OfflineData offlineData;
+        OfflineData offlineData = null;
         try {
-            cursor.moveToFirst();
-            offlineData = get(cursor);
+            if (cursor.moveToFirst())
+                offlineData = get(cursor);
         } finally {
             //noinspection ConstantConditions
             cursor.close();
