@@ -304,6 +304,7 @@ public class PendingRequestsService extends Service {
         // No processing_cep check is made here, so a manual send can go out while another request
         // is in flight.
         CambioEstadoPendiente items = mDataSource.getPending("cambios_estado_pendientes", id);
+        if (items == null) return;
         try {
             callService(items, false, activity);
         } catch (Exception e) { e.printStackTrace(); }

@@ -83,7 +83,10 @@ public class PendingDataSource {
 		Cursor cursor = database.query(table,
 				allColumns, MySQLiteHelper.COLUMN_ID + " = " + id, null,
 				null, null, null);
-		cursor.moveToFirst();
+		if (!cursor.moveToFirst()) {
+			cursor.close();
+			return null;
+		}
 		CambioEstadoPendiente newComment = getPending(cursor);
 		cursor.close();
 		return newComment;
