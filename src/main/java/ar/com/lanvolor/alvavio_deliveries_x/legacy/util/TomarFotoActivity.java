@@ -31,6 +31,7 @@ import ar.com.lanvolor.alvavio_deliveries_x.legacy.views.paradas.activities.Rece
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -198,6 +199,7 @@ public class TomarFotoActivity extends Activity {
             startActivityForResult(takePictureIntent, TAKE_PHOTO_CODE);
         } catch (IOException e) {
             e.printStackTrace();
+            finish();
         }
     }
 
@@ -298,14 +300,17 @@ public class TomarFotoActivity extends Activity {
                         mediaStoreColumns[0]));
                 cursor.close();
             }
+            mCurrentPhotoPath = copiarFoto(mCurrentPhotoPath);
 
 
             // Cleared so galleryAddPic uses the gallery path instead of the last camera URI.
             fileUri = null;
             galleryAddPic();
 
-            contadorFotos++;
-            mFotosPath.add(mCurrentPhotoPath);
+            if (mCurrentPhotoPath != null && !mCurrentPhotoPath.equals("")) {
+                contadorFotos++;
+                mFotosPath.add(mCurrentPhotoPath);
+            }
             Intent i = new Intent(this, RecepcionFoto.class);
             i.putStringArrayListExtra("fotos",mFotosPath);
             i.putExtra("AgregarOtra",puedeAgregarOtraFoto());
@@ -314,6 +319,24 @@ public class TomarFotoActivity extends Activity {
 
          }else{
              Log.e("Imagen","Imagen no guardada");
+        }
+    }
+
+    private String copiarFoto(String origen) {
+        if (origen == null || origen.equals("")) return origen;
+        try {
+            File destino = Album.createImageFile();
+            FileInputStream in = new FileInputStream(origen);
+            FileOutputStream out = new FileOutputStream(destino, false);
+            byte[] buf = new byte[8192];
+            int n;
+            while ((n = in.read(buf)) > 0) out.write(buf, 0, n);
+            in.close();
+            out.close();
+            return destino.getAbsolutePath();
+        } catch (IOException e) {
+            e.printStackTrace();
+            return null;
         }
     }
 
