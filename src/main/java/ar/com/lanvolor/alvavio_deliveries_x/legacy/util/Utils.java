@@ -536,7 +536,7 @@ public class Utils {
 
     /**
      * Requests only the permissions not yet granted, under requestCode. When none are missing, no
-     * request is made and a toast is shown instead.
+     * request is made.
      */
     public static void checkForPermission(String[] permissions, int requestCode, Context context, Activity activity) {
         boolean marshmallowOrLater = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M;
@@ -553,8 +553,6 @@ public class Utils {
             String[] array = new String[requestPermissions.size()];
 
             activity.requestPermissions(requestPermissions.toArray(array), requestCode);
-        } else {
-            Toast.makeText(activity, R.string.permisos_no_otorgados, Toast.LENGTH_SHORT).show();
         }
 
 
@@ -808,11 +806,11 @@ public class Utils {
 
     public static Intent createLaunchBarcodeScanner(Activity activity, String scanPrompt) {
         IntentIntegrator intentIntegrator = new IntentIntegrator(activity);
-        Intent intent = intentIntegrator.createScanIntent();
         intentIntegrator.setPrompt(scanPrompt)
                 .setBeepEnabled(true)
                 .setRequestCode(5001)
                 .setDesiredBarcodeFormats(IntentIntegrator.ALL_CODE_TYPES);
+        Intent intent = intentIntegrator.createScanIntent();
         return intent;
     }
 
@@ -1099,20 +1097,18 @@ public class Utils {
             try {
                 final Uri contentUri = MediaStore.Files.getContentUri("external");
                 uri = resolver.insert(contentUri, values);
-                try {
-                    ParcelFileDescriptor pfd = context.getContentResolver().openFileDescriptor(uri, "w");
-                    FileOutputStream fileOutputStream = new FileOutputStream(pfd.getFileDescriptor());
+                try (InputStream input = fileInputStream;
+                     ParcelFileDescriptor pfd = context.getContentResolver().openFileDescriptor(uri, "w");
+                     FileOutputStream fileOutputStream = new FileOutputStream(pfd.getFileDescriptor())) {
                     byte[] bytes = new byte[4096];
                     int byteread = 0;
 
-                    while ((byteread = fileInputStream.read(bytes)) > 0) {
+                    while ((byteread = input.read(bytes)) > 0) {
                         fileOutputStream.write(bytes, 0, byteread);
                     }
-                    fileOutputStream.close();
-                    fileInputStream.close();
-                    pfd.close();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    throw new IOException(e);
                 }
                 values.clear();
                 values.put(MediaStore.Video.Media.IS_PENDING, 0);
@@ -1166,7 +1162,7 @@ public class Utils {
 
         try {
             boolean isDeleted = resolver.delete(pdfUri, null, null) > 0;
-
+            return isDeleted;
         } catch (SecurityException e) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 PendingIntent pendingIntent
@@ -1204,6 +1200,7 @@ public class Utils {
             cursor.close();
             return Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "" + id);
         } else {
+            if (cursor != null) cursor.close();
             if (imageFile.exists()) {
                 // From API 29 DATA can't be written, so the entry goes under DCIM/<random UUID>
                 // instead.
@@ -1220,10 +1217,22 @@ public class Utils {
                     Uri urItem = MediaStore.Images.Media.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY);
 
                     Uri uri = resolver.insert(urItem, values);
+                    try (InputStream in = new FileInputStream(imageFile);
+                         OutputStream out = resolver.openOutputStream(uri)) {
+                        byte[] buffer = new byte[4096];
+                        int read;
+                        while ((read = in.read(buffer)) > 0) {
+                            out.write(buffer, 0, read);
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        if (uri != null) resolver.delete(uri, null, null);
+                        return null;
+                    }
                     values.clear();
 
                     values.put(MediaStore.Images.Media.IS_PENDING, 0);
-                    resolver.update(urItem, values, null, null);
+                    resolver.update(uri, values, null, null);
                     return uri;
                 } else {
                     ContentValues values = new ContentValues();
@@ -1392,8 +1401,7 @@ public class Utils {
      */
     public static Bitmap rectificarImagen(Context ctx, Bitmap imagen, Uri imageUri) {
         Bitmap correctBmp = imagen;
-        try {
-            InputStream input = ctx.getContentResolver().openInputStream(imageUri);
+        try (InputStream input = ctx.getContentResolver().openInputStream(imageUri)) {
             // ExifInterface(InputStream) exists only from API 24; older levels read from the URI's
             // file path.
             ExifInterface ei = (Build.VERSION.SDK_INT > 23) ? new ExifInterface(input) : new ExifInterface(imageUri.getPath());
@@ -1480,7 +1488,7 @@ public class Utils {
         Log.i("URI", mediaUri + "");
         String uriString = mediaUri + "";
         // A documents URI ends in "image%3A123", which splits on the encoded colon into type
-        // "image" and id "123". Only "image" is mapped to a collection.
+        // "image" and id "123". "image", "video" and "audio" are mapped to collections.
         if (isKitKat && (uriString.contains("media.documents"))) {
             String[] ary = uriString.split("/");
             int length = ary.length;
@@ -1490,6 +1498,10 @@ public class Utils {
             Uri contentUri = null;
             if ("image".equals(imageType)) {
                 contentUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+            } else if ("video".equals(imageType)) {
+                contentUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
+            } else if ("audio".equals(imageType)) {
+                contentUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
             }
             imagePath = getDataColumn(context, contentUri, "_id=?", new String[]{split[1]});
         } else if ("content".equalsIgnoreCase(mediaUri.getScheme())) {
