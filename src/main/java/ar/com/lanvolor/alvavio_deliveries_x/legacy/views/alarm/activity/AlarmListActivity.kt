@@ -100,7 +100,9 @@ class AlarmListActivity  : AppCompatActivity() {
                 Request.Method.POST,
                 alarmEndPoint,
                 jsonObject,
-                { response ->
+                onAlarms@{ response ->
+                    // A reply for a tab that is no longer selected is dropped.
+                    if (hasTreatment != treatmentSelected) return@onAlarms
                     findViewById<RelativeLayout>(R.id.a_alarm_list_loader_container).visibility = View.GONE
                     val orderListResponse = gson.fromJson(response.toString(), AlarmListResponse::class.java)
                     if (orderListResponse != null) {
