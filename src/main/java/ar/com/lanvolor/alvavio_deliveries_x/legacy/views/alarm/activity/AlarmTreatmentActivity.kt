@@ -159,13 +159,13 @@ class AlarmTreatmentActivity : AppCompatActivity() {
             // Values of 0 or below are not shown, leaving the row as it was.
             if (timeCloseAlarm > 0) {
                 findViewById<ULabelValueRow>(R.id.a_alarm_treatment_event_text_view).setValueText(
-                    DateFormat.format("d/MM/yy hh:mm", timeCloseAlarm)
+                    DateFormat.format("d/MM/yy HH:mm", timeCloseAlarm)
                 )
             }
             val dateInitLoadAndUnload = Utils.parseDate(alarm.FechaHoraEvento)
             if (dateInitLoadAndUnload > 0) {
                 findViewById<ULabelValueRow>(R.id.a_alarm_treatment_load_init_date_text_view).setValueText(
-                    DateFormat.format("d/MM/yy hh:mm", dateInitLoadAndUnload)
+                    DateFormat.format("d/MM/yy HH:mm", dateInitLoadAndUnload)
                 )
             }
             findViewById<ULabelValueRow>(R.id.a_alarm_treatment_shipment_reference_text_view).setValueText(
