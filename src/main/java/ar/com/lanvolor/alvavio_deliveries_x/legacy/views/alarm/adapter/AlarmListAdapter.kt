@@ -78,7 +78,7 @@ class AlarmListAdapter(
         fun setContent(position: Int, alarm: Alarm) {
             // One parsed color drives the badge tint, the criticality text and its border, so all
             // three always match.
-            val icon = colorcontainer.background
+            val icon = colorcontainer.background.mutate()
             val color = Parser.parse_color(alarm.Color)
             icon.setTint(color)
 
@@ -90,7 +90,7 @@ class AlarmListAdapter(
                     ?: ""
             alarmCriticalityTextView.text = alarm.Criticidad.trim()
             alarmCriticalityTextView.setTextColor(color)
-            (criticalitycontainer.background as GradientDrawable).setStroke(1, color)
+            (criticalitycontainer.background.mutate() as GradientDrawable).setStroke(1, color)
         }
 
         fun setOnclick(l: View.OnClickListener) {
