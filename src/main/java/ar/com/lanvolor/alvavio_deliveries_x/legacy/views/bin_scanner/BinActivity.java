@@ -98,8 +98,9 @@ public class BinActivity extends AppCompatActivity {
         FragmentManager fragmentManager =
                 getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        fragmentTransaction.add(R.id.bin_contenedor, seleccionDepositoFragment);
-        // Only the first step is added. Every later step replaces it in the same container.
+        fragmentTransaction.replace(R.id.bin_contenedor, seleccionDepositoFragment);
+        // The first step takes the whole container, dropping any step restored by the system.
+        // Every later step replaces it in the same container.
         fragmentTransaction.commit();
 
         botonSiguiente.setOnClickListener(new View.OnClickListener() {
