@@ -185,8 +185,11 @@ public class BinConsultaDireccion extends Activity implements BinConsultaDirecci
         };
 
         Response.ErrorListener errorListener = error -> {
-            // Same as above: an error without a message leaves the dialog open and shows no toast.
+            // An error without a message is logged and shown by its description instead.
             if (error.getMessage() == null) {
+                Log.e("Parameters Error", error.toString());
+                Toast.makeText(getApplicationContext(), error.toString(), Toast.LENGTH_SHORT).show();
+                mProgressDialog.dismiss();
                 return;
             }
             Log.e("Parameters Error", error.getMessage());
