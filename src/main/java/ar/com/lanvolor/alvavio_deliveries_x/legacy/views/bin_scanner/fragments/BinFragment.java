@@ -163,9 +163,9 @@ public class BinFragment extends Fragment {
         // After the warning, an empty adapter is still installed, so earlier entries are cleared.
         if(tiposOrdenes.size() <= 0) {
             vibrator.vibrate(300);
-            Toast.makeText(view.getContext(), getResources().getString(R.string.tipo_de_orden_no_encontrado), Toast.LENGTH_SHORT).show();
+            Toast.makeText(view.getContext(), view.getContext().getResources().getString(R.string.tipo_de_orden_no_encontrado), Toast.LENGTH_SHORT).show();
         }
-        ArrayAdapter<TipoOrden> adapter = new ArrayAdapter<>(getActivity(), android.R.layout.simple_spinner_item, tiposOrdenes);
+        ArrayAdapter<TipoOrden> adapter = new ArrayAdapter<>(view.getContext(), android.R.layout.simple_spinner_item, tiposOrdenes);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spinnerTipoOrden.setAdapter(adapter);
         // Restores the previously used type by description. With no match, getIndex selects
