@@ -294,13 +294,16 @@ public class ItemsFragment extends Fragment {
                         @Override
                         public void onErrorResponse(VolleyError error) {
                             String msg;
-                            // With no response and no timeout, nothing is shown and the dialog is
-                            // not reopened.
+                            // With no response, a message is shown and the dialog is reopened.
                             if (error.networkResponse == null) {
                                 if (error.getClass().equals(TimeoutError.class)) {
                                     // Show timeout error message
                                     v.vibrate(300);
                                     Toast.makeText(view.getContext(), "Sin conexión - Intente más tarde.", Toast.LENGTH_SHORT).show();
+                                    introducirCodigo(view);
+                                } else {
+                                    v.vibrate(300);
+                                    Toast.makeText(view.getContext(), "Error de conexión al buscar el Pedido.", Toast.LENGTH_SHORT).show();
                                     introducirCodigo(view);
                                 }
                             } else {
