@@ -149,7 +149,7 @@ public class SeleccionDepositoFragment extends Fragment {
     }
 
     private void cargarDepositos(List<Deposito> rutas) {
-        if (rutas == null) return;
+        if (rutas == null || getActivity() == null) return;
 
         // An empty result still installs an empty adapter after the warning, clearing any earlier
         // entries.
