@@ -374,11 +374,18 @@ public class CodigoRegistroActivity extends AppCompatActivity implements Busqued
     /**
      * The QR code must have at least three "|"-separated fields, and the second one is the trip
      * id. For example, "A|007|B" becomes "7", since parsing drops leading zeros. With fewer fields
-     * the search gets "-1". A non-numeric second field throws NumberFormatException.
+     * the search gets "-1". A non-numeric second field shows an invalid trip/route message and
+     * nothing is searched.
      */
     private void formatSearch(String qr){
         String[] split = qr.split("\\|");
-        String viajeId = split.length >= 3? "" + Integer.parseInt(split[1]):"" + -1;
+        String viajeId;
+        try {
+            viajeId = split.length >= 3? "" + Integer.parseInt(split[1]):"" + -1;
+        } catch (NumberFormatException e) {
+            Toast.makeText(this, R.string.valid_shipment_route, Toast.LENGTH_LONG).show();
+            return;
+        }
         searchShipmentRoute(viajeId);
     }
 
@@ -606,8 +613,8 @@ public class CodigoRegistroActivity extends AppCompatActivity implements Busqued
                 }
                 notifyAdapterReferencias();
             }, error -> {
+                cargandoReferencias(false);
                 if (error.networkResponse == null) {
-                    cargandoReferencias(false);
                     if (error.getClass().equals(TimeoutError.class)) {
                         Toast.makeText(CodigoRegistroActivity.this, "Sin conexión - Intente más tarde.", Toast.LENGTH_SHORT).show();
                     }
