@@ -659,6 +659,10 @@ class ShipmentItemsControlActivity : BaseActivity(),
      * accept.
      */
     private fun finalizeShipment() {
+        if (mAdapter == null) {
+            showMsg(getString(R.string.msg_viaje_no_seleccionado))
+            return
+        }
         if (mAdapter!!.allLabelsValidated()) {
             setResult(RESULT_OK)
             finish()
@@ -704,6 +708,7 @@ class ShipmentItemsControlActivity : BaseActivity(),
         // least one item.
         spAdapter.clear()
         spAdapter.addAll(getShipmentStops())
+        spStops.setSelection(0)
     }
 
     /**
