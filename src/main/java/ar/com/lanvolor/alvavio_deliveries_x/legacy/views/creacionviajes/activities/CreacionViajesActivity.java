@@ -133,9 +133,11 @@ public class CreacionViajesActivity extends BaseActivity implements CrearViajesV
         }
 
         // This early return also skips the button listeners and crearViaje, so on that path the
-        // stop buttons do nothing and presenter stays unset.
+        // stop buttons are hidden and presenter stays unset.
         if (!RequestUtils.isMajor(5, 190)) {
             btnExiste.setVisibility(View.GONE);
+            btnNuevaParada.setVisibility(View.GONE);
+            btnNuevasParadas.setVisibility(View.GONE);
             return;
         }
 
@@ -453,18 +455,22 @@ public class CreacionViajesActivity extends BaseActivity implements CrearViajesV
 
             }
 
-            // The extras match actionCrearParada, so ListadoParadasCreadas receives the same four
-            // keys from both paths.
+            // The extras match actionCrearParada, so ListadoParadasCreadas receives the same keys
+            // from both paths; depot and operation type are added only when their lists are non-empty.
             Intent startListadoParadasCreadas = new Intent(this,
                     ListadoParadasCreadas.class);
             startListadoParadasCreadas.putExtra("crear_viaje_dominio", this.edDominio.getText().toString());
-            startListadoParadasCreadas.putExtra("crear_viaje_deposito", this.ids.
-                    get(this.spDepositos.getSelectedItemPosition()));
-            startListadoParadasCreadas.putExtra("crear_viaje_tipo_operacion", this.tiposOperacionGuardados.
-                    get(this.spTipoOperacion.getSelectedItemPosition()));
+            if(this.ids != null && this.ids.size() > 0){
+                startListadoParadasCreadas.putExtra("crear_viaje_deposito", this.ids.
+                        get(this.spDepositos.getSelectedItemPosition()));
+            }
+            if(this.tiposOperacionGuardados != null && this.tiposOperacionGuardados.size() > 0){
+                startListadoParadasCreadas.putExtra("crear_viaje_tipo_operacion", this.tiposOperacionGuardados.
+                        get(this.spTipoOperacion.getSelectedItemPosition()));
 
-            startListadoParadasCreadas.putExtra("crear_viaje_id_tipo_operacion", this.idsTipoOperacion.
-                    get(this.spTipoOperacion.getSelectedItemPosition()));
+                startListadoParadasCreadas.putExtra("crear_viaje_id_tipo_operacion", this.idsTipoOperacion.
+                        get(this.spTipoOperacion.getSelectedItemPosition()));
+            }
 
             startActivity(startListadoParadasCreadas);
         }
