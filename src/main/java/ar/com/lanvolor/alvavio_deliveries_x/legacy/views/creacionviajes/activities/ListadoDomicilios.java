@@ -98,7 +98,7 @@ public class ListadoDomicilios extends BaseActivity {
                 },
                 error -> {
                     mostrarCargando(false);
-                    if (error.networkResponse == null && error instanceof TimeoutError) {
+                    if (error.networkResponse == null || error instanceof TimeoutError) {
                         showMsg(getString(R.string.error_no_network_retry));
                     } else {
                         showMsg(getString(R.string.error_en_el_servidor));
