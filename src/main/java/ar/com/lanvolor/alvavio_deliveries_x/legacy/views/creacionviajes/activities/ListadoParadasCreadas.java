@@ -68,6 +68,7 @@ public class ListadoParadasCreadas extends BaseActivity  {
     private String metodoEscaneoOrden;
     private TextView paradas_status_message;
     private RecyclerView recycler;
+    private boolean swipeHabilitado;
 
     private View mContentForm;
     private View mLoadingForm;
@@ -376,9 +377,9 @@ public class ListadoParadasCreadas extends BaseActivity  {
 
             mostrarCargando(false);
 
-            // A failure without a message only hides the loading view and shows nothing.
+            // A failure without a message shows the generic processing error.
             if (error.getMessage() == null) {
-
+                Toast.makeText(getApplicationContext(), getString(R.string.error_al_procesar), Toast.LENGTH_SHORT).show();
             } else {
                 Log.e("Parameters Error", error.getMessage());
                 Toast.makeText(getApplicationContext(), error.getMessage(), Toast.LENGTH_SHORT).show();
@@ -398,12 +399,12 @@ public class ListadoParadasCreadas extends BaseActivity  {
     }
 
     /**
-     * The position is read when the countdown finishes, not when the row was swiped. It then
-     * indexes the shared list of stops to create.
+     * The stop swiped is removed from the shared list of stops to create wherever it is when the
+     * countdown finishes; one already gone is left alone.
      */
-    private void eliminaParada(RecyclerView.ViewHolder viewHolder) {
-        int posicion = viewHolder.getAdapterPosition();
-
+    private void eliminaParada(Parada parada) {
+        int posicion = ParadasACrear.getInstance(this).indexOf(parada);
+        if (posicion < 0) return;
 
         ParadasACrear.getInstance(this).remove(posicion);
 
@@ -453,8 +454,11 @@ public class ListadoParadasCreadas extends BaseActivity  {
         if (index != 0)
             recycler.scrollToPosition(index);
 
-        // Swipe-to-delete is attached each time the list is reloaded.
-        enableSwipeToDeleteAndUndo();
+        // Swipe-to-delete is attached once; later reloads reuse it.
+        if (!swipeHabilitado) {
+            enableSwipeToDeleteAndUndo();
+            swipeHabilitado = true;
+        }
 
 
     }
@@ -464,6 +468,7 @@ public class ListadoParadasCreadas extends BaseActivity  {
         SwipeToDeleteCallback swipeToDeleteCallback = new SwipeToDeleteCallback(this) {
             @Override
             public void onSwiped(RecyclerView.ViewHolder viewHolder, int i) {
+                final Parada paradaEliminada = mAdapter.getParada(viewHolder.getAdapterPosition());
 
 
                 final Snackbar snackbar =
@@ -488,7 +493,7 @@ public class ListadoParadasCreadas extends BaseActivity  {
 
                             @Override
                             public void onFinish() {
-                                eliminaParada(viewHolder);
+                                eliminaParada(paradaEliminada);
                                 mAdapter.notifyDataSetChanged();
                             }
 
@@ -670,15 +675,15 @@ public class ListadoParadasCreadas extends BaseActivity  {
                 return hasError;
             }
 
-            JSONObject entity = response.getJSONObject("entity");
-            hasError = response.getBoolean("HasError");
-
-            if (hasError) {
-                String errorMessage = response.getJSONObject("d").getString("ErrorMessage");
+            if (response.getBoolean("HasError")) {
+                String errorMessage = response.getString("ErrorMessage");
                 Toast.makeText(context,
                         errorMessage,
                         Toast.LENGTH_LONG).show();
             }
+
+            JSONObject entity = response.getJSONObject("entity");
+            hasError = response.getBoolean("HasError");
         } catch (Exception ignored) {}
 
         return hasError;
@@ -760,9 +765,6 @@ public class ListadoParadasCreadas extends BaseActivity  {
 
                                 boolean hasError = hasBooleanResponseError(d, getApplicationContext());
                                 if (hasError) {
-                                    String ErrorMessage = d.optString("ErrorMessage", "-");
-                                    Toast.makeText(getApplicationContext(), ErrorMessage, Toast.LENGTH_LONG).show();
-
                                     UI.mostrarCargando(false, activity, mLoadingForm, mContentForm);
                                     return;
                                 }
