@@ -20,6 +20,7 @@ import android.widget.TextView
 import android.widget.Toast
 
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -349,6 +350,7 @@ class EncuestaAdapter(
         lateinit var iEncuestaRespuestaContainer: RelativeLayout
         private lateinit var iEncuestaObervacionesContainer: LinearLayout
         private var iEncuestaObservacionesEditText: TextInputEditText? = null
+        private var observationWatcher: TextWatcher? = null
         private lateinit var iEncuestaFotosContainer: LinearLayout
         private lateinit var iEncuestaFotosIndicador: TextView
         private lateinit var iEncuestaFotosImaggeButon: ImageButton
@@ -457,6 +459,8 @@ class EncuestaAdapter(
          * an edit.
          */
         fun setObservationsVisibility(requiereObservaciones: Boolean, mPregunta: EncuestaPregunta) {
+            observationWatcher?.let { iEncuestaObservacionesEditText?.removeTextChangedListener(it) }
+            observationWatcher = null
             iEncuestaObervacionesContainer.visibility =
                 if (requiereObservaciones) View.VISIBLE else View.GONE
             val isActual =
@@ -468,7 +472,7 @@ class EncuestaAdapter(
                     Log.e("", actualPosition.toString() + " - " + mPregunta.Pregunta)
                     val originalText = iEncuestaObservacionesEditText!!.text.toString()
                     observation = Pair(mPregunta, originalText)
-                    iEncuestaObservacionesEditText!!.addTextChangedListener(object : TextWatcher {
+                    observationWatcher = object : TextWatcher {
                         override fun beforeTextChanged(
                             s: CharSequence,
                             start: Int,
@@ -496,7 +500,8 @@ class EncuestaAdapter(
                                 observation = Pair(mPregunta, s.toString())
                             }
                         }
-                    })
+                    }
+                    iEncuestaObservacionesEditText!!.addTextChangedListener(observationWatcher!!)
                 }
             }
         }
@@ -650,6 +655,7 @@ class EncuestaAdapter(
      */
     open inner class ViewHolderMultipleOptionRadio(view: View) : ViewHolder(view) {
         var view: View = itemView
+        private var optionsObserver: Observer<Any?>? = null
 
         override fun buildQuestion(mPregunta: EncuestaPregunta) {
             super.buildQuestion(mPregunta)
@@ -657,12 +663,16 @@ class EncuestaAdapter(
             childRecyclerView!!.layoutManager = mLayoutManager
             childRecyclerView!!.setHasFixedSize(true)
             // answers checkboxList
+            optionsObserver?.let { surveyViewModel.surveyModel.removeObserver(it) }
+            optionsObserver = null
             if (mPregunta.Opciones != null) {
-                surveyViewModel.surveyModel.observe(context as LifecycleOwner) { surveyModel ->
+                val observer = Observer<Any?> { surveyModel ->
                     val mEncuestaRespuestasAdapter =
                         RadioSelectionAdapter(mPregunta, childRecyclerView!!.context, surveyViewModel)
                     childRecyclerView!!.adapter = mEncuestaRespuestasAdapter
                 }
+                optionsObserver = observer
+                surveyViewModel.surveyModel.observe(context as LifecycleOwner, observer)
 
             }
         }
@@ -672,6 +682,7 @@ class EncuestaAdapter(
      * Uses the same RadioSelectionAdapter as the radio holder. checkList is reset on every bind.
      */
     inner class ViewHolderMultipleOptionCheck(itemView: View) : ViewHolder(itemView) {
+        private var optionsObserver: Observer<Any?>? = null
         override fun buildQuestion(mPregunta: EncuestaPregunta) {
             super.buildQuestion(mPregunta)
             checkList = ArrayList()
@@ -679,8 +690,10 @@ class EncuestaAdapter(
             childRecyclerView!!.layoutManager = mLayoutManager
             childRecyclerView!!.setHasFixedSize(true)
             // answers checkboxList
+            optionsObserver?.let { surveyViewModel.surveyModel.removeObserver(it) }
+            optionsObserver = null
             if (mPregunta.Opciones != null) {
-                surveyViewModel.surveyModel.observe(context as LifecycleOwner) { surveyModel ->
+                val observer = Observer<Any?> { surveyModel ->
                     val mEncuestaRespuestasAdapter = RadioSelectionAdapter(
                         mPregunta,
                         childRecyclerView!!.context,
@@ -688,6 +701,8 @@ class EncuestaAdapter(
                     )
                     childRecyclerView!!.adapter = mEncuestaRespuestasAdapter
                 }
+                optionsObserver = observer
+                surveyViewModel.surveyModel.observe(context as LifecycleOwner, observer)
             }
         }
     }
@@ -924,7 +939,7 @@ class EncuestaAdapter(
                     format = format.replace("~DVC", "")
                     inputEditText.addTextChangedListener(MaskFormatter(format, inputEditText))
                     // numeric input unless the format consists only of letters
-                    if (!mPregunta.Formato.matches("[a-zA-Z]+".toRegex())){
+                    if (!format.matches("[a-zA-Z]+".toRegex())){
                         inputEditText.inputType = InputType.TYPE_CLASS_NUMBER
                     }
                 }
