@@ -56,6 +56,7 @@ class RadioSelectionAdapter(
             radioOption.tag = preguntaOpcionRespuesta?.IdEncuestaPreguntaOpcionRespuesta ?: ""
             // Throws if the option is null. onBindViewHolder passes elements straight from the
             // option list.
+            radioOption.setOnCheckedChangeListener(null)
             radioOption.isChecked = surveyViewModel.answerExist(preguntaOpcionRespuesta!!,actualSurveyQuestion)
             options.visibility = if (preguntaOpcionRespuesta.RequiereObservacion) View.VISIBLE else View.GONE
             // The listener is attached after isChecked is set, so that assignment does not fire
@@ -84,6 +85,7 @@ class RadioSelectionAdapter(
 
             radioOption.text = preguntaOpcionRespuesta?.OpcionRespuesta ?: ""
             radioOption.tag = preguntaOpcionRespuesta?.IdEncuestaPreguntaOpcionRespuesta ?: ""
+            radioOption.setOnCheckedChangeListener(null)
             radioOption.isChecked = surveyViewModel.answerExist(preguntaOpcionRespuesta!!,actualSurveyQuestion)
             radioOption.setOnCheckedChangeListener { _, bool ->
                 if(bool) {
@@ -129,8 +131,7 @@ class RadioSelectionAdapter(
         }
 
         /**
-         * Returns the first file whose name contains "<id>.". For id 12, both "12.jpg" and
-         * "112.jpg" match, and the listing order decides which is returned.
+         * Returns the first file whose name starts with "<id>.".
          */
         fun BuscarArchivos(carpeta: File?, nombreFichero:Int): File? {
             var valor: File? = null
@@ -143,7 +144,7 @@ class RadioSelectionAdapter(
                         val ficheros = carpeta.listFiles()
                         for (fichero in ficheros) {
                             if (fichero.isFile) {
-                                if (fichero.name.contains("$nombreFichero.")) {
+                                if (fichero.name.startsWith("$nombreFichero.")) {
                                     valor = fichero
                                     break
                                 }
@@ -221,6 +222,9 @@ class RadioSelectionAdapter(
             val foto: File? = holder.verArchivoOpcionRespuesta(respuesta?.IdArchivo ?: 0)
             // The decoded size is capped at 800x800.
             Glide.with(context).load(foto).override(800,800).into(holder.image)
+        } else {
+            Glide.with(context).clear(holder.image)
+            holder.image.setImageDrawable(null)
         }
 
     }
