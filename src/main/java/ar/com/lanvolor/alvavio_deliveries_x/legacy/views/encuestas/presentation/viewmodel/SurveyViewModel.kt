@@ -69,7 +69,8 @@ class SurveyViewModel : ViewModel() {
 
         // A saved model is reused only for the same survey, shipment and stop. Otherwise stored
         // progress is reset to an empty model.
-        if (isRestoredFromStorage && isTheSameSurvey(shipmentId, stopId, surveyId))
+        val isRestored = isRestoredFromStorage && isTheSameSurvey(shipmentId, stopId, surveyId)
+        if (isRestored)
             restoreAnswers()
         else
             initConfiguration(surveyId, shipmentId, stopId, questions, stateId)
@@ -97,7 +98,7 @@ class SurveyViewModel : ViewModel() {
                     // A restored branched survey reuses the saved pages, because they hold the
                     // path already chosen. They are rebuilt from the entry questions only when
                     // none were saved.
-                    if (isRestoredFromStorage)
+                    if (isRestored)
                         format.addAll(
                             surveyModel.value?.surveyPageList ?: formatBranchedSurveyPage(
                                 sourceQuestionList
@@ -108,7 +109,7 @@ class SurveyViewModel : ViewModel() {
 
                 } else {
 
-                    if (isRestoredFromStorage)
+                    if (isRestored)
                         format.addAll(surveyModel.value?.surveyPageList ?: mutableListOf())
                     else {
                         // Questions are grouped by Categoria in the order first met. A missing
@@ -156,7 +157,7 @@ class SurveyViewModel : ViewModel() {
                     surveyStatus.value = SurveyStatus.WRONG_QUESTIONS
                 else {
                     surveyPageList = validQuestions
-                    setCurrentPage(true, isRestoredFromStorage)
+                    setCurrentPage(true, isRestored)
                 }
             }
         }
@@ -301,7 +302,7 @@ class SurveyViewModel : ViewModel() {
 
             setValue(surveyModel.value!!)
         }
-        val iteration: Int = currentPage.first().Iteracion + 1
+        val iteration: Int = currentPage.maxOf { it.Iteracion } + 1
 
         val newIteration = Pair("$category $iteration", mutableListOf<EncuestaPregunta>())
 
@@ -469,12 +470,12 @@ class SurveyViewModel : ViewModel() {
         mAnswer.IdEncuestaPreguntaOrigen = surveyQuestion.IdEncuestaPreguntaOrigen
         mAnswer.Iteracion = surveyQuestion.Iteracion
 
+        setValue(answerList)
+
         configBranchedAnswer(
             surveyQuestionOptionResponse.IdEncuestaPreguntaSiguiente,
             surveyQuestionOptionResponse.IdEncuestaPregunta
         )
-
-        setValue(answerList)
     }
 
     fun answerCheckQuestion(
@@ -771,6 +772,8 @@ class SurveyViewModel : ViewModel() {
                         val mAnswer = getNumericAnswer(mPregunta)
                         if (mAnswer == null) mError = LENGTH_ERROR
                         else if (!range.contains(mAnswer)) mError = WRONG_RANGE_ERROR
+                    } else if ((mPregunta.Tipo == 4 || mPregunta.Tipo == 10) && getDateAnswer(mPregunta).date.isNullOrEmpty()) {
+                        mError = LENGTH_ERROR
                     } else if (mPregunta.Tipo == 4 || mPregunta.Tipo == 10) {
                         val date = getDateAnswer(mPregunta).date
                         val splitDate = date.split('/')
@@ -1123,6 +1126,7 @@ class SurveyViewModel : ViewModel() {
                     surveyModel.value?.currentQuestionIndex = 0
                 } else if (currentPageIndex == surveyPageList.size - 1) { //estoy en la ultima pagina, finalizar
                     finishSurvey()
+                    return surveyPageList[currentPageIndex].second
                 }
             } else {
                 if (currentPageIndex > 0) {
