@@ -77,7 +77,7 @@ public class GeocodificacionActivity extends FragmentActivity implements Locatio
 
         // Switches between satellite and normal. The item title always names the type the next tap
         // will switch to.
-        if (id == R.id.action_satelital) {
+        if (id == R.id.action_satelital && map != null) {
             if (!satelital) {
                 item.setTitle(getResources().getString(R.string.opt_mapa_normal));
                 map.setMapType(GoogleMap.MAP_TYPE_SATELLITE);
@@ -163,6 +163,13 @@ public class GeocodificacionActivity extends FragmentActivity implements Locatio
                 lManager.requestSingleUpdate(provider, this, null);
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        LocationManager lManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
+        lManager.removeUpdates(this);
+        super.onDestroy();
     }
 
     @Override
