@@ -265,6 +265,9 @@ public class ListadoDomicilios extends BaseActivity {
                                 if (error.getClass().equals(TimeoutError.class)) {
                                     Toast.makeText(getApplicationContext(), "Sin conexión - Intente más tarde.",
                                             Toast.LENGTH_SHORT).show();
+                                } else {
+                                    Toast.makeText(getApplicationContext(), "Sin conexión - Intente más tarde.",
+                                            Toast.LENGTH_SHORT).show();
                                 }
                             } else {
                                 Toast.makeText(getApplicationContext(), "Error en el Servidor",
