@@ -108,11 +108,14 @@ class IncidencePhotoActivity : AppCompatActivity() {
         val gson = Gson()
         val archivoIMArrayResponse = gson.fromJson(responseStr, ArchivoIMArrayResponse::class.java)
         val archivosIM = ArrayList(archivoIMArrayResponse.d)
-        // Any exception from the check, the parsing or the adapter setup is only printed, and the
-        // screen is left as it is.
+        // Any exception from the check, the parsing or the adapter setup is printed, the server
+        // error message is shown and the screen is closed, as on the error path.
         configPhotosAdapater(archivosIM)
       } catch (e: Exception) {
         e.printStackTrace()
+        showLoading(false)
+        Toast.makeText(applicationContext, resources.getString(R.string.error_en_el_servidor), Toast.LENGTH_SHORT).show()
+        finish()
       }
     },
     Response.ErrorListener {
