@@ -114,6 +114,8 @@ class IncidenceAdapter(
             entityApplied.text = icAppliedEntityTXT
             if (entityApplied.text.toString().trim { it <= ' ' }.isEmpty()) {
                 entityApplied.visibility = View.GONE
+            } else {
+                entityApplied.visibility = View.VISIBLE
             }
             // Builds day/month/year with two-digit day and month, e.g. day 5 and month 3 give
             // "05/03/" followed by the year.
