@@ -177,15 +177,16 @@ public class BusquedaYQRPedidoActivity extends BaseActivity implements
 					String referencia= "";
 					// Any failure here resets idPedido to -1, whether from a non-numeric id, a
 					// missing field or a missing reference after a valid id. The search then runs
-					// without an id.
+					// without an id, by the reference when there is one.
 					try {
-						idPedido = Integer.parseInt(strs[1]);
 						referencia= strs[2];
+						idPedido = Integer.parseInt(strs[1]);
 					} catch (Exception e) {
 						// Texto escaneado incompleto: se busca sin id de pedido.
 						idPedido = -1;
 					}
-					presenter.findOrderBase(context, idPedido, "", false, RequestUtils.getServerUrl());
+					boolean porReferencia = idPedido <= 0 && !referencia.equals("");
+					presenter.findOrderBase(context, idPedido, porReferencia ? referencia : "", porReferencia, RequestUtils.getServerUrl());
 			
 				} else {
 					showMsg(getString(R.string.error_codigo_pedido_escaneado));
@@ -271,6 +272,7 @@ public class BusquedaYQRPedidoActivity extends BaseActivity implements
 		
 		llCampos.removeAllViews();
 		llValores.removeAllViews();
+		this.jsonPedido = null;
 		
 		// This local shadows the field of the same name, hence the explicit this.jsonPedido below.
 		JSONObject jsonPedido = jsonSrc.optJSONObject("d");
@@ -279,9 +281,9 @@ public class BusquedaYQRPedidoActivity extends BaseActivity implements
 			return;
 		}
 		
-		// Both ids are overwritten before validation. The field jsonPedido is replaced only after
-		// both ids are positive and the state machine knows the state, so a rejected lookup keeps
-		// the previously accepted JSON.
+		// Both ids are overwritten before validation. The field jsonPedido is cleared above and set
+		// only after both ids are positive and the state machine knows the state, so a rejected
+		// lookup leaves no order to change.
 		idEstadoPedidoEncontrado = jsonPedido.optInt("IdEstadoPedido",-1);
 		idPedidoEncontrado = jsonPedido.optInt("IdPedido",-1);
 		if(idPedidoEncontrado<=0 || idEstadoPedidoEncontrado<=0){
