@@ -261,8 +261,8 @@ public class CambioEstadoPedido extends BaseActivity implements MaquinaTransacti
             json.put("firma", firma64 != null ? Utils.convertPhotoPathToBitmapString(firma64) : "");
 
             pbCargando.setVisibility(View.GONE);
-            // The loading form stays up until the response. It is hidden again only when the
-            // server reports HasError.
+            // The loading form stays up until the response. It is hidden again whenever the
+            // change does not succeed.
             mostrar(true);
             CambiarEstadoPedidoReq request = new CambiarEstadoPedidoReq(json);
             request.setShouldCache(true);
@@ -313,10 +313,12 @@ public class CambioEstadoPedido extends BaseActivity implements MaquinaTransacti
                                 Toast.makeText(context, getString(R.string.msg_cambio_estado_pedido_ok), Toast.LENGTH_LONG).show();
                                 finish();
                             } catch (Exception e) {
+                                mostrar(false);
                                 mostrarMsg(getString(R.string.error_al_procesar));
                             }
                         }
                     } else {
+                        mostrar(false);
                         mostrarMsg(getString(R.string.error_al_procesar));
                     }
                 }
