@@ -2,6 +2,7 @@ package ar.com.lanvolor.alvavio_deliveries_x.legacy.views.manejo_pedidos;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -61,10 +62,11 @@ public class CambioEstadoPedidoAdapter extends BaseAdapter {
         GradientDrawable estado = (GradientDrawable) view.findViewById(R.id.estado_background_bandera).getBackground();
 
         // If the color cannot be parsed, the error is only logged. The description is still set,
-        // and a recycled row's badge keeps its previous color.
+        // and the badge color is cleared so a recycled row does not keep its previous color.
         try {
             estado.setColor(Parser.parse_color(UNIApp.getMaquina().getEstadoPedido(transicion.getIdEstadoPedidoDestino()).Color));
         } catch (Exception e) {
+            estado.setColor(Color.TRANSPARENT);
             e.printStackTrace();
         }
 
