@@ -295,7 +295,12 @@ public class BusquedaYQRRecursoActivity extends BaseActivity implements Busqueda
             if (datos[0].equals(ERESOURCE_VIAJE)) setCurrentResourceType(ERecurso.SHIPMENT);
             if (datos[0].equals(ERESOURCE_VEHICULO)) setCurrentResourceType(ERecurso.VEHICLE);
             if (datos[0].equals(ERESOURCE_RUTA)) setCurrentResourceType(ERecurso.ROUTE);
-            idViaje = Integer.parseInt(datos[1]);
+            try {
+                idViaje = Integer.parseInt(datos[1]);
+            } catch (NumberFormatException e) {
+                showMsg(getResources().getString(R.string.error_recurso_no_localizado));
+                return;
+            }
             url = datos[2];
         } else if (datos.length == 1) {
             String referencia = datos[0];
@@ -435,6 +440,7 @@ public class BusquedaYQRRecursoActivity extends BaseActivity implements Busqueda
                 break;
             case SHIPMENT:
                 changeShipmentStatus();
+                break;
             case ROUTE:
                 changeRouteStatus();
                 break;
