@@ -51,7 +51,7 @@ public class CambioEstadoRecursoAdapter extends BaseAdapter {
 
         TextView txtEstado = view.findViewById(R.id.estado_text_estado);
 
-        GradientDrawable estado = (GradientDrawable) view.findViewById(R.id.estado_background_bandera).getBackground();
+        GradientDrawable estado = (GradientDrawable) view.findViewById(R.id.estado_background_bandera).getBackground().mutate();
 
         // A bad color is only logged. The description is still set, and a recycled row's badge
         // keeps its previous color.
