@@ -76,9 +76,11 @@ public class ListadoMensajeUsuario extends Activity {
     private void obtenerMensajes(List<Mensaje> listaMensajes) {
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerlist_generica);
         mAdapter = new MensajeAdapter(ListadoMensajeUsuario.this, listaMensajes);
-        recyclerView.setLayoutManager(new LinearLayoutManager(ListadoMensajeUsuario.this));
+        if (recyclerView.getLayoutManager() == null) {
+            recyclerView.setLayoutManager(new LinearLayoutManager(ListadoMensajeUsuario.this));
+        }
         mAdapter.setClickListener(onClickMensaje);
-        recyclerView.setAdapter(mAdapter);
+        recyclerView.swapAdapter(mAdapter, false);
     }
 
     private final View.OnClickListener onClickMensaje = new View.OnClickListener() {
