@@ -70,7 +70,7 @@ public class ManagerMensaje {
             QueryBuilder<Mensaje, Integer> qryUsuario = usuarioDAO.queryBuilder();
 
             // Id of the latest message for each conversation partner
-            String sql = "SELECT DISTINCT IdMensaje FROM (" +
+            String sql = "SELECT DISTINCT MAX(IdMensaje) FROM (" +
                                 "SELECT MAX(IdMensaje) AS IdMensaje, UsuarioDestinatario AS Pivot FROM Mensaje GROUP BY UsuarioDestinatario " +
                                 "UNION " +
                                 "SELECT MAX(IdMensaje),UsuarioEnvio AS Pivot FROM Mensaje GROUP BY UsuarioEnvio" +
@@ -147,7 +147,7 @@ public class ManagerMensaje {
             Where<Mensaje, Integer> where = qryUsuario.where();
             where.eq("UsuarioEnvio", usuarioEnvio).and().eq("Enviado", false);
             qryUsuario.setWhere(where);
-            qryUsuario.groupBy("UsuarioEnvio");
+            qryUsuario.groupBy("IdMensaje");
 
             PreparedQuery<Mensaje> prepare = qryUsuario.prepare();
             lista = usuarioDAO.query(prepare);
