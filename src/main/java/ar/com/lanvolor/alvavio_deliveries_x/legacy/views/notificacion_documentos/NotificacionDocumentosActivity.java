@@ -115,6 +115,7 @@ public class NotificacionDocumentosActivity extends AppCompatActivity implements
 
 
     public void notificacionDocumentosClick(View view) {
+        if (documentosPresenter == null) return;
         documentosPresenter.notificacionRecibida(this);
     }
 
@@ -122,6 +123,7 @@ public class NotificacionDocumentosActivity extends AppCompatActivity implements
     private void updateDocumentos() {
         // The loading view is shown before the request and hidden again in
         // setContent(List<Documento>).
+        if (documentosPresenter == null) return;
         mostrarCargando(true);
         documentosPresenter.buscarDocumentacionVencida(this);
     }
