@@ -134,11 +134,11 @@ class OrderItemLoadControlActivity:Hilt_OrderItemLoadControlActivity(){
                         val scanResultData = it.getStringExtra("SCAN_RESULT").orEmpty();
                         // The code must have at least 3 fields separated by '|', and the second
                         // field is the route id. For example, "x|42|y" loads route 42. That field
-                        // must be an integer, because toInt throws otherwise.
+                        // must be an integer; otherwise the code is ignored.
                         val results = scanResultData.split("|")
                         if(results.size >=3){
-                            val routeId = results[1].toInt()
-                            viewModel.retrieveRoute(routeId)
+                            val routeId = results[1].toIntOrNull()
+                            if(routeId != null) viewModel.retrieveRoute(routeId)
                         }
                     }
 
