@@ -88,15 +88,16 @@ class OrderItemLabelAdapter(private val onClickListener: OnClickListener) :
 
             val stateTextView = itemView.findViewById<TextView?>(R.id.i_order_item_state_text_view)
             stateTextView?.let {
-                stateTextView.text = orderItem.EstadoOrdenItem?.Descripcion.toString()
+                stateTextView.text = orderItem.EstadoOrdenItem?.Descripcion?.toString() ?: ""
                 stateTextView.setTextColor(color)
             }
 
-            // The border and colour strip are painted only when the item has a state.
-            if (orderItem.EstadoOrdenItem != null) {
+            // The border and colour strip are painted for every item, so a reused row never keeps
+            // an earlier item's colour.
+            run {
                 // The state container is expected to always have a GradientDrawable background
                 (itemView.findViewById<RelativeLayout?>(R.id.i_order_item_state_container)
-                    ?.background as GradientDrawable).setStroke(1, color)
+                    ?.background?.mutate() as GradientDrawable).setStroke(1, color)
                 itemView.findViewById<ConstraintLayout?>(R.id.i_order_detail_state_color)
                     ?.setBackgroundColor(color)
             }
