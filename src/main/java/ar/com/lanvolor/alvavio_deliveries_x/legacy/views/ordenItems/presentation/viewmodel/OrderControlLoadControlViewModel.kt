@@ -38,7 +38,7 @@ class OrderControlLoadControlViewModel @Inject constructor(
     val message: LiveData<String> = _message
 
     private val _isMissingSelected = MutableLiveData<Boolean>()
-    val isMissingSelected: LiveData<Boolean> = _isLoading
+    val isMissingSelected: LiveData<Boolean> = _isMissingSelected
 
     private val _isSearchVisible = MutableLiveData<Boolean>()
     val isSearchVisible: LiveData<Boolean> = _isSearchVisible
