@@ -195,7 +195,7 @@ class ListOrdersActivity : AppCompatActivity() {
         // Each key press other than Enter appends its unicode character to the buffer.
         if (event.action == KeyEvent.ACTION_DOWN && event.keyCode != KeyEvent.KEYCODE_ENTER) {
             val pressedKey = event.unicodeChar.toChar()
-            barcode += pressedKey
+            if (event.unicodeChar != 0) barcode += pressedKey
 
             // A "*" closes the scanned code; the last character is dropped
             if (barcode.contains("*")) {
