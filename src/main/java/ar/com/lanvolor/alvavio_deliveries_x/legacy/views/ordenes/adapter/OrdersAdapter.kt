@@ -72,7 +72,7 @@ class OrdersAdapter(
         ) {
             // Holders are recycled, so visibility left over from the previous order is reset
             // first. The final state of every row, including these two, is then set below from the
-            // label list.
+            // label list and, for these two, the order's route.
             orden.visibility = View.GONE
             idRuta.visibility = View.GONE
             ruta.visibility = View.VISIBLE
@@ -136,12 +136,14 @@ class OrdersAdapter(
             idRuta.let {
                 it.labelText = activity.getString(R.string.route_id)
                 it.valueText = order.IdRuta.toString()
-                it.visibility = if (isLabelVivible("idRuta")) View.VISIBLE else View.GONE
+                it.visibility =
+                    if (isLabelVivible("idRuta") && order.IdRuta != 0) View.VISIBLE else View.GONE
             }
             orden.let {
                 it.labelText = activity.getString(R.string.order)
                 it.valueText = order._Orden.toString()
-                it.visibility = if (isLabelVivible("orden")) View.VISIBLE else View.GONE
+                it.visibility =
+                    if (isLabelVivible("orden") && order._Orden != 0 && order.IdRuta != 0) View.VISIBLE else View.GONE
             }
         }
 
