@@ -348,9 +348,13 @@ public class AgregarParadaActivity extends BaseActivity {
                         public void onResponse(JSONObject response) {
                             RequestUtils.check_response(response);
                             try {
-                                // getBoolean throws when "d" is missing or not a boolean. Its
-                                // value is not inspected, so any boolean counts as success.
-                                response.getBoolean("d"); //Si la respuesta no trae el campo "d" se registra el error y se permanece en la actividad
+                                // getBoolean throws when "d" is missing or not a boolean. A false
+                                // value is also treated as a failure and the activity stays open.
+                                if (!response.getBoolean("d")) { //Si la respuesta no trae el campo "d" se registra el error y se permanece en la actividad
+                                    Log.e(tag, "Error al agregar parada");
+                                    UI.mostrarCargando(false, activity, mLoadingForm, mContentForm);
+                                    return;
+                                }
                                 Toast.makeText(AgregarParadaActivity.this.getApplicationContext(), getResources().getString(R.string.msg_operacion_ok), Toast.LENGTH_LONG).show();
                                 UI.mostrarCargando(false, activity, mLoadingForm, mContentForm);
                                 // This path returns RESULT_OK with no data, unlike the path
