@@ -68,6 +68,12 @@ public class AlarmaActivity extends Activity implements LocationListener, Adapte
     }
 
     @Override
+    protected void onDestroy() {
+        ((LocationManager) getSystemService(LOCATION_SERVICE)).removeUpdates(this);
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         // Inflate the menu; this adds items to the action bar if it is present.
         getMenuInflater().inflate(R.menu.main_action_bar, menu);
@@ -114,6 +120,9 @@ public class AlarmaActivity extends Activity implements LocationListener, Adapte
         LocationManager lm = (LocationManager) getSystemService(LOCATION_SERVICE);
         Criteria criteria = new Criteria();
         String provider = lm.getBestProvider(criteria, true);
+        if (provider == null) {
+            return;
+        }
         Location location = lm.getLastKnownLocation(provider);
 
         if (location != null) {
@@ -264,6 +273,7 @@ private class TipoAlarmasReq extends JSONReq {
                         // A null networkResponse means no HTTP reply came back; of those cases,
                         // only timeouts show a message.
                         if (error.networkResponse == null) {
+                            mostrar(false);
                             if (error.getClass().equals(TimeoutError.class)) {
                                 // Show timeout error message
                                 Toast.makeText(getApplicationContext(),
@@ -309,6 +319,7 @@ private class TipoAlarmasReq extends JSONReq {
                         public void onErrorResponse(VolleyError error) {
                             String msg;
                             if (error.networkResponse == null) {
+                                mostrar(false);
                                 if (error.getClass().equals(TimeoutError.class)) {
                                     // Show timeout error message
                                     Toast.makeText(getApplicationContext(),
