@@ -522,6 +522,7 @@ public class CambiarEstado extends Hilt_CambiarEstado {
                     if (incluirFotos && r.FotosEncuestaPath != null) {
                         for (String filePath : r.FotosEncuestaPath) {
                             Bitmap bitmap = BitmapFactory.decodeFile(filePath);
+                            if (bitmap == null) continue;
                             ByteArrayOutputStream byteArrayBitmapStream = new ByteArrayOutputStream();
                             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, byteArrayBitmapStream);
                             byte[] b = byteArrayBitmapStream.toByteArray();
@@ -826,7 +827,7 @@ public class CambiarEstado extends Hilt_CambiarEstado {
                                 }
                                 List<Parada> paradas = ViajeParadaItem.getInstance().getParadas();
                                 List<Integer> modif = new ArrayList<Integer>();
-                                for (int i = 0; i < paradas.size(); i++) {
+                                for (int i = 0; paradas != null && i < paradas.size(); i++) {
                                     int idPInLoop = mParada.getIdParada();
                                     Parada p = paradas.get(i);
 
