@@ -244,7 +244,7 @@ public class CambioEstadoParada extends Hilt_CambioEstadoParada {
             }
             lastTimeClicked = SystemClock.elapsedRealtime();
             Maquina.Transicion transicion =
-                    mParada.getTransiciones(mViaje).get(position);
+                    (isNFCReaded ? mParada.getTransicionesNFC(mViaje) : mParada.getTransiciones(mViaje)).get(position);
             if (
                     ((mTransicion != null) && (mTransicion.getIdEstadoParadaTransicion() != transicion.getIdEstadoParadaTransicion()))
             ) {
@@ -310,8 +310,8 @@ public class CambioEstadoParada extends Hilt_CambioEstadoParada {
 
             int idCliente = mParada.getIdCliente();
 
-            // When RequestUtils.isMajor(10, 80, 0) holds, only configs for the stop's client are
-            // kept. Otherwise every config applies.
+            // When RequestUtils.isMajor(10, 80, 0) holds, configs for the stop's client are kept,
+            // or the generic ones when the client has none. Otherwise every config applies.
             if (RequestUtils.isMajor(10, 80, 0)) {
                 for (FotoConfig foto : tmpFotos) {
                     if (foto.getIdCliente() == 0) {
@@ -321,7 +321,7 @@ public class CambioEstadoParada extends Hilt_CambioEstadoParada {
                         fotosPorCliente.add(foto); // agrego si son del cliente de la parada.
                     }
                 }
-                if (mParada.getIdCliente() == idCliente) {
+                if (!fotosPorCliente.isEmpty()) {
                     configs.addAll(fotosPorCliente); // agrego las del cliente.
                 } else {
                     configs.addAll(fotosGenericas); // agrego las que deba tomar genericas sin evaluar para que cliente aplican.
@@ -501,6 +501,11 @@ public class CambioEstadoParada extends Hilt_CambioEstadoParada {
             LinearLayout layDatos = (LinearLayout) findViewById(R.id
                     .list_row_data);
             Typeface font = Typeface.createFromAsset(getAssets(), "fonts/Roboto-Regular.ttf");
+            for (int i = layDatos.getChildCount() - 1; i >= 0; i--) {
+                if ("campoExtra".equals(layDatos.getChildAt(i).getTag())) {
+                    layDatos.removeViewAt(i);
+                }
+            }
 
             for (CamposExtra campoE : mParada.pedidoCampos) {
                 //Creo cada campoExtra al layDatos
@@ -508,6 +513,7 @@ public class CambioEstadoParada extends Hilt_CambioEstadoParada {
                 campoExtra.setTypeface(font);
                 campoExtra.setTextColor(Color.parseColor("#848484"));
                 campoExtra.setTextSize(15F);
+                campoExtra.setTag("campoExtra");
                 campoExtra.setText(String.format("%s: %s", campoE.getKey(), campoE
                         .getValue()));
 
@@ -569,7 +575,7 @@ public class CambioEstadoParada extends Hilt_CambioEstadoParada {
                 } else {
                     boolean existe = false;
                     for (EvidenciaTransicion uu : orden_f_e_r_list) {
-                        if (uu.evidencia.equals(u)) {
+                        if (uu.evidencia.equals(u.toUpperCase())) {
                             existe = true;
                         }
                     }
@@ -796,6 +802,7 @@ public class CambioEstadoParada extends Hilt_CambioEstadoParada {
 
         if (existe_valor_control) {
             mParada.setValorControl(valor);
+            dialogFilter.dismiss();
         } else {
             Toast.makeText(getApplicationContext(), getResources().getString(R.string.error_no_valida_control), Toast.LENGTH_SHORT).show();
             return;
@@ -1380,8 +1387,9 @@ public class CambioEstadoParada extends Hilt_CambioEstadoParada {
         if (mViaje != null) {
             intent.putExtra("Viaje", mViaje);
         }
-        // The intent has only an action and no component, so the system resolves the target by
-        // action. The result comes back as request 7017.
+        // The intent is limited to the derived package, and the system resolves the target there
+        // by action. The result comes back as request 7017.
+        intent.setPackage(packageName);
         intent.setAction(actionIntent);
         startActivityForResult(intent, 7017);
     }
@@ -1427,7 +1435,11 @@ public class CambioEstadoParada extends Hilt_CambioEstadoParada {
                     etiquetas = etiquetasR;
                 }
 
-                if (dispatchOrdenadoFotoEntregaRecoleccion) {
+                if (mTransicion.isPermiteVisualizarCantidades() || mTransicion.requiereValidacionCantidades()) {
+                    dispatchValidarCantidadesIntent();
+                } else if (ejecutarPartidasAbiertas || ejecutarGestionIdTicket || ejecutarConfirmacionCobranza || ejecutarAdmRecursosDescartables) {
+                    continueAfterValidaCantidades(null);
+                } else if (dispatchOrdenadoFotoEntregaRecoleccion) {
                     if (dispatchOrdenadoFotoEntregaRecoleccion()) {
                         verificarRequerimientosTransicionExceptoFotos();
                     }
@@ -1847,7 +1859,9 @@ public class CambioEstadoParada extends Hilt_CambioEstadoParada {
                 } else if (mTransicion.requiereValidacionCantidades()) {
                     dispatchValidarCantidadesIntent();
                 } else {
-                    if ((modorecursos != null) && (validaEntregaRecoleccionRecursos())) {
+                    if (ejecutarPartidasAbiertas || ejecutarGestionIdTicket || ejecutarConfirmacionCobranza || ejecutarAdmRecursosDescartables) {
+                        continueAfterValidaCantidades(null);
+                    } else if ((modorecursos != null) && (validaEntregaRecoleccionRecursos())) {
                         // no hagas nada, ya haz hecho algo.
 
                     } else if ((dispatchOrdenadoFotoEntregaRecoleccion) && (orden_f_e_r_list != null) && (orden_f_e_r_list.size() > 0)) {
@@ -2143,10 +2157,10 @@ public class CambioEstadoParada extends Hilt_CambioEstadoParada {
     
 
     /**
-     * 0 with no transition. Otherwise the transition's count, which is unboxed.
+     * 0 with no transition or no count. Otherwise the transition's count, which is unboxed.
      */
     private int cantidadFotos(){
-        if (mTransicion != null) {
+        if (mTransicion != null && mTransicion.getCantidadFoto() != null) {
             return mTransicion.getCantidadFoto();
         }
         return 0;
@@ -2411,11 +2425,8 @@ public class CambioEstadoParada extends Hilt_CambioEstadoParada {
         File newpath = new File (mCurrentPhotoPath.replace(".jpg", "_redim_uni.jpg"));
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, imagen_calidad, bytes);
-        FileOutputStream fo;
-        try {
-            fo = new FileOutputStream(newpath,false);
+        try (FileOutputStream fo = new FileOutputStream(newpath,false)) {
             fo.write(bytes.toByteArray());
-            fo.close();
             // The path moves to the new file only if the write succeeded. The media scan is sent
             // either way.
             mCurrentPhotoPath = mCurrentPhotoPath.replace(".jpg", "_redim_uni.jpg");
@@ -2679,7 +2690,7 @@ public class CambioEstadoParada extends Hilt_CambioEstadoParada {
                 for (int i = 0; i < satelitesDisponibles.length(); i++) {
                     JSONObject satelite = satelitesDisponibles.getJSONObject(i);
                     if (satelite.optString("nombre").equals(nombreSatelite)) {
-                        return satelite.optJSONObject("configuracion");
+                        return satelite.optJSONObject("configuracion") != null ? satelite.optJSONObject("configuracion") : configuracion;
                     }
                 }
             } else {
