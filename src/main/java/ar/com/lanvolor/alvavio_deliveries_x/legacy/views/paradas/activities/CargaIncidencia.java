@@ -281,7 +281,7 @@ public class CargaIncidencia extends BaseActivity implements ParadasLiteAdapter.
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 Maquina.TipoIncidenciaValor sucursal = adapter_valores.getItem(i);
                 // A value chosen here takes precedence, because datos_ok only reads input_importe
-                // while seleccionada_valor is null.
+                // when the type has no value list.
                 seleccionada_valor = sucursal.Valor;
             }
 
@@ -354,13 +354,17 @@ public class CargaIncidencia extends BaseActivity implements ParadasLiteAdapter.
             return false;
         }
 
-        // A typed amount is parsed only when no combo value exists. Once parsed, it stays in
-        // seleccionada_valor until another type is chosen, so later edits to the field are not
-        // re-read.
-        if (seleccionada.PermiteValor && seleccionada_valor == null) {
+        // A typed amount is parsed only when the type has no value list. It is re-read on every
+        // attempt, so later edits to the field are used.
+        if (seleccionada.PermiteValor && (seleccionada.Valores == null || seleccionada.Valores.isEmpty())) {
             String numero = input_importe.getText().toString();
             if (numero != null && !numero.isEmpty()) {
-                seleccionada_valor = ObtenerValorImporte(numero);
+                try {
+                    seleccionada_valor = ObtenerValorImporte(numero);
+                } catch (NumberFormatException e) {
+                    seleccionada_valor = null;
+                    return false;
+                }
             } else {
                 return false;
             }
@@ -405,6 +409,8 @@ public class CargaIncidencia extends BaseActivity implements ParadasLiteAdapter.
                 for (Maquina.TipoIncidenciaValor valor : tipoIncidencia.Valores) {
                     adapter_valores.add(valor);
                 }
+                combo_valores.setSelection(0);
+                seleccionada_valor = tipoIncidencia.Valores.get(0).Valor;
 
                 combo_valores.setVisibility(View.VISIBLE);
                 input_importe.setVisibility(View.GONE);
@@ -546,11 +552,12 @@ public class CargaIncidencia extends BaseActivity implements ParadasLiteAdapter.
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
-                    // Only a timeout with no network response ends the screen through error().
-                    if (error.networkResponse == null) {
-                        if (error.getClass().equals(TimeoutError.class)) {
-                            error(getResources().getString(R.string.error_no_network_retry));
-                        }
+                    // A timeout with no network response reports a network message; any other
+                    // failure reports an unknown error. Both end the screen through error().
+                    if (error.networkResponse == null && error.getClass().equals(TimeoutError.class)) {
+                        error(getResources().getString(R.string.error_no_network_retry));
+                    } else {
+                        error(getResources().getString(R.string.error_unknow));
                     }
                 }
             });
