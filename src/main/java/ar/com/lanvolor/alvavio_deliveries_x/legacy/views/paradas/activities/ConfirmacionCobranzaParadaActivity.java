@@ -284,7 +284,7 @@ public class ConfirmacionCobranzaParadaActivity extends BaseActivity
             tv_a_cobrar_items_validados.setText(formatoImporte.format(valor_a_cobrar_items));
             tv_a_cobrar_partidas_abiertas.setText(formatoImporte.format(parada.getValorACobrarPartidasAbiertas()));
 
-            setCobro(0);
+            setCobro(valor_cobrado);
         }
     }
 
@@ -333,10 +333,12 @@ public class ConfirmacionCobranzaParadaActivity extends BaseActivity
         mostrarCargando(true);
         if(ViajeParadaItem.getInstance() == null)
         {
+            mostrarCargando(false);
             return 0;
         }
         else if(ViajeParadaItem.getInstance().getParadaItems() == null)
         {
+            mostrarCargando(false);
             return 0;
         }
         else
