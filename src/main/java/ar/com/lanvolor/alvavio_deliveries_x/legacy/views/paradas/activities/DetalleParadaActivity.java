@@ -162,6 +162,9 @@ public class DetalleParadaActivity extends Hilt_DetalleParadaActivity implements
         cantParadasViaje = getIntent().getIntExtra("CantidadParadasViaje", -1);
         Posicion = getIntent().getIntExtra("Posicion", 0);
         isNFCReaded = getIntent().getBooleanExtra("is_nfc_readed", false);
+        if (savedInstanceState != null){
+            mCurrentPhotoPath = savedInstanceState.getString("mCurrentPhotoPath");
+        }
 
         emodo_hnk = Constants.EMODO_HNK.EPH_NORMAL;
         // Grouping mode applies only when no Parada was passed and IdDomicilio is positive.
@@ -173,7 +176,9 @@ public class DetalleParadaActivity extends Hilt_DetalleParadaActivity implements
                 paradasDom = ViajeParadaItem.getInstance().getMapDomicilioParadas(IdViaje).get(IdDomicilio);
             }
             // The first stop at the address represents the group for the menu, calls and requests.
-            mParada = paradasDom.get(0);
+            if (!paradasDom.isEmpty()){
+                mParada = paradasDom.get(0);
+            }
         }
 
         campos_mostrar = SharedPreferencesHelper.getString(context, "CamposDetalleParada", "peso,volumen,pallets,bultos");
@@ -191,6 +196,12 @@ public class DetalleParadaActivity extends Hilt_DetalleParadaActivity implements
     @Override
     protected void setBaseview(View view) {
         baseview = view;
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("mCurrentPhotoPath", mCurrentPhotoPath);
     }
 
     @Override
@@ -511,16 +522,16 @@ public class DetalleParadaActivity extends Hilt_DetalleParadaActivity implements
         // every non-empty number. Otherwise the slot digits it contains select the numbers to
         // show; for example, "13" shows the first and third numbers.
         if (etiquetas.size() <= 0){
-            if ((telefonoLlamada != null && !telefonoLlamada.equals("") &&
-                    UNIApp.telefonosVisibles.equals("")) || UNIApp.telefonosVisibles.contains("1")){
+            if (telefonoLlamada != null && !telefonoLlamada.equals("") &&
+                    (UNIApp.telefonosVisibles.equals("") || UNIApp.telefonosVisibles.contains("1"))){
                 etiquetas.add(telefonoLlamada);
             }
-            if ((telefonoLlamada2 != null && !telefonoLlamada2.equals("") &&
-                    UNIApp.telefonosVisibles.equals("")) || UNIApp.telefonosVisibles.contains("2")){
+            if (telefonoLlamada2 != null && !telefonoLlamada2.equals("") &&
+                    (UNIApp.telefonosVisibles.equals("") || UNIApp.telefonosVisibles.contains("2"))){
                 etiquetas.add(telefonoLlamada2);
             }
-            if ((telefonoLlamada3 != null && !telefonoLlamada3.equals("") &&
-                    UNIApp.telefonosVisibles.equals("")) || UNIApp.telefonosVisibles.contains("3")){
+            if (telefonoLlamada3 != null && !telefonoLlamada3.equals("") &&
+                    (UNIApp.telefonosVisibles.equals("") || UNIApp.telefonosVisibles.contains("3"))){
                 etiquetas.add(telefonoLlamada3);
             }
         }
@@ -546,10 +557,12 @@ public class DetalleParadaActivity extends Hilt_DetalleParadaActivity implements
                     }).show();
 
         }else{
-            if (permiteMedularis && validoMedularis(mParada.getTelefonoLlamada())){
-                callMedularis(mParada.getTelefonoLlamada(), mParada.getIdParada());
+            String numero = etiquetas.isEmpty() ? mParada.getTelefonoLlamada() :
+                    (listaMedularis.size() == etiquetas.size()) ? listaMedularis.get(0) : etiquetas.get(0);
+            if (permiteMedularis && validoMedularis(numero)){
+                callMedularis(numero, mParada.getIdParada());
             }else{
-                llamar(mParada.getTelefonoLlamada());
+                llamar(numero);
             }
 
         }
@@ -603,6 +616,7 @@ public class DetalleParadaActivity extends Hilt_DetalleParadaActivity implements
             Toast.makeText(getApplicationContext(), getResources().getString(R.string.msg_solicitando_acceso_medularis), Toast.LENGTH_LONG).show();
         }catch(Exception ex){
             Log.e("Error Json medularis", (ex.getMessage() != null) ? ex.getMessage() : "");
+            return;
         }
 
         // The server replies with d.did_number, and that number is dialed instead of the stop's
@@ -698,8 +712,11 @@ public class DetalleParadaActivity extends Hilt_DetalleParadaActivity implements
             // The false argument truncates the file, so the full-size capture is replaced by the
             // compressed copy.
             FileOutputStream fileOut = new FileOutputStream(file, false);
-            fileOut.write(bytes.toByteArray());
-            fileOut.close();
+            try {
+                fileOut.write(bytes.toByteArray());
+            } finally {
+                fileOut.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -725,9 +742,11 @@ public class DetalleParadaActivity extends Hilt_DetalleParadaActivity implements
 
     private void eliminarFoto(String path){
         mParada.eliminarFoto(mParada.getIdParada(), path);
-        ArrayList fotos = new ArrayList<>();
+        ArrayList<String> fotos = new ArrayList<>();
 
-        fotos.addAll(mParada.Fotos);
+        for (Imagen foto : mParada.Fotos) {
+            fotos.add(foto.getPath());
+        }
         Intent intent = new Intent(this, RecepcionFoto.class);
         intent.putStringArrayListExtra("fotos", fotos);
         // Reopens the review screen with the remaining photos and allows adding another.
@@ -978,7 +997,7 @@ public class DetalleParadaActivity extends Hilt_DetalleParadaActivity implements
         String horaIni = Utils.militaryToOrdinaryTime(mParada.getInicioHorario1());
         horariosParada.add(new Pair<>(getResources().getString(R.string.detalle_parada_real), mParada.getHorarioReal()));
         horariosParada.add(new Pair<>(getResources().getString(R.string.detalle_parada_plan),  mParada.getHorarioPlanificado()));
-        if (mParada.getInicioHorario2() > 0 || mParada.getFinHorario2() > 0){
+        if (mParada.getInicioHorario1() > 0 || mParada.getFinHorario1() > 0){
             horariosParada.add(new Pair<>(getResources().getString(R.string.detalle_parada_ventana),
                     String.format(" %s "+ getResources().getString(R.string.txt_a)+" %s", horaIni, horaFin)));
         }
@@ -1180,7 +1199,7 @@ public class DetalleParadaActivity extends Hilt_DetalleParadaActivity implements
         }
 
         currCustomRow = currCustomRow.replace("[" + result + "]", " " + getFieldValue(split[0], split[1]).trim() + " ");
-        if (currCustomRow.length() > result.indexOf("]")){
+        if (!currCustomRow.equals(text)){
             getBetweenStrings();
         }
 
