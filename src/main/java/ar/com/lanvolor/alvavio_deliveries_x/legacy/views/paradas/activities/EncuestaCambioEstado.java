@@ -109,9 +109,9 @@ public class EncuestaCambioEstado extends Activity {
 
     @Override
     public void onBackPressed() {
-        // On the first question, back leaves the survey with no result. Otherwise it steps back
-        // one question and drops the last stored answer.
-        if (n_pregunta == 1) {
+        // On the first question shown, back leaves the survey with no result. Otherwise it steps
+        // back to the previous question shown and drops the answers stored for it.
+        if (historial.isEmpty()) {
             super.onBackPressed();
         } else {
             regresar_pregunta();
@@ -126,10 +126,10 @@ public class EncuestaCambioEstado extends Activity {
     }
 
     private void regresar_pregunta() {
-        --n_pregunta;
+        int[] paso = historial.remove(historial.size() - 1);
+        n_pregunta = paso[0];
+        respuestas.subList(paso[1], respuestas.size()).clear();
         mPregunta = mEncuesta.Preguntas.get((n_pregunta - 1));
-        if (respuestas.size() > 0)
-            respuestas.remove(respuestas.size() - 1);
         fillContent();
     }
 
@@ -137,8 +137,8 @@ public class EncuestaCambioEstado extends Activity {
     private void encuesta_terminada() {
         Parada.ParadaEncuestaSolucion EncuestaSolucion = new Parada.ParadaEncuestaSolucion();
         EncuestaSolucion.IdEncuesta = mEncuesta.IdEncuesta;
-        // The answers are returned in the order they were added. A back step removes only the most
-        // recent entry.
+        // The answers are returned in the order they were added. A back step removes the entries
+        // stored for the question it returns to.
         EncuestaSolucion.Respuestas = respuestas;
         EncuestaSolucion.setWarningMobile(isWarning);
         Intent result = new Intent();
@@ -166,6 +166,7 @@ public class EncuestaCambioEstado extends Activity {
         // pass.
         if (idOperacion > 0 && mPregunta.IdOperacion > 0 && idOperacion != mPregunta.IdOperacion) {
             // Uso de condiciones para indicar que esta pregunta hace referencia a otra acción.
+            preguntasAgrupadas = false;
             skipPregunta();
             return;
         }
@@ -317,8 +318,8 @@ public class EncuestaCambioEstado extends Activity {
             l.addView(ed_t);
         } else if (mPregunta.Tipo == 6) {
             // All Tipo 6 questions in the survey are shown on this one screen.
-            // preguntasAgrupadasConteo lets actSiguiente and skipPregunta step n_pregunta past all
-            // of them at once.
+            // preguntasAgrupadasConteo lets actSiguiente step n_pregunta past all of them at
+            // once.
             preguntasAgrupadas = true;
             preguntasAgrupadasConteo = 0;
             tv.setText(getResources().getString(R.string.completa_el_formulario));
@@ -487,8 +488,11 @@ public class EncuestaCambioEstado extends Activity {
     }
 
     public void actSiguiente() {
+        int nAnterior = n_pregunta;
+        int respuestasAnteriores = respuestas.size();
         // A false result keeps the same question on screen; the message has already been shown.
         if (obtener_respuesta()) {
+            historial.add(new int[]{nAnterior, respuestasAnteriores});
             if (preguntasAgrupadas)
                 n_pregunta += preguntasAgrupadasConteo;
             else
@@ -518,6 +522,7 @@ public class EncuestaCambioEstado extends Activity {
     }
 
     List<Parada.ParadaEncuestaRespuesta> respuestas = new ArrayList<>();
+    private final List<int[]> historial = new ArrayList<>();
 
     private boolean obtener_respuesta() {
         if (mPregunta.Tipo == 1) {
@@ -753,9 +758,9 @@ public class EncuestaCambioEstado extends Activity {
                 for (File file : files) {
                     if (file.isFile()) {
                         String fileName = file.getName();
-                        // Takes the first file whose name contains "<id>.": id 12 matches "12.png"
-                        // but also "112.png". Listing order decides which one is returned.
-                        if (fileName.contains(idArchivo + ".")) {
+                        // Takes the first file whose name contains "<id>." not preceded by another
+                        // digit: id 12 matches "12.png" but not "112.png".
+                        if (fileName.matches("(.*\\D)?" + idArchivo + "\\..*")) {
                             targetFile = file;
                             break;
                         }
