@@ -326,7 +326,7 @@ public class Firma extends BaseActivity implements ParadaArchivosView {
                 // be set whenever infoFirma is requested.
                 for (int x = 0; x < ViajeParadaItem.getInstance().getParadaItems().size(); x++) {
                     if (ViajeParadaItem.getInstance().getParadaItems().get(x).getIdParada() == mParada.getIdParada()) {
-                        String sep = x == 0 ? null : "\n";
+                        String sep = sbCants.length() == 0 ? null : "\n";
                         String refExt = ViajeParadaItem.getInstance().getParadaItems().get(x).getReferenciaExterna();
                         String desc = ViajeParadaItem.getInstance().getParadaItems().get(x).getDescripcion();
                         String cant = formatoNumero.format(ViajeParadaItem.getInstance().getParadaItems().get(x).getCantidad());
@@ -716,9 +716,9 @@ public class Firma extends BaseActivity implements ParadaArchivosView {
                 String nombre = modalNombreQuienFirma.getText().toString().trim().toUpperCase();
 
                 if (!nombre.isEmpty()) {
-                    // Sets the field directly rather than through setNombreFirma, so the on-screen
-                    // label is not updated here.
-                    nombreFirma = nombre;
+                    // Goes through setNombreFirma, so the on-screen label drawn on the image is
+                    // updated too.
+                    setNombreFirma(nombre);
                     if (!modoEntidades) {
                         actContinuar();
                     } else {
@@ -848,7 +848,8 @@ public class Firma extends BaseActivity implements ParadaArchivosView {
             setResult(8000, ret);
             finish();
         } catch (Exception ex) {
-            Log.e("Gestures", ex.getMessage());
+            Toast.makeText(this, R.string.error_al_procesar, Toast.LENGTH_LONG).show();
+            Log.e("Gestures", String.valueOf(ex.getMessage()));
         } finally {
             if (outputStream != null) {
                 try {
@@ -985,7 +986,8 @@ public class Firma extends BaseActivity implements ParadaArchivosView {
             setResult(8000, ret);
             finish();
         } catch (Exception ex) {
-            Log.e("Gestures", ex.getMessage());
+            Toast.makeText(this, R.string.error_al_procesar, Toast.LENGTH_LONG).show();
+            Log.e("Gestures", String.valueOf(ex.getMessage()));
         } finally {
             if (outputStream != null) {
                 try {
