@@ -172,12 +172,16 @@ public class KmlActivityMap extends MapBaseActivity implements DibujosView, Dibu
     }
 
     /**
-     * The name is the "name" property of the first container inside the first top-level container.
-     * A level with no containers makes next() throw NoSuchElementException.
+     * The name is the "name" property of the first container inside the first top-level container,
+     * or of the top-level container itself when it has no nested containers. A layer with no
+     * containers makes next() throw NoSuchElementException.
      */
     private String getKmlName(KmlLayer kmlLayer) {
         if (kmlLayer != null) {
             KmlContainer kmlContainer = kmlLayer.getContainers().iterator().next();
+            if (!kmlContainer.hasContainers()) {
+                return (String) kmlContainer.getProperty("name");
+            }
             return (String) kmlContainer.getContainers().iterator().next().getProperty("name");
         } else {
             return "";
@@ -199,7 +203,7 @@ public class KmlActivityMap extends MapBaseActivity implements DibujosView, Dibu
     }
 
     private void moveCameraToKml(KmlLayer kmlLayer) {
-        // A restored map keeps its current camera.
+        // A restored map keeps its current camera until the user picks a drawing.
         if (mIsRestore) {
             return;
         }
@@ -247,6 +251,7 @@ public class KmlActivityMap extends MapBaseActivity implements DibujosView, Dibu
     }
 
     public void showMessage(String layerName) {
+        mIsRestore = false;
         moveCameraToKml(kmlLayerMap.get(layerName));
     }
 
@@ -264,6 +269,7 @@ public class KmlActivityMap extends MapBaseActivity implements DibujosView, Dibu
     @Override
     public void onItemClick(String layerName) {
         UI.toggleView(this, layersListContainer);
+        mIsRestore = false;
         moveCameraToKml(kmlLayerMap.get(layerName));
     }
 
