@@ -198,10 +198,11 @@ public class ListadoParadas extends Hilt_ListadoParadas implements OnStartDragLi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         pref = getSharedPreferences("user_session", MODE_PRIVATE);
-        // The static files data source is created and opened again on every onCreate, and the
-        // newest instance replaces the old one for all instances.
-        mFilesDatasource = new PendingFilesDataSource(this.getApplicationContext());
-        mFilesDatasource.open();
+        // The static files data source is created and opened once and shared by all instances.
+        if (mFilesDatasource == null) {
+            mFilesDatasource = new PendingFilesDataSource(this.getApplicationContext());
+            mFilesDatasource.open();
+        }
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("ar.alvavio.REFRESH");
         receiver = new UpdateReceiver();
@@ -249,10 +250,17 @@ public class ListadoParadas extends Hilt_ListadoParadas implements OnStartDragLi
             TipoOperacion = "";
         crearParadas = pref.getBoolean("PermiteCrearParadas", false);
         prefs = getSharedPreferences("user_filter_stops", MODE_PRIVATE);
+        setBaseview(mContentForm);
+        setSupportActionBar(toolbar);
+
+        // Starts outside ordering mode, which also hides both floating buttons.
+        setOrdenandoParadas(false);
+
+        btnReordenar.setOnClickListener((v) -> guardarParadasRequest());
+        btnCalcularTiempos.setOnClickListener((v) -> recalcular_estimados(true));
         // Si no existen estados de parada reales no muestro nada
         if (!Maquina.isExistEstadoValido()) {
-            // Returning here leaves the list unloaded and skips the toolbar and button setup
-            // below.
+            // Returning here leaves the list unloaded.
             Toast.makeText(getApplicationContext(), getResources().getString(R.string.error_no_estado_parada_disponible), Toast.LENGTH_LONG).show();
             return;
         }
@@ -264,14 +272,6 @@ public class ListadoParadas extends Hilt_ListadoParadas implements OnStartDragLi
 
         // This is set after the first load so that only the first load adds the item decoration.
         isMargin = true;
-        setBaseview(mContentForm);
-        setSupportActionBar(toolbar);
-
-        // Starts outside ordering mode, which also hides both floating buttons.
-        setOrdenandoParadas(false);
-
-        btnReordenar.setOnClickListener((v) -> guardarParadasRequest());
-        btnCalcularTiempos.setOnClickListener((v) -> recalcular_estimados(true));
     }
 
     @Override
@@ -753,11 +753,12 @@ public class ListadoParadas extends Hilt_ListadoParadas implements OnStartDragLi
 
     private void initDefaultList() {
 
-        // isMargin is still false only during the load started from onCreate. Later reloads reuse
-        // the same RecyclerView, so skipping the decoration stops another 5px top and 3px side
-        // offset being stacked each time.
+        // isMargin is still false only until the first load adds the decoration. Later reloads
+        // reuse the same RecyclerView, so skipping the decoration stops another 5px top and 3px
+        // side offset being stacked each time.
         if (!isMargin) {
             recycler.addItemDecoration(new VerticalSpaceItemDecoration(5, 3));
+            isMargin = true;
         }
         mAdapter = new ParadasAdapter(this, paradaFilter, false, false, this);
         mAdapter.setOrdenando(ordenandoParadas);
@@ -1238,6 +1239,7 @@ public class ListadoParadas extends Hilt_ListadoParadas implements OnStartDragLi
                         setOrdenandoParadas(false);
                     },
                     (error) -> {
+                        mostrarCargando(false);
                         // Only a timeout or a missing connection shows the saved-for-later
                         // message. Any other error shows the server error.
                         if (error instanceof TimeoutError || error instanceof NoConnectionError) {
