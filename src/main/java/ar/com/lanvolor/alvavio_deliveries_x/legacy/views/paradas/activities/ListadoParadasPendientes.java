@@ -119,9 +119,10 @@ public class ListadoParadasPendientes extends Activity {
         // position stored in UNIApp.pos.
         paradasListview.setTranscriptMode(ListView.TRANSCRIPT_MODE_ALWAYS_SCROLL);
         paradasListview.setSelection(UNIApp.pos);
-        // On null or empty input, only a message is shown. The adapter and listener already set on
-        // the list are left as they are.
+        // On null or empty input, a message is shown and any adapter already set on the list is
+        // removed.
         if (paradas == null || paradas.isEmpty()) {
+            paradasListview.setAdapter(null);
             Toast.makeText(this, getResources().getString(R.string.msg_no_hay_cambios_pendientes), Toast.LENGTH_LONG).show();
         }else {
             ParadasPendientesAdapter adapter = new ParadasPendientesAdapter(this, paradas);
