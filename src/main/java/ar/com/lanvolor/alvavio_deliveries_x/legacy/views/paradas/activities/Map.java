@@ -169,7 +169,7 @@ public class Map extends FragmentActivity implements GoogleMap.OnMarkerClickList
 
         // Switches the map type and retitles the item to offer the other type. map must already be
         // ready. The item is still passed on to the shared handler.
-        if (item.getItemId() == R.id.action_satelital) {
+        if (item.getItemId() == R.id.action_satelital && map != null) {
             if (!satelital) {
                 item.setTitle(getResources().getString(R.string.opt_mapa_normal));
                 map.setMapType(GoogleMap.MAP_TYPE_SATELLITE);
@@ -359,10 +359,9 @@ public class Map extends FragmentActivity implements GoogleMap.OnMarkerClickList
                 if(modificarGeo || forzarGeo){
                     botonera.setVisibility(View.VISIBLE);
                 }
-                // This is reached only with modificarGeo set. A geocoded stop then finishes at
-                // once with its own point. Otherwise newPoint is filled with the device location
-                // and the screen stays open.
-                if (!forzarGeo && botonera.getVisibility() == View.VISIBLE) {
+                // This is reached only with modificarGeo set, for a stop that is not geocoded.
+                // newPoint is then filled with the device location and the screen stays open.
+                if (!forzarGeo && !geoCodificada && botonera.getVisibility() == View.VISIBLE) {
                     continuar_cep();
                 }
             } catch (Exception e) {
