@@ -190,7 +190,7 @@ public class MapaMostrarParadas extends FragmentActivity implements GoogleMap.On
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
 
-        if (item.getItemId() == R.id.action_satelital) {
+        if (item.getItemId() == R.id.action_satelital && map != null) {
             if (!satelital) {
                 item.setTitle(getResources().getString(R.string.opt_mapa_normal));
                 map.setMapType(GoogleMap.MAP_TYPE_SATELLITE);
@@ -202,7 +202,7 @@ public class MapaMostrarParadas extends FragmentActivity implements GoogleMap.On
 
             }
         }
-        if (item.getItemId() == R.id.action_eventos_planificados) {
+        if (item.getItemId() == R.id.action_eventos_planificados && vehiculos_viajes_presenter != null) {
             // vehiculos_viajes_presenter is only created when RequestUtils.isMajor(10,70,14) holds
             // in configurarVisibilidadDeVehiculos.
             vehiculos_viajes_presenter.obtenerEventosPlanificados(idViaje, this);
@@ -456,6 +456,8 @@ public class MapaMostrarParadas extends FragmentActivity implements GoogleMap.On
 
     @Override
     public void setContent(ArrayList<VehiculoViajes.Vehiculo> vehiculos) {
+        if (!this.vehiculos)
+            return;
         marcarVehiculosEnMapa(vehiculos);
     }
 
