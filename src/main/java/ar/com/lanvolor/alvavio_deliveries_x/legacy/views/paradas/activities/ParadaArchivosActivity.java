@@ -119,10 +119,11 @@ public class ParadaArchivosActivity extends BaseActivity implements ParadaArchiv
                 isDocuments = true;
             }
 
-            // finish() only schedules the close; the rest of onCreate still runs after it.
+            // finish() only schedules the close, so the rest of onCreate is skipped with a return.
             if (parada == null && viaje == null) {
                 showMsg(getResources().getString(R.string.error_unknow));
                 finish();
+                return;
             }
         }
 
