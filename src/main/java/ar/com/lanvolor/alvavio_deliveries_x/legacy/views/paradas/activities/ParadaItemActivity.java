@@ -135,11 +135,13 @@ public class ParadaItemActivity extends Activity {
 	    // A description that is not a known unit is appended so it can still be selected. The
 	    // adapter wraps umArray, so the new entry also lands there and positions stay aligned.
 	    int spin_pos = dataAdapter.getPosition(Descripcion);
-	    if(spin_pos < 0) {
+	    if(spin_pos < 0 && Descripcion != null) {
 	    	dataAdapter.add(Descripcion);
 	    	spin_pos = dataAdapter.getPosition(Descripcion);
 	    }
-	    txtEnvase.setSelection(spin_pos);
+	    if(spin_pos >= 0) {
+	    	txtEnvase.setSelection(spin_pos);
+	    }
 	    // Each setText below fires the watchers and recomputes the volume.
 	    txtCantidad.setText(String.valueOf(Cantidad));
 	    txtPeso.setText(String.valueOf(Peso));
