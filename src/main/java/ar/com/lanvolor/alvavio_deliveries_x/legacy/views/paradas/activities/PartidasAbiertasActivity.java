@@ -148,8 +148,11 @@ public class PartidasAbiertasActivity extends BaseActivity
 	{
 		if (item.getItemId() == R.id.action_select_all)
 		{
-			mAdapter.checkAll(checkAll);
-			checkAll = ! checkAll;
+			if (mAdapter != null)
+			{
+				mAdapter.checkAll(checkAll);
+				checkAll = ! checkAll;
+			}
 			return true;
 		}
 
@@ -164,8 +167,8 @@ public class PartidasAbiertasActivity extends BaseActivity
 	{
 		mostrarCargando(true);
 
-		if(ViajeParadaItem.getInstance() == null) return; // Sin viaje cargado.
-		if(ViajeParadaItem.getInstance().getParadaItems() == null) return; // Si no hay partidas.
+		if(ViajeParadaItem.getInstance() == null) { mostrarCargando(false); return; } // Sin viaje cargado.
+		if(ViajeParadaItem.getInstance().getParadaItems() == null) { mostrarCargando(false); return; } // Si no hay partidas.
 
 		List<ParadaItem> popUpItems = new ArrayList<>();
 		List<ParadaItem> gridItems = ViajeParadaItem.getInstance().getParadaItems();
