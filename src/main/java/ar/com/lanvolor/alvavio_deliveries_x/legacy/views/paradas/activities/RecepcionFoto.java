@@ -70,7 +70,7 @@ public class RecepcionFoto extends AppCompatActivity
 
 	public RecepcionFoto()
 	{
-		// -1 means no photo has been tapped yet.
+		// -1 means no photo to send has been tapped yet, or a gallery thumbnail was tapped last.
 		galleryPosition = - 1;
 		dobleTap = false;
 		imagenes_enviar = new ArrayList<>();
@@ -209,6 +209,7 @@ public class RecepcionFoto extends AppCompatActivity
 				else
 				{
 					dobleTap = true;
+					galleryPosition = - 1;
 
 					Toast.makeText(this, this.getResources().getString(R.string.msg_pulse_de_nuevo_agrega_foto), Toast.LENGTH_SHORT).show();
 
@@ -422,9 +423,10 @@ public class RecepcionFoto extends AppCompatActivity
 		GalleryAdapter adapter = new GalleryAdapter(galleryItems, R.layout.imagenes_enviar_row, pegarDescrip,
 			(item, position) ->
 			{
+				boolean armadoAqui = galleryPosition != - 1;
 				galleryPosition = position;
 
-				if(dobleTap)
+				if(dobleTap && armadoAqui)
 				{
 					// Deletion runs only on a confirmed double tap. If the file is missing or
 					// cannot be deleted, the screen returns 8000 instead of 8007.
