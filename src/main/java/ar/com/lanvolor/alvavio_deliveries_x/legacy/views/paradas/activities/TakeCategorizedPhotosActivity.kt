@@ -409,7 +409,7 @@ class TakeCategorizedPhotosActivity : BaseActivity(), TakeCategorizedPhotosAdapt
 
     /**
      * Keeps the adapter counters in step with a photo's status. A first verification lowers the
-     * pending count, a change from invalid to valid lowers the invalid count, and a status ending
+     * pending count, a change from invalid to valid lowers the invalid count, and a change to
      * invalid raises it. A position past the end of the list is ignored.
      */
     override fun updatePhotoStatus(idPhotoCategory: Int, position: Int, status: Boolean?) {
@@ -427,7 +427,7 @@ class TakeCategorizedPhotosActivity : BaseActivity(), TakeCategorizedPhotosAdapt
                 if (wasInvalid && status == true) {
                     mAdapter.decreaseInvalidImagesAmount(idPhotoCategory)
                 }
-                if (photosCategory[position].isValid == false) {
+                if (!wasInvalid && photosCategory[position].isValid == false) {
                     mAdapter.increaseInvalidImagesAmount(idPhotoCategory)
                 }
             }
