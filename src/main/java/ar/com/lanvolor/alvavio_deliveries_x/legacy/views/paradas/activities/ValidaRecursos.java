@@ -1227,7 +1227,14 @@ public class ValidaRecursos extends BaseActivity implements BusquedaYQRRecursosV
                     btnOk.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            rt.setCantidad(Integer.parseInt(edCantidad.getText().toString()));
+                            int cantidadIngresada;
+                            try {
+                                cantidadIngresada = Integer.parseInt(edCantidad.getText().toString());
+                            } catch (NumberFormatException e) {
+                                ValidaRecursos.this.showMsg(getString(R.string.error_cantidad_no_valida));
+                                return;
+                            }
+                            rt.setCantidad(cantidadIngresada);
                             listaRecursosAMover.add(rt);
                             listaRecursosParaMarcar.add(rt);
                             ssrAdapter.notifyDataSetChanged();
@@ -1364,6 +1371,7 @@ public class ValidaRecursos extends BaseActivity implements BusquedaYQRRecursosV
     @Override
     public void setError(String error) {
         mostrarCargando(false);
+        nuevos_recursos_a_crear = false;
         if (dialogScanner != null && tipos_recursos_permitidos != null && tipos_recursos_permitidos.size() > 0 && dialogScanner.isShowing() && (modo == MODO_RECOLECCION || modo == MODO_RENDICION)) {
             TipoRecurso recursoNominado = null;
 
@@ -1507,6 +1515,7 @@ public class ValidaRecursos extends BaseActivity implements BusquedaYQRRecursosV
     @Override
     public void showError(String error) {
         mostrarCargando(false);
+        nuevos_recursos_a_crear = false;
         Toast.makeText(context, error, Toast.LENGTH_LONG).show();
     }
 
@@ -1644,6 +1653,11 @@ public class ValidaRecursos extends BaseActivity implements BusquedaYQRRecursosV
         } else if (modo == MODO_RENDICION && requestCode == 7003) {
             // Signature for resources returning to the transport. The rendition resumes without
             // recomputing the transport list and without asking for the signature again.
+            if (resultCode != 8000 || data == null) {
+                rindiendo_recursos = false;
+                mostrarCargando(false);
+                return;
+            }
             firma_rendicion_recursos = data.getStringExtra("PATH_FIRMA");
             finalizarRendicionRecursos(false, false);
         }
@@ -1815,7 +1829,7 @@ public class ValidaRecursos extends BaseActivity implements BusquedaYQRRecursosV
      */
     private void finalizarRendicionRecursos(boolean verificar_transicion_recursos, boolean verificarFirma) {
         // With the transport option shown but unchecked, nothing returns to the transport.
-        if (rr_habilitar_cb_transportes && !cbMoverHaciaTransporte.isChecked()) {
+        if (rr_habilitar_cb_transportes && cbMoverHaciaTransporte.getVisibility() == View.VISIBLE && !cbMoverHaciaTransporte.isChecked()) {
             recursos_transporte = new ArrayList<>();
         } else if (verificar_transicion_recursos) {
             recursos_transporte = obtenerRecursosHaciaTransporte();
