@@ -91,7 +91,7 @@ public class ValidacionCantidades extends BaseActivity {
 
                     }
                 }
-                return true;
+                return arg1 == KeyEvent.KEYCODE_ENTER;
 
 
             });
