@@ -53,6 +53,9 @@ class DialogShowCategoryPhotosAdapter(
         var btnDelete: Button = itemView.findViewById(R.id.btn_delete_categorized_photo)
         var btnVerify: Button = itemView.findViewById(R.id.btn_status_categorized_photo)
         var tvStatus: TextView = itemView.findViewById(R.id.tv_dialog_categorized_photo_status)
+        // Status text and drawables as inflated from the layout, shown for unchecked photos.
+        val defaultStatusText: CharSequence = tvStatus.text
+        val defaultStatusDrawables = tvStatus.compoundDrawables
     }
 
     interface OnDeletePhotoListener {
@@ -111,9 +114,17 @@ class DialogShowCategoryPhotosAdapter(
                 )
                 holder.tvStatus.text = context.getString(R.string.msg_img_invalido)
             } else {
+                holder.tvStatus.text = holder.defaultStatusText
+                holder.tvStatus.setCompoundDrawables(
+                    holder.defaultStatusDrawables[0],
+                    holder.defaultStatusDrawables[1],
+                    holder.defaultStatusDrawables[2],
+                    holder.defaultStatusDrawables[3]
+                )
                 holder.btnVerify.isEnabled = true
             }
 
+            holder.tvStatus.visibility = View.VISIBLE
             holder.btnVerify.visibility = View.VISIBLE
 
         } else {
