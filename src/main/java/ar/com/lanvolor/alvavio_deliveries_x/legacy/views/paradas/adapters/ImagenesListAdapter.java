@@ -1,5 +1,6 @@
 package ar.com.lanvolor.alvavio_deliveries_x.legacy.views.paradas.adapters;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -87,13 +88,16 @@ public class ImagenesListAdapter extends RecyclerView.Adapter<ImagenesListAdapte
             return;
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            // Content URI for Android N and up. ActivityNotFoundException is not caught on this
-            // branch, so it reaches the caller when no viewer exists.
+            // Content URI for Android N and up. When no viewer exists, a chooser is shown instead.
             Uri pathFile = FileProvider.getUriForFile(context, "ar.com.lanvolor.alvavio_deliveries_x", objFile);
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setData(pathFile);
             intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            context.startActivity(intent);
+            try {
+                context.startActivity(intent);
+            } catch (ActivityNotFoundException exc) {
+                context.startActivity(Intent.createChooser(intent, context.getResources().getString(R.string.txt_abrir_con)));
+            }
         }
         else {
             // Spaces become '_' because getFileExtensionFromUrl returns "" for names it can't read
