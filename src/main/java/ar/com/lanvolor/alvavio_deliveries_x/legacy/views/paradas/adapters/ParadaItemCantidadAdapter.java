@@ -373,14 +373,14 @@ public class ParadaItemCantidadAdapter extends BaseAdapter {
 			}
 
 			long idUnidadMedida1 = -1;
-			if (map_unidad_medida_1.indexOfKey(idParadaItem) >= 0) {
+			if (map_unidad_medida_1.get(idParadaItem) != null) {
 				idUnidadMedida1 = map_unidad_medida_1.get(idParadaItem).getIdUnidadMedida();
 			}
 
 			// Each later comparison runs only while the item still looks unchanged.
 			if (estado == 0) {
 				if (map_unidad_medida_1_precargada.indexOfKey(idParadaItem) >= 0) {
-					if (idUnidadMedida1 != map_unidad_medida_1_precargada.get(idParadaItem).getIdUnidadMedida()) {
+					if (idUnidadMedida1 != (map_unidad_medida_1_precargada.get(idParadaItem) != null ? map_unidad_medida_1_precargada.get(idParadaItem).getIdUnidadMedida() : -1)) {
 						estado = 1;
 					}
 				}
@@ -400,13 +400,13 @@ public class ParadaItemCantidadAdapter extends BaseAdapter {
 			}
 
 			long idUnidadMedida2 = -1;
-			if (map_unidad_medida_2.indexOfKey(idParadaItem) >= 0) {
+			if (map_unidad_medida_2.get(idParadaItem) != null) {
 				idUnidadMedida2 = map_unidad_medida_2.get(idParadaItem).getIdUnidadMedida();
 			}
 
 			if (estado == 0) {
 				if (map_unidad_medida_2_precargada.indexOfKey(idParadaItem) >= 0) {
-					if (idUnidadMedida2 != map_unidad_medida_2_precargada.get(idParadaItem).getIdUnidadMedida()) {
+					if (idUnidadMedida2 != (map_unidad_medida_2_precargada.get(idParadaItem) != null ? map_unidad_medida_2_precargada.get(idParadaItem).getIdUnidadMedida() : -1)) {
 						estado = 1;
 					}
 				}
@@ -779,18 +779,26 @@ public class ParadaItemCantidadAdapter extends BaseAdapter {
 		tv_referencia_adicional.setText(item.getReferenciaAdicional());
 		if (item.getReferenciaAdicional().equals("")) {
 			tv_referencia_adicional.setVisibility(View.GONE);
+		} else {
+			tv_referencia_adicional.setVisibility(View.VISIBLE);
 		}
 		tv_varchar1.setText(item.getVarchar1());
 		if (item.getVarchar1().equals("")) {
 			tv_varchar1.setVisibility(View.GONE);
+		} else {
+			tv_varchar1.setVisibility(View.VISIBLE);
 		}
 		tv_varchar2.setText(item.getVarchar2());
 		if (item.getVarchar2().equals("")) {
 			tv_varchar2.setVisibility(View.GONE);
+		} else {
+			tv_varchar2.setVisibility(View.VISIBLE);
 		}
 		tv_varchar3.setText(item.getVarchar3());
 		if (item.getVarchar3().equals("")) {
 			tv_varchar3.setVisibility(View.GONE);
+		} else {
+			tv_varchar3.setVisibility(View.VISIBLE);
 		}
 		tv_descripcion.setText(item.getDescripcion());
 		tv_cantidad_pactada.setText(df.format(item.getCantidad()));
