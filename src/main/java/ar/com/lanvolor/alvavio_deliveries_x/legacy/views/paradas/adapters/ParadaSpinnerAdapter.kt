@@ -16,6 +16,7 @@ import ar.com.lanvolor.alvavio_deliveries_x.legacy.entities.Parada
 class ParadaSpinnerAdapter(context: Context, resourceId: Int, private val stops: MutableList<Parada>,
                            sortByOrder: Boolean, private val includeEmptyStop: Boolean) : ArrayAdapter<Parada>(context, resourceId, stops) {
     private val appContext: Context = context
+    private var hasEmptyStop = false
 
     init {
         if (sortByOrder) {
@@ -48,9 +49,9 @@ class ParadaSpinnerAdapter(context: Context, resourceId: Int, private val stops:
         val descripcion = row.findViewById<View>(R.id.text2) as TextView
         val orden = row.findViewById<View>(R.id.text1) as TextView
         descripcion.setText(stops[position].descripcion)
-        // When includeEmptyStop is set, position 0 is always treated as the placeholder and its
-        // order number is hidden.
-        if (includeEmptyStop && position == 0) {
+        // When includeEmptyStop is set and the placeholder has been inserted, position 0 is the
+        // placeholder and its order number is hidden.
+        if (includeEmptyStop && hasEmptyStop && position == 0) {
             orden.visibility = View.GONE
         } else {
             orden.text = stops[position].orden.toString()
@@ -66,5 +67,6 @@ class ParadaSpinnerAdapter(context: Context, resourceId: Int, private val stops:
         emptyStop.idParada = -1
         emptyStop.descripcion = "- " + appContext.getString(R.string.action_selecccionar_parada) + " -"
         stops.add(0, emptyStop)
+        hasEmptyStop = true
     }
 }
