@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.view.LayoutInflater;
@@ -133,6 +134,8 @@ public class ParadasAdapter extends RecyclerView.Adapter<ParadasAdapter.ViewHold
         holder.cEnv.setOnCheckedChangeListener(null);
         if (mItems.get(position).isHasError()) {
             holder.listData.setBackgroundColor(context.getResources().getColor(R.color.design_default_color_error));
+        } else {
+            holder.listData.setBackgroundColor(Color.TRANSPARENT);
         }
         holder.cEnv.setChecked(mItems.get(holder.getAdapterPosition()).getEnviarCambioEstado());
         // getAdapterPosition is read when the box is toggled, so the flag goes to the item the row
@@ -301,6 +304,7 @@ public class ParadasAdapter extends RecyclerView.Adapter<ParadasAdapter.ViewHold
         CheckBox cEnv;
         ImageView t_orden;
         RelativeLayout listData;
+        ColorStateList refColorOriginal, descColorOriginal;
 
         ViewHolderParada(View itemView) {
             super(itemView);
@@ -319,6 +323,8 @@ public class ParadasAdapter extends RecyclerView.Adapter<ParadasAdapter.ViewHold
             listData = itemView.findViewById(R.id.rl_contenedor);
             grabber = itemView.findViewById(R.id.icon_grabber);
             edit = itemView.findViewById(R.id.icon_edit);
+            refColorOriginal = ref.getTextColors();
+            descColorOriginal = desc.getTextColors();
 
             // The checkbox is shown once, when the holder is created. asignarDatos may hide it
             // again on each bind.
@@ -343,8 +349,12 @@ public class ParadasAdapter extends RecyclerView.Adapter<ParadasAdapter.ViewHold
             // The literal text "null" counts as missing, just like null or empty.
             if (parada.getVarchar1() == null || parada.getVarchar1().equals("") || parada.getVarchar1().equals("null"))
                 Varchar1.setVisibility(View.GONE);
+            else
+                Varchar1.setVisibility(View.VISIBLE);
             if (parada.getVarchar2() == null || parada.getVarchar2().equals("") || parada.getVarchar2().equals("null"))
                 Varchar2.setVisibility(View.GONE);
+            else
+                Varchar2.setVisibility(View.VISIBLE);
             grabber.setVisibility(View.GONE);
             if(UNIApp.paradasAgrupadas && !ordenando && mGrabberClickListener == null && !editarParada) {
                 cEnv.setVisibility(View.VISIBLE);
@@ -408,6 +418,8 @@ public class ParadasAdapter extends RecyclerView.Adapter<ParadasAdapter.ViewHold
 
             // When a visit is present, its estimated start replaces whatever time was set above.
             // The reference and description turn red when the visit's control flag is false.
+            ref.setTextColor(refColorOriginal);
+            desc.setTextColor(descColorOriginal);
             if(paradasVisitaMap != null && !paradasVisitaMap.isEmpty()) {
                 ParadaVisita paradaVisita = paradasVisitaMap.get(parada.getIdParada());
                 if(paradaVisita != null) {
