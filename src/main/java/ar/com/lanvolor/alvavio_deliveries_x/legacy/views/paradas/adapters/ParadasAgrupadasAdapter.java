@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -133,10 +134,12 @@ public class ParadasAgrupadasAdapter extends RecyclerView.Adapter<ParadasAgrupad
         };
 
         private final RecyclerView lstEdos;
+        private final Drawable fondoCard;
 
         public ViewHolderParada(View view) {
             super(view);
             this.cv = (CardView) view.findViewById(R.id.cv);
+            this.fondoCard = cv.getBackground();
             this.desc = (TextView) view.findViewById(R.id.custom_layout_detail_row_1);
             this.cont = (TextView) view.findViewById(R.id.parada_listrow_cantidad_paradas);
             view.setOnClickListener(this);
@@ -190,6 +193,7 @@ public class ParadasAgrupadasAdapter extends RecyclerView.Adapter<ParadasAgrupad
                 }
             }
 
+            cv.setBackground(fondoCard);
             // With no states the strip stays hidden.
             if (listadoEstados.size() > 0) {
                 // si todas las paradas estan realizadas, pongo el background de la carta en gris
