@@ -129,7 +129,8 @@ public class RecursoTransicionAdapter extends RecyclerView.Adapter<RecursoTransi
         holder.btn_observaciones.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                callback.tomarObservaciones(recursoTransicion.getIdRecurso());
+                if (callback != null)
+                    callback.tomarObservaciones(recursoTransicion.getIdRecurso());
             }
         });
 
@@ -137,7 +138,8 @@ public class RecursoTransicionAdapter extends RecyclerView.Adapter<RecursoTransi
         holder.btn_tomar_foto.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                callback.tomarFotos(recursoTransicion.getIdRecurso(), holder);
+                if (callback != null)
+                    callback.tomarFotos(recursoTransicion.getIdRecurso(), holder);
             }
         });
 
@@ -145,7 +147,8 @@ public class RecursoTransicionAdapter extends RecyclerView.Adapter<RecursoTransi
         holder.btn_eliminar_foto.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                callback.eliminarFotos(recursoTransicion.getIdRecurso(), holder);
+                if (callback != null)
+                    callback.eliminarFotos(recursoTransicion.getIdRecurso(), holder);
             }
         });
 
@@ -204,6 +207,8 @@ public class RecursoTransicionAdapter extends RecyclerView.Adapter<RecursoTransi
 
             recursoTransicion.setCheked(!recursoTransicion.isCheked());
             recursoTransicion.setCantidad(0);
+            // Back to the added quantity the row came with (ValidaRecursos sets it for an added type).
+            recursoTransicion.setCantidadAgregada(getRecurso(val_recursoTransiciones, recursoTransicion).getCantidadAgregada());
             holder.txtChk.setChecked(recursoTransicion.isCheked());
 
             // Re-sorting moves the row into the unchecked group, and sort() refreshes the whole
@@ -241,7 +246,7 @@ public class RecursoTransicionAdapter extends RecyclerView.Adapter<RecursoTransi
                         return;
                     }
 
-                    if (iEntero == 0) {
+                    if (iEntero <= 0) {
                         Toast.makeText(context, context.getString(R.string.msg_error_ingresar_cantidad), Toast.LENGTH_LONG).show();
                         return;
                     }
@@ -443,11 +448,7 @@ public class RecursoTransicionAdapter extends RecyclerView.Adapter<RecursoTransi
             public int compare(RecursoTransicion o1, RecursoTransicion o2) {
                 if ((o1.isCheked() && o2.isCheked()) ||
                     (!o1.isCheked() && !o2.isCheked())  ){
-                    if (o2.getIdRecurso() > o1.getIdRecurso()) {
-                        return -1;
-                    } else {
-                        return 1;
-                    }
+                    return Integer.compare(o1.getIdRecurso(), o2.getIdRecurso());
                 } else {
                     if (o2.isCheked() && !o1.isCheked()) {
                         return -1;
