@@ -8,10 +8,12 @@ import androidx.lifecycle.viewModelScope
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.entities.ParadaItem
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.views.paradas.gestionTicket.domain.repository.TicketControlRepository
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class TicketControlViewModel @Inject constructor(
     private val ticketControlRepository: TicketControlRepository
 ) : ViewModel() {
