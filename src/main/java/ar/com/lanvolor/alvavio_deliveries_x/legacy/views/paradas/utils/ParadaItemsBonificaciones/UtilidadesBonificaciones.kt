@@ -40,10 +40,9 @@ fun calculabonificacion(
     val importe = (cantidad * unitario)
     val descuento = when (bonificacion.tipo) {
         "P" -> importe * bonificacion.valorBonificacion
-        else -> (importe - bonificacion.valorBonificacion)
+        else -> bonificacion.valorBonificacion
     }
-    // A zero value returns 0.0 even in the fixed branch, which would otherwise return the whole
-    // importe.
+    // A zero value returns 0.0 in either branch.
     return when (bonificacion.valorBonificacion) {
         0.0 -> 0.0
         else -> descuento
