@@ -63,9 +63,8 @@ class CreateOrderBaseActivity : BaseActivity() {
         val cal = findViewById<RelativeLayout>(R.id.crear_pedido_re_fecha_ext)
         cal.setOnClickListener{showDatePicker()}
 
-        // The edit form is filled only after the operations response arrives. If that request
-        // fails, the fields stay empty and isEdit stays false, so a later save is sent as
-        // "crearPedido".
+        // The edit form is filled after the operations request completes, whether it succeeds or
+        // fails, so an edited order is still sent as "editarPedido".
         retrieveOperations()
         setBaseview(findViewById(R.id.crear_pedido_settings_linear_layout))
     }
@@ -358,6 +357,7 @@ class CreateOrderBaseActivity : BaseActivity() {
                 configOperationsSpinner(items)
                 showProgressbar(false)
             }, Response.ErrorListener { error ->
+                configOrderBase()
                 showProgressbar(false)
                 showMsg("Error al obtener operaciones")
             }
