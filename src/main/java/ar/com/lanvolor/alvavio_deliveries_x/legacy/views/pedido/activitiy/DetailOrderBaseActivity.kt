@@ -139,6 +139,12 @@ class DetailOrderBaseActivity : AppCompatActivity() {
         RequestManager.getInstance().queue().add(req)
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        // State goes to shared preferences, not to outState.
+        value = OrderBaseDetail(list)
+    }
+
     override fun onSaveInstanceState(outState: Bundle, outPersistentState: PersistableBundle) {
         super.onSaveInstanceState(outState, outPersistentState)
         // State goes to shared preferences, not to outState.
@@ -150,6 +156,7 @@ class DetailOrderBaseActivity : AppCompatActivity() {
         // Rebuilds the list from the stored detail rather than from the Bundle.
         list = value.orders.toMutableList()
         configOrderBaseRecyclerView()
+        findViewById<RecyclerView>(R.id.a_list_orders).visibility = View.VISIBLE
     }
 
     override fun onBackPressed() {
