@@ -244,8 +244,10 @@ class ListOrderBaseActivity : AppCompatActivity() {
             Log.e("QR-ENTER", barcode)
             barcode = ""
         }
-        if (event.action == KeyEvent.ACTION_DOWN && event.keyCode == KeyEvent.KEYCODE_BACK)
-            finish()
+        if (event.action == KeyEvent.ACTION_DOWN && event.keyCode == KeyEvent.KEYCODE_BACK) {
+            onBackPressed()
+            return true
+        }
         // Returning false lets the normal key handling still run, so typed characters keep
         // reaching focused views such as the search field.
         return false
