@@ -172,16 +172,21 @@ class OrderBaseAdapter(
         Se agregar al layout los datos del Order Base. En caso de no tener algun parametro requerido se dejara en blanco.*/
         fun setContent(position: Int, orderBase: OrderBase) {
 
-            // Status views change only when estadoP is present; with a null estadoP they keep what
-            // they last showed. The stroke call casts the state container background, so that
-            // background must be a GradientDrawable.
+            // Status views are filled when estadoP is present; with a null estadoP they are cleared
+            // and the state container is hidden. The stroke call casts the state container
+            // background, so that background must be a GradientDrawable.
             if(orderBase.estadoP != null){
+                stateContainer.visibility = View.VISIBLE
                 val orderStatusColor = Parser.parse_color(orderBase.estadoP!!.Color)
                 colorStateContainer.background.setTint(orderStatusColor)
                 estadoOrdenTextview.text = orderBase.estadoP!!.Descripcion
                 estadoOrdenTextview.setTextColor(orderStatusColor)
                 (stateContainer.background as GradientDrawable).setStroke(1, orderStatusColor)
 
+            } else {
+                colorStateContainer.background.setTintList(null)
+                estadoOrdenTextview.text = ""
+                stateContainer.visibility = View.INVISIBLE
             }
 
             referenciaExterna.text = orderBase.referenciaExterna
@@ -360,8 +365,10 @@ class OrderBaseAdapter(
 
         /** Configura el RecyclerView con las rutas de las ordenes del pedido. */
         fun setRecyclerView(orderBase: OrderBase) {
-            // With a null order list this leaves the list untouched, including any adapter set on
-            // an earlier bind.
+            // With a null order list the adapter set on an earlier bind is removed.
+            if (orderBase.ordenes == null) {
+                ordersRecyclerView.adapter = null
+            }
             orderBase.ordenes?.let { orders ->
                 ordersRecyclerView.layoutManager = LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false)
 
