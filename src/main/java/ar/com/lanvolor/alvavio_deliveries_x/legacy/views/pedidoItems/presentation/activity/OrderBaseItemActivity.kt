@@ -252,6 +252,7 @@ class OrderBaseItemActivity : AppCompatActivity() {
                     // replaces any partially typed keys.
                     barcode = query
                     handleInputBarcode(barcode)
+                    barcode = ""
                 }
 
                 return false
@@ -336,6 +337,7 @@ class OrderBaseItemActivity : AppCompatActivity() {
                     // string, which handleInputBarcode then ignores.
                     barcode = data?.getStringExtra("SCAN_RESULT") ?: ""
                     handleInputBarcode(barcode)
+                    barcode = ""
                 }
 
                 Activity.RESULT_CANCELED -> {
@@ -345,6 +347,11 @@ class OrderBaseItemActivity : AppCompatActivity() {
                 }
             }
         }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        setState(orderBaseDetail)
     }
 
     override fun onSaveInstanceState(outState: Bundle, outPersistentState: PersistableBundle) {
