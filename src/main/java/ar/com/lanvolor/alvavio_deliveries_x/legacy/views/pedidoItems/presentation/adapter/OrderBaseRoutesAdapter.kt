@@ -23,11 +23,15 @@ class OrderBaseRoutesAdapter(
                 findViewById<ULabelValueRow>(R.id.i_order_base_route_id)?.apply {
                     setValueText("${order.IdRuta}")
                 }
-                // A null date is parsed as an empty string; the date row is only set when
-                // parseDate returns a value above zero.
+                // A null date is parsed as an empty string; the date row is only filled when
+                // parseDate returns a value above zero, and is shown empty otherwise.
                 if (Utils.parseDate(order.Jornada?.Fecha ?: "") > 0L) {
                     findViewById<ULabelValueRow>(R.id.i_order_base_route_date)?.apply {
                         setValueText(order.Jornada?.Fecha?.toUTC())
+                    }
+                } else {
+                    findViewById<ULabelValueRow>(R.id.i_order_base_route_date)?.apply {
+                        setValueText("")
                     }
                 }
                 findViewById<ULabelValueRow>(R.id.i_order_base_route_dock)?.apply {
