@@ -81,7 +81,7 @@ class OrderBaseItemsDetailViewModel(state: SavedStateHandle) : ViewModel() {
         viewModelScope.launch {
 
             val scannedCodes = _scannedBarCodes.value ?: return@launch
-            val value = scannedText.trim()
+            val value = scannedText.trim().lowercase(Locale.ROOT)
 
             // With exactly one stored code, a different second code is just recorded and the list
             // screen is shown, without querying the repository.
@@ -93,7 +93,7 @@ class OrderBaseItemsDetailViewModel(state: SavedStateHandle) : ViewModel() {
 
             _screenState.value = ScreenState.LOADING_STATE
 
-            val scannedLabels = orderBaseItemsRepository.searchOrderBaseLabels(value)
+            val scannedLabels = orderBaseItemsRepository.searchOrderBaseLabels(scannedText.trim())
 
             if(scannedLabels.isEmpty()) {
                 scannedCodes.add(value)
@@ -155,9 +155,10 @@ class OrderBaseItemsDetailViewModel(state: SavedStateHandle) : ViewModel() {
                 _screenLocation.value = ScreenLocation.ORDER_BASE_LIST
             } else if(orderBase != null) {
 
-                // These are the items loaded for the order shown before this scan;
+                // The items of the scanned order are loaded here before they are searched;
                 // retrieveOrderBase below launches its own coroutine and is not awaited.
-                val orderBaseItems = _orderBaseItems.value ?: return@launch
+                val orderBaseItems = orderBaseItemsRepository.retrieveOrderBaseItems(orderBase.idPedido)
+                _orderBaseItems.value = orderBaseItems
 
                 retrieveOrderBase(orderBase.idPedido)
 
