@@ -163,8 +163,8 @@ class OrderBaseItemsViewModel(state: SavedStateHandle) : ViewModel() {
 
     fun retrieveUpdateOrderBaseLabelState(orderBase: OrderBase, item: PedidoItem) {
         viewModelScope.launch {
-            _screenState.value = ScreenState.LOADING_STATE
             val pedidoItemEtiqueta = item.PedidoItemEtiqueta ?: return@launch
+            _screenState.value = ScreenState.LOADING_STATE
             val response = orderBaseItemsRepository.updateOrderBaseLabelState(
                 orderBase.idPedido,
                 pedidoItemEtiqueta.IdPedidoItemEtiqueta,
@@ -176,7 +176,7 @@ class OrderBaseItemsViewModel(state: SavedStateHandle) : ViewModel() {
             } else if (response.isHasWarning) {
                 _message.value = Message(response.warningMessage, MessageType.WARNING_MESSAGE)
                 _scannerMode.value = ScannerMode.READING_MODE
-                val barCode = _scannedBarCodes.value?.last() ?: ""
+                val barCode = _scannedBarCodes.value?.lastOrNull() ?: ""
                 retrieveOrderBaseLabels(barCode)
             } else {
                 // Every successful update ends in reading mode. The message text comes from
