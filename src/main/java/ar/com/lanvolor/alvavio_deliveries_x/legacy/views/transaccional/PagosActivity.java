@@ -119,6 +119,7 @@ public class PagosActivity extends BaseActivity implements TransaccionalView {
             if(transicion == null) {
                 showMsg(getResources().getString(R.string.error_transicion_invalida));
                 finish();
+                return;
             }
 
             // The "Parada" extra is required. requireNonNull throws before the null check below if
