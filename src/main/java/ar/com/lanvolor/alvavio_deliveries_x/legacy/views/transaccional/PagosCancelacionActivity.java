@@ -406,6 +406,7 @@ public class PagosCancelacionActivity extends BaseActivity implements PagosCance
         // Client and order are copied again from the stop before every send.
         solicitud.setOrden(parada.getReferencia());
         solicitud.setCliente(parada.getVarchar1());
+        try {
         switch (solicitud.getTipoSolicitud()) {
             case CANCELACION:
                 break;
@@ -424,6 +425,10 @@ public class PagosCancelacionActivity extends BaseActivity implements PagosCance
             case CHEQUE_A_EFECTIVO:
                 solicitud.setImporte(etImporte.getText() == null || etImporte.getText().toString().equals("null") || etImporte.getText().toString().isEmpty() ? 0 : Double.parseDouble(etImporte.getText().toString()));
                 break;
+        }
+        } catch (NumberFormatException e) {
+            showMsg("Importe no v\u00e1lido");
+            return;
         }
         presenter.getActivityContent(context, parada, viaje, solicitud, 2);
     }
