@@ -18,9 +18,9 @@ import java.util.Locale;
 /**
  * Stand-in for MPAndroidChart's PieChart (com.github.PhilJay:MPAndroidChart 3.x, which no registry
  * here serves). A plain View that draws the pie it is given: one slice per entry, sized by its share
- * of the total and coloured from the data set in turn, each slice labelled with its percentage (or
- * its value when percentages are off), and the description text in the lower right corner.
- * animateXY grows the slices from nothing over the given time. Only the members the app calls.
+ * of the total and coloured from the data set in turn, each slice labelled with its name and its
+ * percentage (or its value when percentages are off), and the description text in the lower right
+ * corner. animateXY grows the slices from nothing over the given time. Only the members the app calls.
  */
 public class PieChart extends View {
 
@@ -104,9 +104,9 @@ public class PieChart extends View {
                     double mid = Math.toRadians(start + sweep / 2f);
                     float tx = cx + (float) (Math.cos(mid) * radius * 0.6);
                     float ty = cy + (float) (Math.sin(mid) * radius * 0.6);
-                    String text = usePercentValues
+                    String text = (e.getLabel() == null ? "" : e.getLabel() + " ") + (usePercentValues
                             ? String.format(Locale.getDefault(), "%.1f %%", 100f * e.getValue() / total)
-                            : String.format(Locale.getDefault(), "%.1f", e.getValue());
+                            : String.format(Locale.getDefault(), "%.1f", e.getValue()));
                     canvas.drawText(text, tx, ty, valuePaint);
                 }
                 start += sweep;

@@ -36,7 +36,7 @@ import java.util.List;
  */
 public class ResumenTransaccional extends AppCompatActivity implements TransaccionalResumenView {
 
-    private static LinearLayout llResumen;
+    private LinearLayout llResumen;
     private static ArrayList<Integer> colors;
     private static NumberFormat formatoImporte, formatoNumero;
     private static Typeface fontRegular;
@@ -102,7 +102,7 @@ public class ResumenTransaccional extends AppCompatActivity implements Transacci
         ArrayList<PieEntry> entries = new ArrayList<>();
         for(int i = 0; i < datos.size(); i++) {
             labels.add(datos.get(i).first);
-            entries.add(new PieEntry(datos.get(i).second, i));
+            entries.add(new PieEntry(datos.get(i).second, datos.get(i).first, i));
         }
 
         PieDataSet dataSet = new PieDataSet(entries,"");
