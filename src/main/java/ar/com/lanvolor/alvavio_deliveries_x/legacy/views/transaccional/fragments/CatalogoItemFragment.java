@@ -40,7 +40,7 @@ public class CatalogoItemFragment extends BottomSheetDialogFragment {
     private static CatalogoItemFragment instance;
 
 
-    private CatalogoItemFragment() {
+    public CatalogoItemFragment() {
     }
 
     /**
