@@ -25,11 +25,10 @@ public class PedidoItemListDialogFragment extends BottomSheetDialogFragment {
     private static final String ARG_DOMICILIO = "IdDomicilio";
     public static final String TAG = "PedidoItemListDialogFragment";
     /**
-     * Shared by all instances and assigned only in newInstance, so binding rows depends on
-     * newInstance having run first.
+     * Shared by all instances; initialised when the class loads and reassigned in newInstance.
      */
-    private static  NumberFormat currency;
-    private static  NumberFormat number;
+    private static  NumberFormat currency = java.text.NumberFormat.getCurrencyInstance();
+    private static  NumberFormat number = java.text.NumberFormat.getNumberInstance();
 
     /**
      * The id goes into the arguments so it survives fragment recreation. The adapter uses it as
