@@ -575,7 +575,7 @@ public class TransaccionesPagosCustomActivity extends BaseActivity implements Tr
 
     /**
      * Submits the transition. Grouped mode sends every order of the address from the address view
-     * model. The observer stays tied to this activity, so each new list value submits again.
+     * model. The observer is removed on its first value, so each press submits once.
      * Normal mode copies numOrden and recibo into the cobranza order first, and does nothing if
      * that order has no value.
      */
@@ -592,6 +592,9 @@ public class TransaccionesPagosCustomActivity extends BaseActivity implements Tr
             pedidosCobranzaViewModel
                     .getOrdenTransaccionMutableLiveData()
                     .observe(this, ordenes -> {
+                        pedidosCobranzaViewModel
+                                .getOrdenTransaccionMutableLiveData()
+                                .removeObservers(this);
                         getPresenter()
                                 .continueTransition(
                                         this,
@@ -659,7 +662,8 @@ public class TransaccionesPagosCustomActivity extends BaseActivity implements Tr
     @Override
     protected void onPause() {
         // Remembers the step so onResume can return to it after the graph is reset.
-        currStep = navCo.getCurrentDestination().getId();
+        if (navCo != null && navCo.getCurrentDestination() != null)
+            currStep = navCo.getCurrentDestination().getId();
         super.onPause();
     }
 
