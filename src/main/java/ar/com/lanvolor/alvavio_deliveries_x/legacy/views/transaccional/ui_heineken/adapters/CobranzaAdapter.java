@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.Configuration;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
+import android.text.InputType;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -91,7 +92,7 @@ public class CobranzaAdapter extends RecyclerView.Adapter<CobranzaAdapter.ViewHo
     /**
      * A missing ped_perf counts as performative ("1"), and a missing ActivaEfectivo counts as off
      * ("0"). If performative without cash, collected must be at least the promise. If performative
-     * with cash, collected must equal it exactly. If not performative but cash is active, the two
+     * with cash, collected must match it after formatting. If not performative but cash is active, the two
      * must match after formatting. If neither applies, the order is always valid.
      */
     private BooleanResponse pagosValidosRecaudados(OrdenTransaccion ordenTransaccion) {
@@ -109,7 +110,7 @@ public class CobranzaAdapter extends RecyclerView.Adapter<CobranzaAdapter.ViewHo
                     response.setErrorMessage(context.getResources().getString(R.string.error_cobrar_minimo_pactado));
                 }
             } else {
-                if (!(ordenTransaccion.getTotalCobrosRecibidos() == ordenTransaccion.getPromesaPago())) {
+                if (!(Constants.DECIMAL_FORMAT.format(ordenTransaccion.getTotalCobrosRecibidos()).equals(Constants.DECIMAL_FORMAT.format(ordenTransaccion.getPromesaPago())))) {
                     response.setHasError(true);
                     response.setErrorMessage(context.getResources().getString(R.string.error_montos_no_coinciden));
                 }
@@ -225,7 +226,7 @@ public class CobranzaAdapter extends RecyclerView.Adapter<CobranzaAdapter.ViewHo
         // The field is pre-filled with the current amount, and select-all-on-focus lets typing
         // replace it.
         editText.setText(String.format("%s", liquidacion.getCantidadRecibida()));
-        editText.setRawInputType(Configuration.KEYBOARD_12KEY);
+        editText.setRawInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
         editText.setSelectAllOnFocus(true);
         editText.requestFocus();
         builder.setView(editText);
