@@ -91,6 +91,7 @@ public class PedidosEntRecAdapter extends RecyclerView.Adapter<PedidosEntRecAdap
             return;
         }
 
+        holderEntregaRecoleccion.itemView.setVisibility(View.VISIBLE);
         Integer idParada = mItemKeys.get(position).first;
         Parada parada = ViajeParadaItem.getInstance().getParada(idParada);
 
