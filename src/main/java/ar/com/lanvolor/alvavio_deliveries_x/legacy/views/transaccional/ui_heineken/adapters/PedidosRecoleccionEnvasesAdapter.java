@@ -2,6 +2,7 @@ package ar.com.lanvolor.alvavio_deliveries_x.legacy.views.transaccional.ui_heine
 
 import android.content.Context;
 import android.content.res.Configuration;
+import android.text.InputType;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -212,7 +213,7 @@ public class PedidosRecoleccionEnvasesAdapter extends RecyclerView.Adapter<Pedid
         }
 
         input.setText(txtEditable);
-        input.setRawInputType(Configuration.KEYBOARD_12KEY);
+        input.setRawInputType(InputType.TYPE_CLASS_NUMBER);
         // Select all on focus so typing replaces the prefilled value instead of appending to it.
         input.setSelectAllOnFocus(true);
         input.requestFocus();
@@ -245,13 +246,16 @@ public class PedidosRecoleccionEnvasesAdapter extends RecyclerView.Adapter<Pedid
     private void persistAmmount(final EditText input, ERecoleccionEnvase tipoCantidad, Z_Envase z_envase, int position) {
         String val = input.getText().toString();
 
-        // Empty or non-integer text, such as "2.5", fails to parse and leaves 0. That 0 is then
-        // saved exactly like a typed 0.
+        // Empty or non-integer text, such as "2.5", fails to parse. A toast is shown and nothing
+        // is changed.
         int cantidad = 0;
         try {
             cantidad = Integer.parseInt(val);
         } catch (NumberFormatException e) {
             System.out.println("Could not parse " + e);
+            String err_msg = context.getResources().getString(R.string.error_monto_invalido) + " (" + val + " )";
+            Toast.makeText(this.context, err_msg, Toast.LENGTH_SHORT).show();
+            return;
         }
 
         // Negative values are rejected with a toast and nothing is changed. The dialog has already
