@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.recyclerview.widget.RecyclerView;
@@ -89,9 +90,13 @@ public class ReciboOrdenAdapter extends RecyclerView.Adapter<ReciboOrdenAdapter.
 
         // When a document was scanned for this row's stop, the field for that document type is
         // replaced with the "scanned" label. The match uses the stop id and the enum name of the
-        // document type. The observer is tied to the activity's lifecycle, not to this holder.
+        // document type. The observer is tied to the activity's lifecycle and is replaced on each
+        // rebind of this holder.
+        if (holder.paradaObserver != null) {
+            pedidosCobranzaViewModel.getParadaTraceEstadoMutableLiveData().removeObserver((Observer) holder.paradaObserver);
+        }
         pedidosCobranzaViewModel.getParadaTraceEstadoMutableLiveData()
-                .observe((LifecycleOwner) context, (paradaTraceEstado) -> {
+                .observe((LifecycleOwner) context, keepParadaObserver(holder, (paradaTraceEstado) -> {
                     if(paradaTraceEstado.getParadaOCRS() != null) {
                         for(ParadaOCR ocr : paradaTraceEstado.getParadaOCRS()) {
                             if(ordenTransaccion.getIdParada() == ocr.getIdParada()){
@@ -107,7 +112,7 @@ public class ReciboOrdenAdapter extends RecyclerView.Adapter<ReciboOrdenAdapter.
                             }
                         }
                     }
-                });
+                }));
 
         // The button labels come from the ViewModel's list at this row's bind-time position, not
         // from ordenTransaccion, so that list must keep the same order and length as
@@ -168,12 +173,17 @@ public class ReciboOrdenAdapter extends RecyclerView.Adapter<ReciboOrdenAdapter.
         });
     }
 
+    private <T> Observer<T> keepParadaObserver(ViewHolderReciboOrden holder, Observer<T> observer) {
+        holder.paradaObserver = observer;
+        return observer;
+    }
+
     /**
      * The tint is applied to the badge's own background drawable, and the text switches between OK
      * and error.
      */
     private void drawStatusBadge(ViewHolderReciboOrden holder, boolean is_verde){
-        Drawable unwrappedDrawable = holder.status_badge.getBackground();
+        Drawable unwrappedDrawable = holder.status_badge.getBackground().mutate();
         if(is_verde) {
             holder.status_badge.setText(context.getResources().getString(R.string.ok));
             unwrappedDrawable.setTint(context.getResources().getColor(R.color.colorLime_x));
@@ -349,6 +359,7 @@ public class ReciboOrdenAdapter extends RecyclerView.Adapter<ReciboOrdenAdapter.
         EditText etRecibo, etOrden;
         Button btRecibo, btOrden, btFolioEnv;
         TextView status_badge;
+        Observer<?> paradaObserver;
 
         public ViewHolderReciboOrden(@NonNull View itemView) {
             super(itemView);
