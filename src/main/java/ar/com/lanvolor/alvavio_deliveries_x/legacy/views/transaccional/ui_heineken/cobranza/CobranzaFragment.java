@@ -124,7 +124,7 @@ public class CobranzaFragment extends Fragment {
         }
 
         // Observar los Cobros
-        vm.ordenTransaccionLiveData.observe(mContext, orden -> tvTotal.setText(Constants.CURRENCY_FORMAT.format(orden.getTotalCobros())));
+        vm.ordenTransaccionLiveData.observe(getViewLifecycleOwner(), orden -> tvTotal.setText(Constants.CURRENCY_FORMAT.format(orden.getTotalCobros())));
         generaPaginaCobros(ordenTransaccion);
     }
 
@@ -132,7 +132,7 @@ public class CobranzaFragment extends Fragment {
         // The factory only runs when the activity holds no instance yet. After that, the instance
         // built with the first idDomicilio is returned.
         pedidosCobranzaViewModel = new ViewModelProvider(mContext, new PedidosCobranzaViewModel.PedidosCobranzaViewModelFactory(idDomicilio)).get(PedidosCobranzaViewModel.class);
-        pedidosCobranzaViewModel.getOrdenTransaccionMutableLiveData().observe(mContext, this::attachRecyclerAdapter);
+        pedidosCobranzaViewModel.getOrdenTransaccionMutableLiveData().observe(getViewLifecycleOwner(), this::attachRecyclerAdapter);
     }
 
     private void attachRecyclerAdapter(List<OrdenTransaccion> ordenTransaccionList) {
