@@ -102,16 +102,16 @@ public class EntregaFragment extends Fragment implements PedidosEntRecAdapter.On
 
         // Este observa los Items que se le pasan desde el ViewModel
         // - Esta variable es la del tipo LiveData
-        entregaViewModel.getParadaItemLiveData().observe(mContext, this::attachRecyclerAdapter);
+        entregaViewModel.getParadaItemLiveData().observe(getViewLifecycleOwner(), this::attachRecyclerAdapter);
 
         // Chequeando si hay que mostrar el Progress
-        entregaViewModel.getmLoader().observe(mContext, aBoolean -> setVisibility(llProgress, aBoolean));
+        entregaViewModel.getmLoader().observe(getViewLifecycleOwner(), aBoolean -> setVisibility(llProgress, aBoolean));
 
         // Chequear si hay que mostrar el Progress Bar
-        entregaViewModel.getmLoaderProgressBar().observe(mContext, aBoolean -> setVisibility(progressBar, aBoolean));
+        entregaViewModel.getmLoaderProgressBar().observe(getViewLifecycleOwner(), aBoolean -> setVisibility(progressBar, aBoolean));
 
         // Obtener el string a colocar en el textLoader
-        entregaViewModel.getmLoaderText().observe(mContext, s -> tvProgressBar.setText(s));
+        entregaViewModel.getmLoaderText().observe(getViewLifecycleOwner(), s -> tvProgressBar.setText(s));
 
     }
 
