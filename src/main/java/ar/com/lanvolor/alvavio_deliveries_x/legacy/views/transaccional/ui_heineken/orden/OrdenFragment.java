@@ -73,12 +73,13 @@ public class OrdenFragment extends Fragment {
             // Once a document has been scanned, the field shows the scanned-document label instead
             // of the stored number.
             tvOrden.setText(activity.isOrdenEscaneada() ? getString(R.string.txt_docuemnto_escaneado) : ordenTransaccion.getNumOrden());
-            // The field is editable only when getSolOrden() is 1. Any other value disables it.
-            tvOrden.setEnabled(ordenTransaccion.getSolOrden() == 1);
+            // The field is editable only when getSolOrden() is 1. Any other value makes it
+            // non-focusable so it cannot be edited, while it still receives clicks.
+            tvOrden.setFocusable(ordenTransaccion.getSolOrden() == 1);
             tvOrden.setClickable(true);
 
-            // The toast listener is attached only when the field was disabled just above.
-            if(!tvOrden.isEnabled()){
+            // The toast listener is attached only when the field was made non-focusable just above.
+            if(!tvOrden.isFocusable()){
                 tvOrden.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -87,9 +88,9 @@ public class OrdenFragment extends Fragment {
                 });
             }
 
-            // Resets the stored number to the scanned label or to "". The number just shown is
-            // dropped from the entity until the user edits it.
-            ordenTransaccion.setNumOrden(activity.isOrdenEscaneada() ? getString(R.string.txt_docuemnto_escaneado) : "") ;
+            // Sets the stored number to the scanned label or keeps the stored number, matching
+            // what the field shows.
+            ordenTransaccion.setNumOrden(activity.isOrdenEscaneada() ? getString(R.string.txt_docuemnto_escaneado) : ordenTransaccion.getNumOrden()) ;
         }
 
         // Registered after the initial setText, so that assignment does not fire it. From here on,
