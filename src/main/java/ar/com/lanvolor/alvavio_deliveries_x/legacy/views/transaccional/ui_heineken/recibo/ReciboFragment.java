@@ -84,9 +84,9 @@ public class ReciboFragment extends Fragment {
                 });
             }
 
-            // Resets the stored receipt to the scanned label or to "". The shown value is not kept
-            // in the entity unless the user edits it.
-            ordenTransaccion.setRecibo(activity.isReciboEscaneado() ? getString(R.string.txt_docuemnto_escaneado) : "") ;
+            // Sets the stored receipt to the scanned label, or keeps the stored receipt, so the
+            // entity matches the shown value until the user edits it.
+            ordenTransaccion.setRecibo(activity.isReciboEscaneado() ? getString(R.string.txt_docuemnto_escaneado) : ordenTransaccion.getRecibo()) ;
         }
 
         // Registered after the initial setText, so only later edits are copied into the entity.
