@@ -70,9 +70,9 @@ public class ReciboOrdenFragment extends Fragment {
         pedidosCobranzaViewModel = new ViewModelProvider(mContext,
                 pedidosCobranzaViewModelFactory).get(PedidosCobranzaViewModel.class);
 
-        // Observed with the activity's lifecycle rather than the fragment view's, so the observer
-        // lives until the activity is destroyed.
-        pedidosCobranzaViewModel.getOrdenTransaccionMutableLiveData().observe(mContext, new Observer<List<OrdenTransaccion>>() {
+        // Observed with the fragment view's lifecycle, so the observer is removed when the view
+        // is destroyed.
+        pedidosCobranzaViewModel.getOrdenTransaccionMutableLiveData().observe(getViewLifecycleOwner(), new Observer<List<OrdenTransaccion>>() {
             @Override
             public void onChanged(List<OrdenTransaccion> ordenesTransaccion) {
                 attachRecyclerAdapter(ordenesTransaccion);
