@@ -98,9 +98,9 @@ public class RecoleccionFragment extends Fragment implements PedidosEntRecAdapte
         RecoleccionViewModel recoleccionViewModel = new ViewModelProvider(mContext,
                 recoleccionViewModelFactory).get(RecoleccionViewModel.class);
 
-        // All four observers use the activity's lifecycle, so they outlive this fragment's view
-        // and are added again each time the view is created.
-        recoleccionViewModel.getParadaItemLiveData().observe(mContext, new Observer<ArrayList<ParadaItem>>() {
+        // All four observers use this fragment's view lifecycle, so they are removed when the
+        // view is destroyed and added again each time the view is created.
+        recoleccionViewModel.getParadaItemLiveData().observe(getViewLifecycleOwner(), new Observer<ArrayList<ParadaItem>>() {
             @Override
             public void onChanged(ArrayList<ParadaItem> ordenTransaccions) {
                 attachRecyclerAdapter(ordenTransaccions);
@@ -108,7 +108,7 @@ public class RecoleccionFragment extends Fragment implements PedidosEntRecAdapte
         });
 
         // Loader Observable
-        recoleccionViewModel.getmLoader().observe(mContext, new Observer<Boolean>() {
+        recoleccionViewModel.getmLoader().observe(getViewLifecycleOwner(), new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean enable) {
                 setVisibility(llProgress, enable);
@@ -116,7 +116,7 @@ public class RecoleccionFragment extends Fragment implements PedidosEntRecAdapte
         });
 
         // Loader Progress Bar Observable
-        recoleccionViewModel.getmLoaderProgressBar().observe(mContext, new Observer<Boolean>() {
+        recoleccionViewModel.getmLoaderProgressBar().observe(getViewLifecycleOwner(), new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean enable) {
                 setVisibility(progressBar, enable);
@@ -124,7 +124,7 @@ public class RecoleccionFragment extends Fragment implements PedidosEntRecAdapte
         });
 
         // Loader Text Observable
-        recoleccionViewModel.getmLoaderText().observe(mContext, new Observer<String>() {
+        recoleccionViewModel.getmLoaderText().observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
             public void onChanged(String text) {
                 tvProgressBar.setText(text);
