@@ -83,11 +83,11 @@ public class RecoleccionEnvaseFragment extends Fragment {
                         mContext, Constants.ETIPOMOV.ERECOLECCION_ENV)).get(PedidosRecoleccionEnvaseViewModel.class);
 
         final Observer<List<Z_Envase>> getZ_Envase = this::attachPedidosRecyclerAdapter;
-        pedidosRecoleccionEnvaseViewModel.getZ_EnvaseLiveData().observe(mContext, getZ_Envase);
+        pedidosRecoleccionEnvaseViewModel.getZ_EnvaseLiveData().observe(getViewLifecycleOwner(), getZ_Envase);
 
-        pedidosRecoleccionEnvaseViewModel.getmLoader().observe(mContext, show -> setVisibility(llProgress, show));
-        pedidosRecoleccionEnvaseViewModel.getmLoaderProgressBar().observe(mContext, show -> setVisibility(progressBar, show));
-        pedidosRecoleccionEnvaseViewModel.getmLoaderText().observe(mContext, s -> tvProgressBar.setText(s));
+        pedidosRecoleccionEnvaseViewModel.getmLoader().observe(getViewLifecycleOwner(), show -> setVisibility(llProgress, show));
+        pedidosRecoleccionEnvaseViewModel.getmLoaderProgressBar().observe(getViewLifecycleOwner(), show -> setVisibility(progressBar, show));
+        pedidosRecoleccionEnvaseViewModel.getmLoaderText().observe(getViewLifecycleOwner(), s -> tvProgressBar.setText(s));
     }
 
     /**
