@@ -162,9 +162,10 @@ public class PedidosCobranzaViewModel extends ViewModel {
             anchoImagenOCR = bitmap.getWidth();
         }
         bitmap = Utils.RedimensionarBitmap(context, anchoImagenOCR, altoImagenOCR, bitmap, null);
-        // String.replace changes every ".jpg" in the path. A path without ".jpg" keeps the same
-        // name, so the source file is overwritten.
+        // String.replace changes every ".jpg" in the path. A path without ".jpg" gets the suffix
+        // appended instead, so the source file is kept.
         String redimPhotoPath = currentPhotoPath.replace(".jpg", "_redim_uni.jpg");
+        if (redimPhotoPath.equals(currentPhotoPath)) redimPhotoPath = currentPhotoPath + "_redim_uni.jpg";
 
         File f = new File(redimPhotoPath);
 
@@ -180,6 +181,13 @@ public class PedidosCobranzaViewModel extends ViewModel {
             currentPhotoPath = redimPhotoPath;
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
 
         // The scan broadcast is sent even when the write failed.
