@@ -48,7 +48,7 @@ public class SubirFotos extends Service {
     private NotificationHandler notificationHandler = null;
     private PendingFilesDataSource mFilesDatasource = null;
 
-    public boolean isRunning = false;
+    public volatile boolean isRunning = false;
 
     private List<ArchivoAEnviar> archivosAEnviar = new ArrayList<>();
 
