@@ -497,9 +497,7 @@ public class Utils {
 
     public static Date getUTCDateTime() {
         final Date date = new Date();
-        // Changes the process-wide default time zone to UTC; a Date holds no zone itself. The tz
-        // field was read when the class loaded and doesn't follow this change.
-        TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
+        // A Date holds no zone itself, so the process-wide default time zone is left as it is.
 
         return date;
     }
