@@ -1,6 +1,7 @@
 package ar.com.lanvolor.alvavio_deliveries_x.legacy.network;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -91,6 +92,16 @@ public class PendingRequestsServiceTest {
         assertTrue(ShadowToast.getTextOfLatestToast().contains(app.getString(R.string.error_estado_no_cambiado)));
         assertEquals(1, stored());
         assertEquals(1, session.server.store().stopState(2003));
+    }
+
+    /** The pending list's resend of a change the service has meanwhile sent leaves later sends going. */
+    @Test
+    public void resendingAChangeAlreadySentKeepsTheQueueGoing() {
+        PendingRequestsService.processing_cep = false;
+        PendingRequestsService list = new PendingRequestsService();
+        list.obtenerListadoParadaPendiente(app);
+        list.enviar(999, app);
+        assertFalse(PendingRequestsService.processing_cep);
     }
 
     @Test

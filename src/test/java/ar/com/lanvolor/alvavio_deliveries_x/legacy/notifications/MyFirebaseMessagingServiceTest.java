@@ -137,6 +137,15 @@ public class MyFirebaseMessagingServiceTest {
     }
 
     @Test
+    public void smsRequestLeavesTheDeviceTimeZoneAsItIs() {
+        TimeZone zone = TimeZone.getDefault();
+        service.onMessageReceived(new RemoteMessage.Builder("central@fcm.googleapis.com")
+                .addData("numero_sms", "+5491155551234").addData("Contenido", "Su pedido llega hoy")
+                .addData("fecha_creacion", "01/01/2020 10:00:00").build());
+        assertEquals(zone, TimeZone.getDefault());
+    }
+
+    @Test
     public void newTokenIsKeptAndSynced() throws Exception {
         service.onNewToken("fcm-token-42");
         assertEquals("fcm-token-42", UNIApp.getTokenDisp());

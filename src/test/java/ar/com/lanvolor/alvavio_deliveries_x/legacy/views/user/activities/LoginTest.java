@@ -136,6 +136,11 @@ public class LoginTest {
   }
 
   @Test
+  public void aConfigurationWithoutVersionSkipsTheCompatibilityCheck() throws Exception {
+    UNIApp.setConf(new JSONObject().put("min_app_version", 9999));
+  }
+
+  @Test
   public void aSavedProfileMustBeChosen() throws Exception {
     server = TestSession.startServer();
     JSONObject perfil = new JSONObject().put("Central", new JSONObject().put("_app_server_url", server.baseUrl()));
