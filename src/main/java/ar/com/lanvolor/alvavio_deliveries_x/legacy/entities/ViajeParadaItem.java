@@ -562,7 +562,7 @@ public final class ViajeParadaItem implements  ViajeParadaItemSubject, Serializa
 		Log.d(VolleyLog.TAG, "ViajeParadaItem: Hidrata Items");
 		List<ParadaItem> parList = new ArrayList<ParadaItem>();
 		for (int i = 0; i < pObject.length(); i++) {
-			itemsArray = pObject.optJSONObject(i).optJSONArray("ParadaItems");
+			itemsArray = pObject.optJSONObject(i) != null ? pObject.optJSONObject(i).optJSONArray("ParadaItems") : null;
 			if (itemsArray != null)
 				parList.addAll(ParadaItem.hydrateArray(itemsArray));
 		}
