@@ -96,6 +96,30 @@ public class StillImageActivityTest {
     }
 
     @Test
+    public void aCancelledSecondPhotoKeepsTheFirstPhotoWithItsText() throws Exception {
+        StillImageActivity activity = start();
+        activity.findViewById(R.id.cameraButton).performClick();
+        ShadowActivity.IntentForResult camera = shadowOf(activity).getNextStartedActivityForResult();
+        Uri output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (OutputStream out = activity.getContentResolver().openOutputStream(output)) {
+            out.write(photoWithText("Remito REM-0001-00014001"));
+        }
+        shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_OK, new Intent());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // The driver opens the camera again and backs out of it.
+        activity.findViewById(R.id.cameraButton).performClick();
+        ShadowActivity.IntentForResult again = shadowOf(activity).getNextStartedActivityForResult();
+        shadowOf(activity).receiveResult(again.intent, Activity.RESULT_CANCELED, new Intent());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        activity.findViewById(R.id.scanButton).performClick();
+        Intent result = shadowOf(activity).getResultIntent();
+        assertEquals("Remito REM-0001-00014001", result.getStringExtra("textResponse"));
+        assertTrue(new File(result.getStringExtra("realPhotoPath")).length() > 0);
+    }
+
+    @Test
     public void scanWithoutAPhotoKeepsTheScreenOpen() {
         StillImageActivity activity = start();
         activity.findViewById(R.id.scanButton).performClick();

@@ -129,6 +129,22 @@ public class PaymentsWizardTest {
         assertTrue(queued.toString(), queued.stream().anyMatch(q -> q.startsWith("guardarEntidadDyn") && q.contains("\"IdEntidad\":90933")));
     }
 
+    @Test
+    public void aFailedQuantityCheckQueuesNoPayment() {
+        // 10.5 boxes agreed: the delivered quantity is whole, so the perfect order's check fails.
+        ar.com.lanvolor.alvavio_deliveries_x.legacy.entities.ViajeParadaItem.getInstance().getParadaItem(30931).setCantidad(10.5);
+        TransaccionesPagosCustomActivity activity = toReceipt();
+        ((EditText) activity.findViewById(R.id.fragment_recibo_et_recibo)).setText("0001-00009931");
+        next(activity);
+        ((EditText) activity.findViewById(R.id.fragment_orden_et_orden)).setText("OC-2093");
+        next(activity);
+
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
+        List<String> queued = new ArrayList<>();
+        for (RequestsObject r : RequestsObjectController.get(activity).getRequestsObjects()) queued.add(r.getMethod_to_send());
+        assertTrue(queued.toString(), !queued.contains("registrarPagos") && !queued.contains("guardarOrdenDyn"));
+    }
+
     /**
      * From the stop's state change: the wizard's per-item data (an exchange of 3 boxes) is queued
      * and goes to the server once the change is sent, when the send job runs.
