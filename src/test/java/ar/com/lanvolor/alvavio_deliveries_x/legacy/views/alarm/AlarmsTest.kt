@@ -121,7 +121,7 @@ class AlarmsTest {
             screen.findViewById<View>(R.id.a_alarm_treatment_actions_detail_section_container).visibility == View.VISIBLE
         }
         assertTrue(texts(screen.findViewById(R.id.a_alarm_treatment_actions_recycler_view))
-            .contains("Robo o asalto " + android.text.format.DateFormat.format("d/MM/yy hh:mm", saved)))
+            .contains("Robo o asalto " + android.text.format.DateFormat.format("d/MM/yy HH:mm", saved)))
     }
 
     @Test

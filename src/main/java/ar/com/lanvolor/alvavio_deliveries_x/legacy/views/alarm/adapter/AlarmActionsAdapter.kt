@@ -45,7 +45,7 @@ class AlarmActionsAdapter(
             // Linear search on every bind. If ids repeat, the first match wins. If no match,
             // anomalia is null.
             val anomalia = actions.firstOrNull { anomalia -> anomalia.IdAnomalia == alarmAction.IdAnomalia }
-            val label = anomalia?.Descripcion.orEmpty() + " " + DateFormat.format("d/MM/yy hh:mm", Utils.getDateAsString(alarmAction.FechaHora))
+            val label = anomalia?.Descripcion.orEmpty() + " " + DateFormat.format("d/MM/yy HH:mm", Utils.getDateAsString(alarmAction.FechaHora))
             // An empty description is shown as the "Sin Descripcion" placeholder, so the value
             // text is never blank.
             val descripcion = if (alarmAction.Descripcion.isEmpty()) "Sin Descripcion" else alarmAction.Descripcion
