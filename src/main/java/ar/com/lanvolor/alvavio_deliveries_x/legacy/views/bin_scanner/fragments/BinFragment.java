@@ -123,10 +123,10 @@ public class BinFragment extends Fragment {
                     if(error.getClass().equals(TimeoutError.class)){
                         // Vibrates for 300 ms to flag the error without looking at the screen.
                         vibrator.vibrate(300);
-                        Toast.makeText(view.getContext(), getResources().getString(R.string.error_no_connection), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(view.getContext(), view.getContext().getResources().getString(R.string.error_no_connection), Toast.LENGTH_SHORT).show();
                     }
                 } else {
-                    String msg = getResources().getString(R.string.error_en_el_servidor);
+                    String msg = view.getContext().getResources().getString(R.string.error_en_el_servidor);
                     if(error.getMessage() != null) {
                         msg = msg + error.getMessage();
                         vibrator.vibrate(300);
