@@ -59,7 +59,7 @@ public class CambioEstadoPedidoAdapter extends BaseAdapter {
         ImageView bandera = view.findViewById(R.id.imageView1);
 
         bandera.setImageDrawable(view.getContext().getDrawable(R.drawable.ic_cube_white_24dp));
-        GradientDrawable estado = (GradientDrawable) view.findViewById(R.id.estado_background_bandera).getBackground();
+        GradientDrawable estado = (GradientDrawable) view.findViewById(R.id.estado_background_bandera).getBackground().mutate();
 
         // If the color cannot be parsed, the error is only logged. The description is still set,
         // and the badge color is cleared so a recycled row does not keep its previous color.
