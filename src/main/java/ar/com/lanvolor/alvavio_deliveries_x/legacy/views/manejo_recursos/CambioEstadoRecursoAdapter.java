@@ -2,6 +2,7 @@ package ar.com.lanvolor.alvavio_deliveries_x.legacy.views.manejo_recursos;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -53,11 +54,12 @@ public class CambioEstadoRecursoAdapter extends BaseAdapter {
 
         GradientDrawable estado = (GradientDrawable) view.findViewById(R.id.estado_background_bandera).getBackground().mutate();
 
-        // A bad color is only logged. The description is still set, and a recycled row's badge
-        // keeps its previous color.
+        // A bad color is only logged. The description is still set, and the badge color is
+        // cleared so a recycled row does not keep its previous color.
         try {
             estado.setColor(Parser.parse_color(transicion.getEstadoRecursoDestino().getColor()));
         } catch (Exception e) {
+            estado.setColor(Color.TRANSPARENT);
             e.printStackTrace();
         }
 
