@@ -36,7 +36,7 @@ class RouteStateAdapter(
         fun setContent(estado: EstadoRuta) {
             binding.estadoTextEstado.text = estado.Descripcion
             try {
-                (binding.estadoBackgroundBandera.background as GradientDrawable).setColor(Parser.parse_color(estado.Color))
+                (binding.estadoBackgroundBandera.background.mutate() as GradientDrawable).setColor(Parser.parse_color(estado.Color))
             } catch (e: Exception) {
                 Log.e("RouteStateAdapter", "No puede poner color a background_bandera")
             }
