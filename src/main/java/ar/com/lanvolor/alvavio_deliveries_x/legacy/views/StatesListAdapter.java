@@ -52,7 +52,7 @@ public class StatesListAdapter extends RecyclerView.Adapter<StatesListAdapter.My
     public void onBindViewHolder(@NonNull MyViewHolder holder, int pos) {
 
         //Cargar color
-        GradientDrawable bgShape = (GradientDrawable)holder.vColorEstado.getBackground();
+        GradientDrawable bgShape = (GradientDrawable)holder.vColorEstado.getBackground().mutate();
         try {
             // The background must be a GradientDrawable; that cast is outside the try. A bad color
             // only logs, leaving whatever color the recycled view last had.
