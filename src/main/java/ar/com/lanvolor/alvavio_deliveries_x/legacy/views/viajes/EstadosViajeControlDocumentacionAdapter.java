@@ -125,7 +125,7 @@ public class EstadosViajeControlDocumentacionAdapter
 
         // The cast needs the color view's background to be a GradientDrawable. Any other
         // background throws here, before the try block.
-        GradientDrawable drawable = (GradientDrawable) holder.vColorEstado.getBackground();
+        GradientDrawable drawable = (GradientDrawable) holder.vColorEstado.getBackground().mutate();
         // If Parser.parse_color rejects the value, the error is only logged. The drawable then
         // keeps the color it already had, which on a recycled holder belongs to a previous row.
         try {
