@@ -1,5 +1,6 @@
 package ar.com.lanvolor.alvavio_deliveries_x.legacy.views.rutas.adapter
 
+import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.util.Log
 import android.view.LayoutInflater
@@ -38,6 +39,7 @@ class RouteStateAdapter(
             try {
                 (binding.estadoBackgroundBandera.background.mutate() as GradientDrawable).setColor(Parser.parse_color(estado.Color))
             } catch (e: Exception) {
+                (binding.estadoBackgroundBandera.background as GradientDrawable).setColor(Color.TRANSPARENT)
                 Log.e("RouteStateAdapter", "No puede poner color a background_bandera")
             }
             binding.linearCambioEstado.setOnClickListener {
