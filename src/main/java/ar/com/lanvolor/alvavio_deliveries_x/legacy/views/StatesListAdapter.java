@@ -1,6 +1,7 @@
 package ar.com.lanvolor.alvavio_deliveries_x.legacy.views;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -55,9 +56,10 @@ public class StatesListAdapter extends RecyclerView.Adapter<StatesListAdapter.My
         GradientDrawable bgShape = (GradientDrawable)holder.vColorEstado.getBackground().mutate();
         try {
             // The background must be a GradientDrawable; that cast is outside the try. A bad color
-            // only logs, leaving whatever color the recycled view last had.
+            // is logged and clears the color, so a recycled view does not keep its last one.
             bgShape.setColor(Parser.parse_color(estadosViaje.get(pos).getColor()));
         } catch (Exception e) {
+            bgShape.setColor(Color.TRANSPARENT);
             e.printStackTrace();
         }
 
