@@ -1,6 +1,7 @@
 package ar.com.lanvolor.alvavio_deliveries_x.legacy.views.viajes;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -126,11 +127,12 @@ public class EstadosViajeControlDocumentacionAdapter
         // The cast needs the color view's background to be a GradientDrawable. Any other
         // background throws here, before the try block.
         GradientDrawable drawable = (GradientDrawable) holder.vColorEstado.getBackground().mutate();
-        // If Parser.parse_color rejects the value, the error is only logged. The drawable then
-        // keeps the color it already had, which on a recycled holder belongs to a previous row.
+        // If Parser.parse_color rejects the value, the error is logged and the color cleared, so
+        // a recycled holder does not keep a previous row's color.
         try {
             drawable.setColor(Parser.parse_color(evcd.Color));
         } catch (Exception e) {
+            drawable.setColor(Color.TRANSPARENT);
             e.printStackTrace();
         }
 
