@@ -59,9 +59,11 @@ public class ListadoNotificacionesUsuario extends Activity {
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerlist_generica);
         // A new adapter per reload keeps mAdapter tied to the list the click listener reads from.
         mAdapter = new MensajeAdapter(ListadoNotificacionesUsuario.this, listaMensajes);
-        recyclerView.setLayoutManager(new LinearLayoutManager(ListadoNotificacionesUsuario.this));
+        if (recyclerView.getLayoutManager() == null) {
+            recyclerView.setLayoutManager(new LinearLayoutManager(ListadoNotificacionesUsuario.this));
+        }
         mAdapter.setClickListener(onClickMensaje);
-        recyclerView.setAdapter(mAdapter);
+        recyclerView.swapAdapter(mAdapter, false);
     }
 
 
