@@ -170,6 +170,17 @@ public class LabelRegistrationTest {
         assertFalse(summary.isFinishing());
     }
 
+    /** Load control by a trip's QR: a second field that is not a number is refused, not searched. */
+    @Test
+    public void tripQrWithoutANumberIsRefused() {
+        mode(1);
+        CodigoRegistroActivity setup = Robolectric.buildActivity(CodigoRegistroActivity.class).setup().get();
+        setup.findViewById(R.id.a_codigo_registro_qr_image_button).performClick();
+        DriverSession.scanned(setup, "VIAJE|HR-1001|x");
+        assertEquals(setup.getString(R.string.valid_shipment_route), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(setup).getNextStartedActivity());
+    }
+
     /** Mode 3: the scanned orders (pedidos) take the order state chosen. */
     @Test
     public void orderStateModeMovesTheScannedOrders() {

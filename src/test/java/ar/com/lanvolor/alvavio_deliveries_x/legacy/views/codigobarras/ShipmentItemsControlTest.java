@@ -107,4 +107,12 @@ public class ShipmentItemsControlTest {
         porReferencia.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         await("the trip's items", () -> info(screen).contains("1001"));
     }
+
+    @Test
+    public void endingBeforeATripIsFoundAsksForOne() {
+        ShipmentItemsControlActivity screen = Robolectric.buildActivity(ShipmentItemsControlActivity.class).setup().get();
+        screen.findViewById(R.id.shipment_items_control_end).performClick();
+        await("no trip yet", () -> screen(screen).contains(screen.getString(R.string.msg_viaje_no_seleccionado)));
+        assertEquals(false, screen.isFinishing());
+    }
 }
