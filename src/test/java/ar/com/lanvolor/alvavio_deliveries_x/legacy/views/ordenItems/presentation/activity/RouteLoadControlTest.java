@@ -83,4 +83,15 @@ public class RouteLoadControlTest {
         screen.findViewById(R.id.a_order_item_load_control_button).performClick();
         await("the load control sent", () -> validated().equals(List.of("ETQ3002")));
     }
+
+    @Test
+    public void routeCodeWithATextIdIsIgnoredAndTheNextOneLoads() {
+        OrderItemLoadControlActivity screen = Robolectric.buildActivity(OrderItemLoadControlActivity.class).setup().get();
+        screen.findViewById(R.id.a_codigo_registro_qr_image_button).performClick();
+        scanned(screen, "R|RUTA-801|1");
+        screen.findViewById(R.id.a_codigo_registro_qr_image_button).performClick();
+        scanned(screen, "R|801|1");
+        TextView faltantes = screen.findViewById(R.id.a_order_base_item_detail_missing_text_view);
+        await("the route's labels", () -> faltantes.getText().toString().equals("Faltantes ( 6 )"));
+    }
 }
