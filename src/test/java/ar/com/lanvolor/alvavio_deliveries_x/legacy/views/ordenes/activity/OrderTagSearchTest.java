@@ -71,4 +71,15 @@ public class OrderTagSearchTest {
         type(screen, "XQ77*"); // a label no order has
         await("no results shown", () -> texts(screen.getWindow().getDecorView()).contains(screen.getString(R.string.without_results)));
     }
+
+    @Test
+    public void shiftKeysTheScannerSendsAreLeftOutOfTheCode() {
+        ListOrdersActivity screen = Robolectric.buildActivity(ListOrdersActivity.class).setup().get();
+        RecyclerView orders = screen.findViewById(R.id.a_list_orders);
+        for (char c : "ETQ3001*".toCharArray()) {
+            screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_SHIFT_LEFT));
+            type(screen, String.valueOf(c));
+        }
+        await("the label's order", () -> orders.getAdapter() != null && shown(orders).contains("REM-0001-00014001"));
+    }
 }
