@@ -138,6 +138,18 @@ public class OrderBaseTest {
     }
 
     @Test
+    public void orderBaseOpenedForEditIsFilledWhenTheOperationsCannotBeHad() {
+        ListOrderBaseActivity list = searched(false, "PED-5031");
+        firstRow(list.findViewById(R.id.a_list_order_base_recycler)).findViewById(R.id.i_order_base_container).performClick();
+        Intent edit = nextStarted(list);
+        server.stop(); // the operations request fails
+
+        CreateOrderBaseActivity form = Robolectric.buildActivity(CreateOrderBaseActivity.class, edit).setup().get();
+        await("the operations failed", () -> screen(form).contains("Error al obtener operaciones"));
+        assertEquals("PED-5031", ((EditText) form.findViewById(R.id.crear_pedido_ref_ext)).getText().toString());
+    }
+
+    @Test
     public void newOrderBaseNeedsReferenceAndDate() throws Exception {
         org.robolectric.android.controller.ActivityController<CreateOrderBaseActivity> firstForm =
                 Robolectric.buildActivity(CreateOrderBaseActivity.class).setup();
