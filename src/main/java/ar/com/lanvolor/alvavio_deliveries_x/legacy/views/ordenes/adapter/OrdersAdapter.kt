@@ -80,7 +80,7 @@ class OrdersAdapter(
 
             // The tint is applied on every bind so a recycled row never keeps the previous order's
             // state color.
-            colorStateContainer.background.setTint(Parser.parse_color(order.EstadoOrden__Color))
+            colorStateContainer.background.mutate().setTint(Parser.parse_color(order.EstadoOrden__Color))
             // The shown index is 1-based, so position 0 displays "1".
             indexTextview.text = (position + 1).toString()
             estadoOrdenTextview.text = order.EstadoOrden__Descripcion
