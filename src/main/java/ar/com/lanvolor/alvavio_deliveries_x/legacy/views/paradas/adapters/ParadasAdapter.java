@@ -383,7 +383,7 @@ public class ParadasAdapter extends RecyclerView.Adapter<ParadasAdapter.ViewHold
 
             // The state_color view's background must be a GradientDrawable, or this cast throws.
             int color2 = Parser.parse_color(parada.getColor());
-            ((GradientDrawable) background_estado.getBackground()).setColor(color2);
+            ((GradientDrawable) background_estado.getBackground().mutate()).setColor(color2);
             // Imagen del Tipo Parada
             t_orden.setImageResource(R.drawable.parada_entrega);
             // Icon precedence: delivery is the default, "P" means pickup, and an
