@@ -40,7 +40,7 @@ public class ParadasLiteAdapter extends RecyclerView.Adapter<ParadasLiteAdapter.
         final Parada parada = mParadas.get(position);
         holder.tvReferencia.setText(parada.getReferenciaCompuesta());
         holder.tvDescripcion.setText(parada.getDescripcion());
-        ((GradientDrawable) holder.vwColorEstado.getBackground()).setColor(Parser.parse_color(parada.getColor()));
+        ((GradientDrawable) holder.vwColorEstado.getBackground().mutate()).setColor(Parser.parse_color(parada.getColor()));
         holder.btBorrar.setVisibility(View.GONE);
 
         // The listener receives the Parada captured at bind time, not a position, so the callback
