@@ -71,7 +71,7 @@ public class ParadasPendientesAdapter extends BaseAdapter {
         // recoloring.
         View Called = v.findViewById(R.id.state_color);
 
-        ((GradientDrawable) Called.getBackground()).setColor(Parser.parse_color(p.getColor()));
+        ((GradientDrawable) Called.getBackground().mutate()).setColor(Parser.parse_color(p.getColor()));
 
         // Only the reference, the color and "--" in the order slot remain visible. The checkbox
         // state is still set but hidden.
