@@ -77,7 +77,7 @@ public class Z_ParadasAdapter extends RecyclerView.Adapter<Z_ParadasAdapter.View
         // Falls back to "0" when the field is absent; a non-numeric value makes parseDouble throw.
         Double prom_pago = Double.parseDouble(parada.valorCampoOrdenDyn("prom_pago", "0"));
 
-        Drawable background = holder.background_estado.getBackground();
+        Drawable background = holder.background_estado.getBackground().mutate();
 
         // Uso modo Z colgada de la planificacion (la muestro directamente)
         if (paradaCampoHora == 1) {
