@@ -178,13 +178,13 @@ class OrderBaseAdapter(
             if(orderBase.estadoP != null){
                 stateContainer.visibility = View.VISIBLE
                 val orderStatusColor = Parser.parse_color(orderBase.estadoP!!.Color)
-                colorStateContainer.background.setTint(orderStatusColor)
+                colorStateContainer.background.mutate().setTint(orderStatusColor)
                 estadoOrdenTextview.text = orderBase.estadoP!!.Descripcion
                 estadoOrdenTextview.setTextColor(orderStatusColor)
-                (stateContainer.background as GradientDrawable).setStroke(1, orderStatusColor)
+                (stateContainer.background.mutate() as GradientDrawable).setStroke(1, orderStatusColor)
 
             } else {
-                colorStateContainer.background.setTintList(null)
+                colorStateContainer.background.mutate().setTintList(null)
                 estadoOrdenTextview.text = ""
                 stateContainer.visibility = View.INVISIBLE
             }
