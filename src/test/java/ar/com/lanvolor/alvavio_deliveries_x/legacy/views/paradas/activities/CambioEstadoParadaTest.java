@@ -12,6 +12,8 @@ import android.content.Intent;
 import android.preference.PreferenceManager;
 import android.widget.ListView;
 
+import androidx.appcompat.widget.Toolbar;
+
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -20,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.net.ServerSocket;
@@ -178,6 +181,39 @@ public class CambioEstadoParadaTest {
         waitFor("the replayed change", () -> server.store().stopState(2003) == 5);
         waitFor("the pending list emptied", () -> pending.getAllPending().isEmpty());
         assertEquals(11, server.store().stopChanges(2003).get(0).get("IdMotivo").getAsInt());
+    }
+
+    /** J8 with the stop list left before the server answers the change its refresh sends. */
+    @Test
+    public void aChangeTheRefreshSendsLeavesTheQueueThoughTheListIsLeftBeforeTheAnswer() throws Exception {
+        CambioEstadoParada screen = wizard(2003);
+        pick(screen, 105);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog().getListView()).performItemClick(0);
+        idle();
+        Intent toSend = shadowOf(screen).getNextStartedActivityForResult().intent;
+        String url;
+        try (ServerSocket closed = new ServerSocket(0)) {
+            url = "http://127.0.0.1:" + closed.getLocalPort() + "/";
+        }
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putString("_app_server_url", url).commit();
+        send(toSend);
+        Intent service;
+        do {
+            service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+            assertNotNull("PendingRequestsService started", service);
+        } while (!service.getComponent().getClassName().equals(PendingRequestsService.class.getName()));
+        PendingDataSource pending = new PendingDataSource(RuntimeEnvironment.getApplication());
+        pending.open();
+        pending.createPending(service.getStringExtra("cambio_estado"), service.getStringExtra("files"));
+
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putString("_app_server_url", server.baseUrl()).commit();
+        ActivityController<ListadoParadas> list = Robolectric.buildActivity(ListadoParadas.class, stopList(TRIP)).setup();
+        idle();
+        Toolbar toolbar = firstOf(list.get().getWindow().getDecorView(), Toolbar.class);
+        list.get().onOptionsItemSelected(toolbar.getMenu().findItem(R.id.action_bar_refresh));
+        list.pause().stop().destroy(); // back, before the answer
+        waitFor("the replayed change", () -> server.store().stopState(2003) == 5);
+        waitFor("the pending list emptied", () -> pending.getAllPending().isEmpty());
     }
     /**
      * J15 (request 7009): a transition with an alternative shows the stop's items first; the

@@ -29,6 +29,7 @@ import ar.com.lanvolor.alvavio_deliveries_x.TestSession;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.entities.Viaje;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.entities.ViajeParadaItem;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.util.TomarFotoActivity;
+import ar.com.lanvolor.alvavio_deliveries_x.legacy.views.paradas.activities.Firma;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.views.paradas.activities.KmlActivityMap;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.views.paradas.activities.ValidaRecursos;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.views.user.activities.Settings;
@@ -377,6 +378,30 @@ public class DetalleViajesActivityTest {
         shadowOf(detail).receiveResult(screen.getIntent(), shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
         TextView estado = detail.findViewById(R.id.custom_layout_detail_row_1);
         TripsTestSupport.waitUntil(() -> "Rendido".equals(estado.getText().toString()));
+        EstadoListDialogFragment.getInstance().dismiss();
+        TripsTestSupport.idle();
+    }
+
+    /** With the transport's signature asked, the rendition goes out signed once it is taken. */
+    @Test
+    public void theRenditionGoesOutSignedOnceTheTransportsSignatureIsTaken() throws Exception {
+        server.stop();
+        server = TestSession.startServer(seed -> seed.getAsJsonObject("configuracion").addProperty("PermiteFirmarRendicionRecursosTransporte", true));
+        TestSession.login("chofer1", "1234");
+        TripsTestSupport.post(server, "cambiarEstadoViaje", "{\"IdEstado\":3,\"IdViaje\":1001}");
+        ValidaRecursos screen = rendition(openDetail(1001).get());
+        check(screen, "Pallet Arlog 1,00 x 1,20", "5"); // the other 3 go back to the transport
+        check(screen, "Precinto 000451", null);
+        send(screen);
+        tapState("Rendido");
+
+        org.robolectric.shadows.ShadowActivity.IntentForResult firma = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(Firma.class.getName(), firma.intent.getComponent().getClassName());
+        File signed = File.createTempFile("firma", ".jpg");
+        shadowOf(screen).receiveResult(firma.intent, 8000, new Intent().putExtra("PATH_FIRMA", signed.getAbsolutePath()));
+        TripsTestSupport.waitUntil(screen::isFinishing);
+        assertEquals(5, trip(1001).get("IdEstadoViaje").getAsInt());
+        assertEquals("cambiarEstadoViajeYMoverRecursosADestinoConFirma", lastTrace().get("Metodo").getAsString());
         EstadoListDialogFragment.getInstance().dismiss();
         TripsTestSupport.idle();
     }
