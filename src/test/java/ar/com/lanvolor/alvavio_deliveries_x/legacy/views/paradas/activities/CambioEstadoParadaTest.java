@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.widget.ListView;
 
@@ -26,9 +27,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.net.ServerSocket;
+import java.time.Duration;
 import java.util.List;
 
 import ar.com.lanvolor.alvavio_deliveries_x.R;
+import ar.com.lanvolor.alvavio_deliveries_x.TestSession;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.entities.Parada;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.network.PendingRequestsService;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.persistence.PendingDataSource;
@@ -181,6 +184,57 @@ public class CambioEstadoParadaTest {
         waitFor("the replayed change", () -> server.store().stopState(2003) == 5);
         waitFor("the pending list emptied", () -> pending.getAllPending().isEmpty());
         assertEquals(11, server.store().stopChanges(2003).get(0).get("IdMotivo").getAsInt());
+    }
+
+    /** A stop opened from an NFC read lists its NFC transitions: the one tapped is the one that runs. */
+    @Test
+    public void afterAnNfcReadTheTappedNfcTransitionIsTheOneThatRuns() throws Exception {
+        server.stop();
+        StubServer nfc = TestSession.startServer(seed -> {
+            for (com.google.gson.JsonElement t : seed.getAsJsonObject("configuracion").getAsJsonObject("maquina").getAsJsonArray("Transiciones")) {
+                if (t.getAsJsonObject().get("IdEstadoParadaTransicion").getAsInt() == 105) t.getAsJsonObject().addProperty("ValidarNFC", true);
+            }
+        });
+        try {
+            TestSession.login("chofer1", "1234");
+            loadTrips();
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), CambioEstadoParada.class)
+                    .putExtras(stopDetail(2003).getExtras()).putExtra("is_nfc_readed", true);
+            CambioEstadoParada screen = start(CambioEstadoParada.class, intent);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+            pick(screen, 105); // the one NFC transition; the regular list is 101 (the map) and 106
+            AlertDialog reasons = ShadowAlertDialog.getLatestAlertDialog();
+            assertNotNull("105's reasons asked", reasons);
+            assertEquals("Cliente ausente", reasons.getListView().getItemAtPosition(0).toString());
+        } finally {
+            nfc.stop();
+        }
+    }
+
+    /** Back from the survey's second question: the first one's boxes, ticked again, replace the ones stored before. */
+    @Test
+    public void theBoxesTickedAgainAfterGoingBackReplaceTheOnesStoredBefore() {
+        CambioEstadoParada screen = wizard(2011);
+        pick(screen, 108); // to "Retirado", with the survey "Control de retiro"
+        Intent intent = shadowOf(screen).getNextStartedActivityForResult().intent;
+        ((Maquina.Encuesta) intent.getSerializableExtra("Encuesta")).Preguntas.get(0).Tipo = 2; // its "Sí" and "No" as boxes
+        EncuestaCambioEstado form = start(EncuestaCambioEstado.class, intent);
+        android.view.ViewGroup options = form.findViewById(R.id.encuesta_placeholder_ll);
+        ((android.widget.CheckBox) options.getChildAt(0)).setChecked(true);
+        ((android.widget.CheckBox) options.getChildAt(1)).setChecked(true);
+        form.findViewById(R.id.button_encuesta_siguiente).performClick();
+        form.onBackPressed();
+        ((android.widget.CheckBox) options.getChildAt(0)).setChecked(true); // "Sí" alone
+        form.findViewById(R.id.button_encuesta_siguiente).performClick();
+        firstOf(options, android.widget.EditText.class).setText("Retiro completo");
+        form.findViewById(R.id.button_encuesta_siguiente).performClick();
+
+        assertTrue(form.isFinishing());
+        List<String> answers = new java.util.ArrayList<>();
+        for (Parada.ParadaEncuestaRespuesta r : ((Parada.ParadaEncuestaSolucion) shadowOf(form).getResultIntent().getSerializableExtra("EncuestaSolucion")).Respuestas) {
+            answers.add(r.Respuesta);
+        }
+        assertEquals(java.util.Arrays.asList("Sí", "Retiro completo"), answers);
     }
 
     /** J8 with the stop list left before the server answers the change its refresh sends. */
