@@ -269,7 +269,8 @@ public class QRGeneratorActivity extends BaseActivity implements DispatchServerN
     					@Override
     					public boolean onMenuItemClick(MenuItem item) {
     						Intent intent = new Intent();
-    						intent.putExtra("configuracion", Utils.getConfigSatelite(context, sIntent).toString());
+    						JSONObject configuracion = Utils.getConfigSatelite(context, sIntent);
+    						intent.putExtra("configuracion", configuracion != null ? configuracion.toString() : "{}");
     						intent.putExtra("IdEntidad", idConductor);
     						intent.setAction(sIntent);
     						startActivity(intent);
