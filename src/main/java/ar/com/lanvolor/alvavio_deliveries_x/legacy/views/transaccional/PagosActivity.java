@@ -2,10 +2,10 @@ package ar.com.lanvolor.alvavio_deliveries_x.legacy.views.transaccional;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.res.Configuration;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Build;
 import android.os.Bundle;
+import android.text.InputType;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -328,7 +328,7 @@ public class PagosActivity extends BaseActivity implements TransaccionalView {
         // field starts empty.
         if(idCobro >= 0) {
             input.setText(String.format("%s", valorActual));
-            input.setRawInputType(Configuration.KEYBOARD_12KEY);
+            input.setRawInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
         }
         input.setSelectAllOnFocus(true);
         input.requestFocus();
