@@ -2,9 +2,9 @@ package ar.com.lanvolor.alvavio_deliveries_x.legacy.views.transaccional.ui_heine
 
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.res.Configuration;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
+import android.text.InputType;
 import android.util.Log;
 import android.view.Menu;
 import android.view.View;
@@ -731,7 +731,7 @@ public class TransaccionesPagosCustomActivity extends BaseActivity implements Tr
 
         // Uses Double.toString, so 150.5 appears as "150.5".
         input.setText(String.format("%s", monto));
-        input.setRawInputType(Configuration.KEYBOARD_12KEY);
+        input.setRawInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
 
         input.setSelectAllOnFocus(true);
         input.requestFocus();
