@@ -2,8 +2,8 @@ package ar.com.lanvolor.alvavio_deliveries_x.legacy.views.transaccional.ui_heine
 
 import android.app.AlertDialog;
 import android.content.Context;
-import android.content.res.Configuration;
 import android.graphics.drawable.Drawable;
+import android.text.InputType;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -397,7 +397,7 @@ public class EntregaRecoleccionAdapter extends RecyclerView.Adapter<EntregaRecol
             final EditText input = new EditText(context);
             // Especifique el tipo de entrada esperado; esto, por ejemplo,
             // establecer el teclado para que sea solo numérico, etc.
-            input.setRawInputType(Configuration.KEYBOARD_12KEY);
+            input.setRawInputType(InputType.TYPE_CLASS_NUMBER);
 
             // AUTO SELECCIONAR TODO EL TEXTO EN "input"
             input.setSelectAllOnFocus(true);
@@ -452,8 +452,8 @@ public class EntregaRecoleccionAdapter extends RecyclerView.Adapter<EntregaRecol
 
     /**
      * The text is parsed as a whole int; empty text, a decimal such as "2.5", or a value past
-     * Integer.MAX_VALUE fails to parse and is stored as 0 rather than rejected. Only a parsed
-     * negative, e.g. "-3", is refused, with nothing saved.
+     * Integer.MAX_VALUE fails to parse and is refused with a toast, with nothing saved. A parsed
+     * negative, e.g. "-3", is refused the same way.
      */
     private void persistAmmount(EditText input, ETransaccionEnvase envase, Integer position) {
         String m_Text = input.getText().toString();
@@ -462,7 +462,8 @@ public class EntregaRecoleccionAdapter extends RecyclerView.Adapter<EntregaRecol
             montoIngresado = Integer.parseInt(m_Text);
         } catch (NumberFormatException e) {
             System.out.println("Could not parse " + e);
-            montoIngresado = 0;
+            Toast.makeText(context, context.getResources().getString(R.string.error_monto_invalido) + " (" + m_Text + " )", Toast.LENGTH_SHORT).show();
+            return;
         }
         if(montoIngresado < 0){
             Toast.makeText(context, context.getResources().getString(R.string.error_monto_invalido) + " (" + montoIngresado + " )", Toast.LENGTH_SHORT).show();
