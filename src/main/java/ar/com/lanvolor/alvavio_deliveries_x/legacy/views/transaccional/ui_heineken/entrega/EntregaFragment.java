@@ -127,10 +127,10 @@ public class EntregaFragment extends Fragment implements PedidosEntRecAdapter.On
     private void loadPedidoEntregas(int idDomicilio) {
         // Order-grouped items are requested with movement type EENTREGA_LIQ.
         PedidosEntregasViewModel pedidosEntregasViewModel = new ViewModelProvider(mContext, new PedidosEntregasViewModel.PedidosEntregasViewModelFactory(idDomicilio, mContext, Constants.ETIPOMOV.EENTREGA_LIQ)).get(PedidosEntregasViewModel.class);
-        pedidosEntregasViewModel.getParadaItemLiveData().observe(mContext, this::attachPedidosRecyclerAdapter);
-        pedidosEntregasViewModel.getmLoader().observe(mContext, aBoolean -> setVisibility(llProgress, aBoolean));
-        pedidosEntregasViewModel.getmLoaderProgressBar().observe(mContext, aBoolean -> setVisibility(progressBar, aBoolean));
-        pedidosEntregasViewModel.getmLoaderText().observe(mContext, s -> tvProgressBar.setText(s));
+        pedidosEntregasViewModel.getParadaItemLiveData().observe(getViewLifecycleOwner(), this::attachPedidosRecyclerAdapter);
+        pedidosEntregasViewModel.getmLoader().observe(getViewLifecycleOwner(), aBoolean -> setVisibility(llProgress, aBoolean));
+        pedidosEntregasViewModel.getmLoaderProgressBar().observe(getViewLifecycleOwner(), aBoolean -> setVisibility(progressBar, aBoolean));
+        pedidosEntregasViewModel.getmLoaderText().observe(getViewLifecycleOwner(), s -> tvProgressBar.setText(s));
     }
 
 
