@@ -154,7 +154,7 @@ public class RecoleccionFragment extends Fragment implements PedidosEntRecAdapte
         PedidosRecoleccionViewModel recoleccionViewModel = new ViewModelProvider(mContext,
                 recoleccionViewModelFactory).get(PedidosRecoleccionViewModel.class);
 
-        recoleccionViewModel.getParadaItemLiveData().observe(mContext, new Observer<HashMap<Pair<Integer, String>, List<ParadaItem>>>() {
+        recoleccionViewModel.getParadaItemLiveData().observe(getViewLifecycleOwner(), new Observer<HashMap<Pair<Integer, String>, List<ParadaItem>>>() {
             @Override
             public void onChanged(HashMap<Pair<Integer, String>, List<ParadaItem>> paradaItem) {
                 attachPedidosRecyclerAdapter(paradaItem);
@@ -162,7 +162,7 @@ public class RecoleccionFragment extends Fragment implements PedidosEntRecAdapte
         });
 
         // Loader Observable
-        recoleccionViewModel.getmLoader().observe(mContext, new Observer<Boolean>() {
+        recoleccionViewModel.getmLoader().observe(getViewLifecycleOwner(), new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean enable) {
                 setVisibility(llProgress, enable);
@@ -170,7 +170,7 @@ public class RecoleccionFragment extends Fragment implements PedidosEntRecAdapte
         });
 
         // Loader Progress Bar Observable
-        recoleccionViewModel.getmLoaderProgressBar().observe(mContext, new Observer<Boolean>() {
+        recoleccionViewModel.getmLoaderProgressBar().observe(getViewLifecycleOwner(), new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean enable) {
                 setVisibility(progressBar, enable);
@@ -178,7 +178,7 @@ public class RecoleccionFragment extends Fragment implements PedidosEntRecAdapte
         });
 
         // Loader Text Observable
-        recoleccionViewModel.getmLoaderText().observe(mContext, new Observer<String>() {
+        recoleccionViewModel.getmLoaderText().observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
             public void onChanged(String text) {
                 tvProgressBar.setText(text);
