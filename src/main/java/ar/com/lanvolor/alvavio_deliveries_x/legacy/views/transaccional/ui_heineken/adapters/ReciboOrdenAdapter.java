@@ -117,8 +117,11 @@ public class ReciboOrdenAdapter extends RecyclerView.Adapter<ReciboOrdenAdapter.
         // The button labels come from the ViewModel's list at this row's bind-time position, not
         // from ordenTransaccion, so that list must keep the same order and length as
         // ordenTransaccionsList.
+        if (holder.ordenesObserver != null) {
+            pedidosCobranzaViewModel.getOrdenTransaccionMutableLiveData().removeObserver(holder.ordenesObserver);
+        }
         pedidosCobranzaViewModel.getOrdenTransaccionMutableLiveData().
-                observe((LifecycleOwner) context, (it) -> {
+                observe((LifecycleOwner) context, holder.ordenesObserver = (it) -> {
                     holder.btRecibo.setText(String.format("%s: %s", context.getResources().getString(R.string.txt_recibo), it.get(position).getRecibo()));
                     holder.btOrden.setText(String.format("%s: %s", context.getResources().getString(R.string.txt_orden), it.get(position).getNumOrden()));
                     holder.btFolioEnv.setText(String.format("%s: %s", context.getResources().getString(R.string.txt_folio_envase), it.get(position).getFolioEnv()));
@@ -360,6 +363,7 @@ public class ReciboOrdenAdapter extends RecyclerView.Adapter<ReciboOrdenAdapter.
         Button btRecibo, btOrden, btFolioEnv;
         TextView status_badge;
         Observer<?> paradaObserver;
+        Observer<List<OrdenTransaccion>> ordenesObserver;
 
         public ViewHolderReciboOrden(@NonNull View itemView) {
             super(itemView);
