@@ -155,4 +155,15 @@ public class PaymentAuthorizationTest {
         idle();
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
     }
+
+    @Test
+    public void anAmountWithACommaIsRefusedWithAMessage() {
+        // 57 asks to change a cheque to cash, for the amount typed.
+        PagosCancelacionActivity activity = open(57);
+        ((EditText) activity.findViewById(R.id.content_pagos_cancelacion_et_importe)).setText("1500,50");
+        activity.findViewById(R.id.content_pagos_cancelacion_bt_goto_2).performClick();
+        idle();
+        assertTrue(texts(activity.getWindow().getDecorView()).contains("Importe no v\u00e1lido"));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.content_pagos_cancelacion_ll_step_1_content).getVisibility());
+    }
 }

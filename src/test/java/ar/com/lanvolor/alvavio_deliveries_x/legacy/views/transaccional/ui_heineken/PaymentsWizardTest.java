@@ -192,6 +192,40 @@ public class PaymentsWizardTest {
         }, 20000);
     }
 
+    /** Taps the collection's amount button showing that amount and types the new one. */
+    private static void collect(TransaccionesPagosCustomActivity activity, double shown, String typed) {
+        PaymentsFixture.withText(activity.findViewById(R.id.content_pagos_ll_contenedor_cobros), Constants.CURRENCY_FORMAT.format(shown)).performClick();
+        PaymentsFixture.idle();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        StopsFixture.firstOf(dialog.getWindow().getDecorView(), EditText.class).setText(typed);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        PaymentsFixture.idle();
+    }
+
+    @Test
+    public void theReceiptAndOrderTypedStayAfterTheAmountIsCorrected() {
+        TransaccionesPagosCustomActivity activity = open();
+        next(activity);
+        next(activity);
+        collect(activity, 20000, "100");
+        next(activity);
+        ((EditText) activity.findViewById(R.id.fragment_recibo_et_recibo)).setText("0001-00009931");
+        next(activity);
+        ((EditText) activity.findViewById(R.id.fragment_orden_et_orden)).setText("OC-2093");
+        next(activity);
+        // Less than the 20000 agreed: back to the collection; the numbers typed are shown again.
+        assertEquals(R.id.heineken_transacciones_cobranza, step(activity));
+        collect(activity, 100, "20000");
+        next(activity);
+        next(activity);
+        next(activity);
+
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        List<String> queued = new ArrayList<>();
+        for (RequestsObject r : RequestsObjectController.get(activity).getRequestsObjects()) queued.add(r.getMethod_to_send() + " " + r.getJson_data());
+        assertTrue(queued.toString(), queued.stream().anyMatch(q -> q.startsWith("guardarOrdenDyn") && q.contains("OC-2093") && q.contains("0001-00009931")));
+    }
+
     @Test
     public void aReceiptReadByTextRecognitionGoesBackWithTheStop() {
         TransaccionesPagosCustomActivity activity = toReceipt();
