@@ -1,8 +1,8 @@
 package ar.com.lanvolor.alvavio_deliveries_x.legacy.views.paradas.activities;
 
 import android.content.Intent;
-import android.content.res.Configuration;
 import android.os.Bundle;
+import android.text.InputType;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -297,7 +297,7 @@ public class ConfirmacionCobranzaParadaActivity extends BaseActivity
         AlertDialog.Builder alert = new AlertDialog.Builder(context);
         alert.setTitle(titulo);
         final EditText input = new EditText(context);
-        input.setRawInputType(Configuration.KEYBOARD_12KEY);
+        input.setRawInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
         input.setSelectAllOnFocus(true);
         input.requestFocus();
         alert.setView(input);
