@@ -5,7 +5,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.content.res.Configuration;
+import android.text.InputType;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -229,7 +229,7 @@ public class RecursoTransicionAdapter extends RecyclerView.Adapter<RecursoTransi
                 builder.setTitle((((tr.getIdTipoRecurso() > 0) ? tr.toString() + " - " : "") + context.getResources().getString(R.string.msg_escribe_cantidad)));
                 final EditText input = new EditText(context);
                 input.setText(String.format("%s", recursoTransicion.getCantidad()));
-                input.setRawInputType(Configuration.KEYBOARD_12KEY);
+                input.setRawInputType(InputType.TYPE_CLASS_NUMBER);
 
                 input.setSelectAllOnFocus(true);
                 input.requestFocus();
