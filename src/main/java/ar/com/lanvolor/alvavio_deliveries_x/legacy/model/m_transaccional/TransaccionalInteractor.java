@@ -639,10 +639,10 @@ public class TransaccionalInteractor implements Serializable {
             listener.onContinueError(mContext.getResources().getString(R.string.error_transaccion_no_puede_completar));
             return;
         }
-        // For a pedido perfecto the total must equal the promesa exactly. Any order must still
+        // For a pedido perfecto the total must match the promesa once formatted. Any order must still
         // reach the promesa: with promesa 100, a total of 90 fails and 110 passes only when not
         // perfecto.
-        if (pedido_perfecto && ot.getTotalCobros() != ot.getPromesaPago()) {
+        if (pedido_perfecto && !Constants.DECIMAL_FORMAT.format(ot.getTotalCobros()).equals(Constants.DECIMAL_FORMAT.format(ot.getPromesaPago()))) {
             listener.onContinueError(mContext.getResources().getString(R.string.error_montos_no_coinciden));
             return;
         }
@@ -711,7 +711,7 @@ public class TransaccionalInteractor implements Serializable {
                 }
             }
         } else if (!transicion.getDestino().isNoRealizado()) {
-            if (pedido_perfecto && ot.getTotalCobros() != ot.getPromesaPago()) {
+            if (pedido_perfecto && !Constants.DECIMAL_FORMAT.format(ot.getTotalCobros()).equals(Constants.DECIMAL_FORMAT.format(ot.getPromesaPago()))) {
                 listener.onContinueError(mContext.getResources().getString(R.string.error_montos_no_coinciden));
                 return;
             }
@@ -968,9 +968,8 @@ public class TransaccionalInteractor implements Serializable {
                 .valorCampoOrdenDyn("ActivaEfectivo", "0")
                 .equals("1");
 
-        // Rules: perfect with no efectivo needs total >= promesa. Perfect with efectivo needs an
-        // exact double match. Not perfect with efectivo needs equal text after DECIMAL_FORMAT. Not
-        // perfect with no efectivo is never rejected.
+        // Rules: perfect with no efectivo needs total >= promesa. Perfect or not, with efectivo it
+        // needs equal text after DECIMAL_FORMAT. Not perfect with no efectivo is never rejected.
         if (pedido_perfecto) {
             if (!isActivaEfectivo) {
                 if (ot.getTotalCobros() < ot.getPromesaPago()) {
@@ -978,7 +977,7 @@ public class TransaccionalInteractor implements Serializable {
                     hasError.setErrorMessage(context.getResources().getString(R.string.error_cobrar_minimo_pactado));
                 }
             } else {
-                if (ot.getTotalCobros() != ot.getPromesaPago()) {
+                if (!Constants.DECIMAL_FORMAT.format(ot.getTotalCobros()).equals(Constants.DECIMAL_FORMAT.format(ot.getPromesaPago()))) {
                     hasError.setHasError(true);
                     hasError.setErrorMessage(context.getResources().getString(R.string.error_montos_no_coinciden));
                 }
@@ -1020,7 +1019,7 @@ public class TransaccionalInteractor implements Serializable {
                     hasError.setErrorMessage(mContext.getResources().getString(R.string.error_cobrar_minimo_pactado));
                 }
             } else {
-                if (ot.getTotalCobrosRecibidos() != ot.getPromesaPago()) {
+                if (!Constants.DECIMAL_FORMAT.format(ot.getTotalCobrosRecibidos()).equals(Constants.DECIMAL_FORMAT.format(ot.getPromesaPago()))) {
                     hasError.setHasError(true);
                     hasError.setErrorMessage(mContext.getResources().getString(R.string.error_montos_no_coinciden));
                 }
