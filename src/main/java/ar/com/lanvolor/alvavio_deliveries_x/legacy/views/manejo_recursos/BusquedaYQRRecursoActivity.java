@@ -862,12 +862,12 @@ public class BusquedaYQRRecursoActivity extends BaseActivity implements Busqueda
         recurso.setIdRecurso(jsObjRes.optInt("IdRecurso", 0));
         recurso.setIdTipoRecurso(jsObjRes.optInt("IdTipoRecurso", 0));
         recurso.setIdEstado(jsObjRes.optInt("IdEstado", 0));
-        recurso.setCalificacion(jsObjRes.optInt("Calificacion", 0));
+        recurso.setCalificacion(jsObjRes.optDouble("Calificacion", 0));
         recurso.setPrioridad(jsObjRes.optInt("Prioridad", 0));
         recurso.setCantidad(jsObjRes.optInt("Cantidad", 0));
         recurso.setCantidadUbicaciones(jsObjRes.optInt("CantidadUbicaciones", 0));
         recurso.setIdCliente(jsObjRes.optInt("IdCliente", 0));
-        recurso.setHorasMaximaPeriodo(jsObjRes.optInt("HorasMaximaPeriodo", 0));
+        recurso.setHorasMaximaPeriodo(jsObjRes.optDouble("HorasMaximaPeriodo", 0));
         recurso.setIdTipo(jsObjRes.optInt("IdTipo", 0));
         recurso.setIdEstadoRecurso(jsObjRes.optInt("IdEstadoRecurso", 0));
         recurso.setEliminado(jsObjRes.optBoolean("Eliminado", false));
