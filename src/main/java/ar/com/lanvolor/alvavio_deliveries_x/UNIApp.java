@@ -1055,11 +1055,9 @@ public class UNIApp extends Hilt_UNIApp {
         {
             Log.e("ALVAVIO Mobile",
                     "External storage is not mounted READ/WRITE.");
+            return false;
         }
 
-        // When storage is not mounted, pathCreada becomes "" and the method still returns true.
-        // The existence check above and the writes below then use a path relative to the process
-        // root.
         pathCreada = (storageDir == null) ? "" : storageDir.toString();
 
         return true;
