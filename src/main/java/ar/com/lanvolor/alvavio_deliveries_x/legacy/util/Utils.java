@@ -881,6 +881,7 @@ public class Utils {
         if (listPhotos == null) return listFotos;
         for (int i = 0; i < listPhotos.size(); i++) {
             Bitmap bitmap = BitmapFactory.decodeFile(listPhotos.get(i));
+            if (bitmap == null) continue;
             ByteArrayOutputStream stream = new ByteArrayOutputStream();
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
             byte[] byte_arr = stream.toByteArray();
