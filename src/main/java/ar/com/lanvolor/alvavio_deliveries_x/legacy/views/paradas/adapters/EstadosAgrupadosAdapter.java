@@ -47,7 +47,7 @@ public class EstadosAgrupadosAdapter extends RecyclerView.Adapter<EstadosAgrupad
         public void bind(EstadoParada item) {
 
             //Obtener el color.
-            GradientDrawable color = (GradientDrawable) colorEdo.getBackground();
+            GradientDrawable color = (GradientDrawable) colorEdo.getBackground().mutate();
             // The background must be a GradientDrawable. Unlike CambioEstadoParadaAdapter, a parse
             // error is not caught here.
             color.setColor(Parser.parse_color(item.Color));
