@@ -168,7 +168,7 @@ public class ViajesAdapter extends RecyclerView.Adapter<ViajesAdapter.MyViewHold
 
         // Same GradientDrawable precondition as the other cards. An exception from setColor is
         // only logged, and the previous color stays.
-        GradientDrawable drawable = (GradientDrawable) holder.estado.getBackground();
+        GradientDrawable drawable = (GradientDrawable) holder.estado.getBackground().mutate();
         try {
             drawable.setColor(viaje.getColorEstado());
         } catch (Exception e) {
