@@ -97,7 +97,7 @@ public class ControlDocumentacionAdapter extends RecyclerView.Adapter<ControlDoc
         holder.tvCantidadRendida.setText(cantidadRendida);
         // The state marker's background must be a GradientDrawable or this cast fails. Its fill is
         // set to the state colour further down.
-        holder.drawable = (GradientDrawable) holder.estado.getBackground();
+        holder.drawable = (GradientDrawable) holder.estado.getBackground().mutate();
         Maquina.EstadoViajeControlDocumentacion estadoViajeControlDocumentacion = UNIApp.getMaquina().getEstadoViajeControlDocumentacion(vcd.getIdEstadoViajeControlDocumentacion());
         int color = Parser.parse_color(estadoViajeControlDocumentacion.Color);
         holder.tvEstadoDocumentacion.setText(estadoViajeControlDocumentacion.Descripcion);
