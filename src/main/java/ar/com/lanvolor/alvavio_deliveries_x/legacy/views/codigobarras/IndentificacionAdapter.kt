@@ -71,7 +71,7 @@ class IndentificacionAdapter(
             principalContainer = itemView.findViewById(R.id.identificacion_list_row_container)
         }
         fun setContent(position:Int,i: IdentificacionResultado){
-            colorStateContainer.background.setTint(Parser.parse_color(i.`object`.estadoOrden__Color))
+            colorStateContainer.background.mutate().setTint(Parser.parse_color(i.`object`.estadoOrden__Color))
             // Shows the zero-based adapter position, so the first row reads 0.
             indexTextview.text= ""+position
             estadoOrdenTextview.text = i.`object`.estadoOrden__Descripcion
