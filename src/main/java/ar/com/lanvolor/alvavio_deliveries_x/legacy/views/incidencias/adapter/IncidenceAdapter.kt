@@ -83,7 +83,7 @@ class IncidenceAdapter(
         fun setIncidenceState(i: Incidencia) {
             // The background of paradas_list_state_color must be a GradientDrawable. Any other
             // drawable makes this cast throw.
-            val background = stateColor.background as GradientDrawable
+            val background = stateColor.background.mutate() as GradientDrawable
             background.setColor(Parser.parse_color(i.estadoColor))
         }
 
