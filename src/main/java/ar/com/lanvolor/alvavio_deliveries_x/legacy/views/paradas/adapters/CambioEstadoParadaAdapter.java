@@ -2,6 +2,7 @@ package ar.com.lanvolor.alvavio_deliveries_x.legacy.views.paradas.adapters;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -68,7 +69,7 @@ public class CambioEstadoParadaAdapter extends BaseAdapter {
         
         //Obtener el color.
         try { color.setColor(Parser.parse_color(item.getColor())); }
-        catch(Exception exc) { exc.printStackTrace(); }
+        catch(Exception exc) { color.setColor(Color.TRANSPARENT); exc.printStackTrace(); }
         
         //Establecer el valor.
         mDescripcion.setText(item.getDescripcion());
