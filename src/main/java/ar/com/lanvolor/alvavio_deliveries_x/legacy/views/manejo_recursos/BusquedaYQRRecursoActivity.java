@@ -295,7 +295,12 @@ public class BusquedaYQRRecursoActivity extends BaseActivity implements Busqueda
             if (datos[0].equals(ERESOURCE_VIAJE)) setCurrentResourceType(ERecurso.SHIPMENT);
             if (datos[0].equals(ERESOURCE_VEHICULO)) setCurrentResourceType(ERecurso.VEHICLE);
             if (datos[0].equals(ERESOURCE_RUTA)) setCurrentResourceType(ERecurso.ROUTE);
-            idViaje = Integer.parseInt(datos[1]);
+            try {
+                idViaje = Integer.parseInt(datos[1]);
+            } catch (NumberFormatException e) {
+                showMsg(getResources().getString(R.string.error_recurso_no_localizado));
+                return;
+            }
             url = datos[2];
         } else if (datos.length == 1) {
             String referencia = datos[0];
@@ -435,6 +440,7 @@ public class BusquedaYQRRecursoActivity extends BaseActivity implements Busqueda
                 break;
             case SHIPMENT:
                 changeShipmentStatus();
+                break;
             case ROUTE:
                 changeRouteStatus();
                 break;
@@ -856,12 +862,12 @@ public class BusquedaYQRRecursoActivity extends BaseActivity implements Busqueda
         recurso.setIdRecurso(jsObjRes.optInt("IdRecurso", 0));
         recurso.setIdTipoRecurso(jsObjRes.optInt("IdTipoRecurso", 0));
         recurso.setIdEstado(jsObjRes.optInt("IdEstado", 0));
-        recurso.setCalificacion(jsObjRes.optInt("Calificacion", 0));
+        recurso.setCalificacion(jsObjRes.optDouble("Calificacion", 0));
         recurso.setPrioridad(jsObjRes.optInt("Prioridad", 0));
         recurso.setCantidad(jsObjRes.optInt("Cantidad", 0));
         recurso.setCantidadUbicaciones(jsObjRes.optInt("CantidadUbicaciones", 0));
         recurso.setIdCliente(jsObjRes.optInt("IdCliente", 0));
-        recurso.setHorasMaximaPeriodo(jsObjRes.optInt("HorasMaximaPeriodo", 0));
+        recurso.setHorasMaximaPeriodo(jsObjRes.optDouble("HorasMaximaPeriodo", 0));
         recurso.setIdTipo(jsObjRes.optInt("IdTipo", 0));
         recurso.setIdEstadoRecurso(jsObjRes.optInt("IdEstadoRecurso", 0));
         recurso.setEliminado(jsObjRes.optBoolean("Eliminado", false));

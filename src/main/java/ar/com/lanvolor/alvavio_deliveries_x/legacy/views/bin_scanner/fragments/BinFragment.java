@@ -123,10 +123,10 @@ public class BinFragment extends Fragment {
                     if(error.getClass().equals(TimeoutError.class)){
                         // Vibrates for 300 ms to flag the error without looking at the screen.
                         vibrator.vibrate(300);
-                        Toast.makeText(view.getContext(), getResources().getString(R.string.error_no_connection), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(view.getContext(), view.getContext().getResources().getString(R.string.error_no_connection), Toast.LENGTH_SHORT).show();
                     }
                 } else {
-                    String msg = getResources().getString(R.string.error_en_el_servidor);
+                    String msg = view.getContext().getResources().getString(R.string.error_en_el_servidor);
                     if(error.getMessage() != null) {
                         msg = msg + error.getMessage();
                         vibrator.vibrate(300);
@@ -163,9 +163,9 @@ public class BinFragment extends Fragment {
         // After the warning, an empty adapter is still installed, so earlier entries are cleared.
         if(tiposOrdenes.size() <= 0) {
             vibrator.vibrate(300);
-            Toast.makeText(view.getContext(), getResources().getString(R.string.tipo_de_orden_no_encontrado), Toast.LENGTH_SHORT).show();
+            Toast.makeText(view.getContext(), view.getContext().getResources().getString(R.string.tipo_de_orden_no_encontrado), Toast.LENGTH_SHORT).show();
         }
-        ArrayAdapter<TipoOrden> adapter = new ArrayAdapter<>(getActivity(), android.R.layout.simple_spinner_item, tiposOrdenes);
+        ArrayAdapter<TipoOrden> adapter = new ArrayAdapter<>(view.getContext(), android.R.layout.simple_spinner_item, tiposOrdenes);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spinnerTipoOrden.setAdapter(adapter);
         // Restores the previously used type by description. With no match, getIndex selects

@@ -83,7 +83,7 @@ class IncidenceAdapter(
         fun setIncidenceState(i: Incidencia) {
             // The background of paradas_list_state_color must be a GradientDrawable. Any other
             // drawable makes this cast throw.
-            val background = stateColor.background as GradientDrawable
+            val background = stateColor.background.mutate() as GradientDrawable
             background.setColor(Parser.parse_color(i.estadoColor))
         }
 
@@ -114,6 +114,8 @@ class IncidenceAdapter(
             entityApplied.text = icAppliedEntityTXT
             if (entityApplied.text.toString().trim { it <= ' ' }.isEmpty()) {
                 entityApplied.visibility = View.GONE
+            } else {
+                entityApplied.visibility = View.VISIBLE
             }
             // Builds day/month/year with two-digit day and month, e.g. day 5 and month 3 give
             // "05/03/" followed by the year.

@@ -2,6 +2,7 @@ package ar.com.lanvolor.alvavio_deliveries_x.legacy.views.paradas.adapters;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -64,11 +65,11 @@ public class CambioEstadoParadaAdapter extends BaseAdapter {
         TextView mDescripcion = (TextView) vi.findViewById(R.id.estado_text_estado);
         // The flag's background must be a GradientDrawable for this cast. The cast is outside the
         // try below.
-        GradientDrawable color = (GradientDrawable) ((View) vi.findViewById(R.id.estado_background_bandera)).getBackground();
+        GradientDrawable color = (GradientDrawable) ((View) vi.findViewById(R.id.estado_background_bandera)).getBackground().mutate();
         
         //Obtener el color.
         try { color.setColor(Parser.parse_color(item.getColor())); }
-        catch(Exception exc) { exc.printStackTrace(); }
+        catch(Exception exc) { color.setColor(Color.TRANSPARENT); exc.printStackTrace(); }
         
         //Establecer el valor.
         mDescripcion.setText(item.getDescripcion());

@@ -2,9 +2,9 @@ package ar.com.lanvolor.alvavio_deliveries_x.legacy.views.transaccional.ui_heine
 
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.res.Configuration;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
+import android.text.InputType;
 import android.util.Log;
 import android.view.Menu;
 import android.view.View;
@@ -575,7 +575,7 @@ public class TransaccionesPagosCustomActivity extends BaseActivity implements Tr
 
     /**
      * Submits the transition. Grouped mode sends every order of the address from the address view
-     * model. The observer stays tied to this activity, so each new list value submits again.
+     * model. The observer is removed on its first value, so each press submits once.
      * Normal mode copies numOrden and recibo into the cobranza order first, and does nothing if
      * that order has no value.
      */
@@ -592,6 +592,9 @@ public class TransaccionesPagosCustomActivity extends BaseActivity implements Tr
             pedidosCobranzaViewModel
                     .getOrdenTransaccionMutableLiveData()
                     .observe(this, ordenes -> {
+                        pedidosCobranzaViewModel
+                                .getOrdenTransaccionMutableLiveData()
+                                .removeObservers(this);
                         getPresenter()
                                 .continueTransition(
                                         this,
@@ -659,7 +662,8 @@ public class TransaccionesPagosCustomActivity extends BaseActivity implements Tr
     @Override
     protected void onPause() {
         // Remembers the step so onResume can return to it after the graph is reset.
-        currStep = navCo.getCurrentDestination().getId();
+        if (navCo != null && navCo.getCurrentDestination() != null)
+            currStep = navCo.getCurrentDestination().getId();
         super.onPause();
     }
 
@@ -727,7 +731,7 @@ public class TransaccionesPagosCustomActivity extends BaseActivity implements Tr
 
         // Uses Double.toString, so 150.5 appears as "150.5".
         input.setText(String.format("%s", monto));
-        input.setRawInputType(Configuration.KEYBOARD_12KEY);
+        input.setRawInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
 
         input.setSelectAllOnFocus(true);
         input.requestFocus();
