@@ -437,9 +437,13 @@ public final class ViajeParadaItem implements  ViajeParadaItemSubject, Serializa
 	 */
 	public void addParadaItems(JSONArray pArrayItems) {
 		for (ParadaItem _item : ParadaItemshydrate(pArrayItems)) {
-			int _idxItem = ParadaItems.indexOf(getParadaItem(_item.getIdParadaItem()));
-			if (_idxItem >= 0) ParadaItems.set(_idxItem, _item); else ParadaItems.add(_item);
+			addParadaItem(_item);
 		}
+	}
+
+	private void addParadaItem(ParadaItem _item) {
+		int _idxItem = ParadaItems.indexOf(getParadaItem(_item.getIdParadaItem()));
+		if (_idxItem >= 0) ParadaItems.set(_idxItem, _item); else ParadaItems.add(_item);
 	}
 	
 	public List<ParadaItem> getParadaItems() {
@@ -645,9 +649,7 @@ public final class ViajeParadaItem implements  ViajeParadaItemSubject, Serializa
 
 		for (int i= 0; i < a.length(); i++) {
 			try {
-				ParadaItem _item = ParadaItem.paradaItemFromJson(a.getJSONObject(i));
-				int _idxItem = ParadaItems.indexOf(getParadaItem(_item.getIdParadaItem()));
-				if (_idxItem >= 0) ParadaItems.set(_idxItem, _item); else ParadaItems.add(_item);
+				addParadaItem(ParadaItem.paradaItemFromJson(a.getJSONObject(i)));
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
