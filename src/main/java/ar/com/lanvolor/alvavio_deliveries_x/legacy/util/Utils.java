@@ -558,8 +558,8 @@ public class Utils {
 
     /**
      * The satellite name is matched case-insensitively and the first match wins. The result is its
-     * "configuracion" object, which is null when that key is absent. A missing list, no match or
-     * bad JSON gives an empty object.
+     * "configuracion" object. A missing key, a missing list, no match or bad JSON gives an empty
+     * object.
      */
     public static JSONObject getConfigSatelite(Context context, String modeloSatelite) {
         String jsonSatelitles = (String) SharedPreferencesHelper.get(context
@@ -580,7 +580,8 @@ public class Utils {
                 if (satelite.optString("nombre", "")
                         .toLowerCase()
                         .equals(modeloSatelite.toLowerCase())) {
-                    return satelite.optJSONObject("configuracion");
+                    JSONObject configuracion = satelite.optJSONObject("configuracion");
+                    return configuracion != null ? configuracion : new JSONObject();
                 }
             }
         } catch (JSONException e) {

@@ -269,8 +269,7 @@ public class QRGeneratorActivity extends BaseActivity implements DispatchServerN
     					@Override
     					public boolean onMenuItemClick(MenuItem item) {
     						Intent intent = new Intent();
-    						JSONObject configuracion = Utils.getConfigSatelite(context, sIntent);
-    						intent.putExtra("configuracion", configuracion != null ? configuracion.toString() : "{}");
+    						intent.putExtra("configuracion", Utils.getConfigSatelite(context, sIntent).toString());
     						intent.putExtra("IdEntidad", idConductor);
     						intent.setAction(sIntent);
     						startActivity(intent);
