@@ -1058,7 +1058,7 @@ public class UNIApp extends Hilt_UNIApp {
             return false;
         }
 
-        pathCreada = (storageDir == null) ? "" : storageDir.toString();
+        pathCreada = storageDir.toString();
 
         return true;
     }

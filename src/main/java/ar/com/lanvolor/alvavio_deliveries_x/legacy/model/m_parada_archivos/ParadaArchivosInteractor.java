@@ -413,7 +413,7 @@ public class ParadaArchivosInteractor {
             return false;
         }
 
-        pathCreada = dirFileNamePath != null ? dirFileNamePath.toString() : "";
+        pathCreada = dirFileNamePath.toString();
         return true;
     }
 
