@@ -262,13 +262,8 @@ public class ListadoDomicilios extends BaseActivity {
                         public void onErrorResponse(VolleyError error) {
                             mostrarCargando(false);
                             if (error.networkResponse == null) {
-                                if (error.getClass().equals(TimeoutError.class)) {
-                                    Toast.makeText(getApplicationContext(), "Sin conexión - Intente más tarde.",
-                                            Toast.LENGTH_SHORT).show();
-                                } else {
-                                    Toast.makeText(getApplicationContext(), "Sin conexión - Intente más tarde.",
-                                            Toast.LENGTH_SHORT).show();
-                                }
+                                Toast.makeText(getApplicationContext(), "Sin conexión - Intente más tarde.",
+                                        Toast.LENGTH_SHORT).show();
                             } else {
                                 Toast.makeText(getApplicationContext(), "Error en el Servidor",
                                         Toast.LENGTH_SHORT).show();
