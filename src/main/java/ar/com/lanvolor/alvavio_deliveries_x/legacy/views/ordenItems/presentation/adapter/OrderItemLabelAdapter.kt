@@ -94,13 +94,11 @@ class OrderItemLabelAdapter(private val onClickListener: OnClickListener) :
 
             // The border and colour strip are painted for every item, so a reused row never keeps
             // an earlier item's colour.
-            run {
-                // The state container is expected to always have a GradientDrawable background
-                (itemView.findViewById<RelativeLayout?>(R.id.i_order_item_state_container)
-                    ?.background?.mutate() as GradientDrawable).setStroke(1, color)
-                itemView.findViewById<ConstraintLayout?>(R.id.i_order_detail_state_color)
-                    ?.setBackgroundColor(color)
-            }
+            // The state container is expected to always have a GradientDrawable background
+            (itemView.findViewById<RelativeLayout?>(R.id.i_order_item_state_container)
+                ?.background?.mutate() as GradientDrawable).setStroke(1, color)
+            itemView.findViewById<ConstraintLayout?>(R.id.i_order_detail_state_color)
+                ?.setBackgroundColor(color)
         }
     }
 

@@ -79,20 +79,12 @@ class OrderBaseItemAdapter : RecyclerView.Adapter<OrderBaseItemAdapter.OrderBase
 
                 // The border and tint follow the item's state; without one, the tint is cleared
                 // and the border takes the fallback color.
-                if (orderBaseItem.EstadoPedidoItem != null){
-                    (findViewById<RelativeLayout>(R.id.i_order_base_item_state_container)?.background?.mutate() as GradientDrawable)
-                        .setStroke(1, itemStateColor)
+                (findViewById<RelativeLayout>(R.id.i_order_base_item_state_container)?.background?.mutate() as GradientDrawable)
+                    .setStroke(1, itemStateColor)
 
-                    findViewById<ConstraintLayout>(R.id.i_order_base_detail_state_color)?.apply {
-                        background?.mutate()?.setTint(itemStateColor)
-                    }
-                } else {
-                    (findViewById<RelativeLayout>(R.id.i_order_base_item_state_container)?.background?.mutate() as GradientDrawable)
-                        .setStroke(1, itemStateColor)
-
-                    findViewById<ConstraintLayout>(R.id.i_order_base_detail_state_color)?.apply {
-                        background?.mutate()?.setTintList(null)
-                    }
+                findViewById<ConstraintLayout>(R.id.i_order_base_detail_state_color)?.apply {
+                    if (orderBaseItem.EstadoPedidoItem != null) background?.mutate()?.setTint(itemStateColor)
+                    else background?.mutate()?.setTintList(null)
                 }
             }
         }
