@@ -27,6 +27,7 @@ import ar.com.lanvolor.alvavio_deliveries_x.legacy.constants.Constants.ETIPOREF;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.constants.Constants.TIPO_DOCUMENTO_HNK;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.entities.OrdenTransaccion;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.entities.ParadaOCR;
+import ar.com.lanvolor.alvavio_deliveries_x.legacy.entities.ParadaTraceEstado;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.entities.ViajeParadaItem;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.entities.Z_Envase;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.feature_mlkit.presentation.StillImageActivity;
@@ -93,10 +94,10 @@ public class ReciboOrdenAdapter extends RecyclerView.Adapter<ReciboOrdenAdapter.
         // document type. The observer is tied to the activity's lifecycle and is replaced on each
         // rebind of this holder.
         if (holder.paradaObserver != null) {
-            pedidosCobranzaViewModel.getParadaTraceEstadoMutableLiveData().removeObserver((Observer) holder.paradaObserver);
+            pedidosCobranzaViewModel.getParadaTraceEstadoMutableLiveData().removeObserver(holder.paradaObserver);
         }
         pedidosCobranzaViewModel.getParadaTraceEstadoMutableLiveData()
-                .observe((LifecycleOwner) context, keepParadaObserver(holder, (paradaTraceEstado) -> {
+                .observe((LifecycleOwner) context, holder.paradaObserver = (paradaTraceEstado) -> {
                     if(paradaTraceEstado.getParadaOCRS() != null) {
                         for(ParadaOCR ocr : paradaTraceEstado.getParadaOCRS()) {
                             if(ordenTransaccion.getIdParada() == ocr.getIdParada()){
@@ -112,7 +113,7 @@ public class ReciboOrdenAdapter extends RecyclerView.Adapter<ReciboOrdenAdapter.
                             }
                         }
                     }
-                }));
+                });
 
         // The button labels come from the ViewModel's list at this row's bind-time position, not
         // from ordenTransaccion, so that list must keep the same order and length as
@@ -174,11 +175,6 @@ public class ReciboOrdenAdapter extends RecyclerView.Adapter<ReciboOrdenAdapter.
             holder.cardView.setVisibility(isVisible ? View.GONE : View.VISIBLE);
             holder.colapse_button.setImageResource(isVisible ? R.drawable.ic_baseline_keyboard_arrow_down_24 : R.drawable.ic_baseline_keyboard_arrow_up_24);
         });
-    }
-
-    private <T> Observer<T> keepParadaObserver(ViewHolderReciboOrden holder, Observer<T> observer) {
-        holder.paradaObserver = observer;
-        return observer;
     }
 
     /**
@@ -362,7 +358,7 @@ public class ReciboOrdenAdapter extends RecyclerView.Adapter<ReciboOrdenAdapter.
         EditText etRecibo, etOrden;
         Button btRecibo, btOrden, btFolioEnv;
         TextView status_badge;
-        Observer<?> paradaObserver;
+        Observer<ParadaTraceEstado> paradaObserver;
         Observer<List<OrdenTransaccion>> ordenesObserver;
 
         public ViewHolderReciboOrden(@NonNull View itemView) {
