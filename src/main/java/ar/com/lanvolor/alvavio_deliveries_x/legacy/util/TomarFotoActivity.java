@@ -326,13 +326,12 @@ public class TomarFotoActivity extends Activity {
         if (origen == null || origen.equals("")) return origen;
         try {
             File destino = Album.createImageFile();
-            FileInputStream in = new FileInputStream(origen);
-            FileOutputStream out = new FileOutputStream(destino, false);
-            byte[] buf = new byte[8192];
-            int n;
-            while ((n = in.read(buf)) > 0) out.write(buf, 0, n);
-            in.close();
-            out.close();
+            try (FileInputStream in = new FileInputStream(origen);
+                 FileOutputStream out = new FileOutputStream(destino, false)) {
+                byte[] buf = new byte[8192];
+                int n;
+                while ((n = in.read(buf)) > 0) out.write(buf, 0, n);
+            }
             return destino.getAbsolutePath();
         } catch (IOException e) {
             e.printStackTrace();
