@@ -642,7 +642,7 @@ public class TransaccionalInteractor implements Serializable {
         // For a pedido perfecto the total must match the promesa once formatted. Any order must still
         // reach the promesa: with promesa 100, a total of 90 fails and 110 passes only when not
         // perfecto.
-        if (pedido_perfecto && !Constants.DECIMAL_FORMAT.format(ot.getTotalCobros()).equals(Constants.DECIMAL_FORMAT.format(ot.getPromesaPago()))) {
+        if (pedido_perfecto && !importesIguales(ot.getTotalCobros(), ot.getPromesaPago())) {
             listener.onContinueError(mContext.getResources().getString(R.string.error_montos_no_coinciden));
             return;
         }
@@ -711,7 +711,7 @@ public class TransaccionalInteractor implements Serializable {
                 }
             }
         } else if (!transicion.getDestino().isNoRealizado()) {
-            if (pedido_perfecto && !Constants.DECIMAL_FORMAT.format(ot.getTotalCobros()).equals(Constants.DECIMAL_FORMAT.format(ot.getPromesaPago()))) {
+            if (pedido_perfecto && !importesIguales(ot.getTotalCobros(), ot.getPromesaPago())) {
                 listener.onContinueError(mContext.getResources().getString(R.string.error_montos_no_coinciden));
                 return;
             }
@@ -977,16 +977,14 @@ public class TransaccionalInteractor implements Serializable {
                     hasError.setErrorMessage(context.getResources().getString(R.string.error_cobrar_minimo_pactado));
                 }
             } else {
-                if (!Constants.DECIMAL_FORMAT.format(ot.getTotalCobros()).equals(Constants.DECIMAL_FORMAT.format(ot.getPromesaPago()))) {
+                if (!importesIguales(ot.getTotalCobros(), ot.getPromesaPago())) {
                     hasError.setHasError(true);
                     hasError.setErrorMessage(context.getResources().getString(R.string.error_montos_no_coinciden));
                 }
             }
         } else {
             if (isActivaEfectivo) {
-                // Compares the formatted text, not the doubles, so sums like 0.1 + 0.2 against 0.3
-                // still count as equal once rounded by the format.
-                if (!Constants.DECIMAL_FORMAT.format(ot.getTotalCobros()).equals(Constants.DECIMAL_FORMAT.format((ot.getPromesaPago())))) {
+                if (!importesIguales(ot.getTotalCobros(), ot.getPromesaPago())) {
                     hasError.setHasError(true);
                     hasError.setErrorMessage(context.getResources().getString(R.string.error_montos_no_coinciden));
                 }
@@ -1019,14 +1017,14 @@ public class TransaccionalInteractor implements Serializable {
                     hasError.setErrorMessage(mContext.getResources().getString(R.string.error_cobrar_minimo_pactado));
                 }
             } else {
-                if (!Constants.DECIMAL_FORMAT.format(ot.getTotalCobrosRecibidos()).equals(Constants.DECIMAL_FORMAT.format(ot.getPromesaPago()))) {
+                if (!importesIguales(ot.getTotalCobrosRecibidos(), ot.getPromesaPago())) {
                     hasError.setHasError(true);
                     hasError.setErrorMessage(mContext.getResources().getString(R.string.error_montos_no_coinciden));
                 }
             }
         } else {
             if (isActivaEfectivo) {
-                if (!Constants.DECIMAL_FORMAT.format(ot.getTotalCobrosRecibidos()).equals(Constants.DECIMAL_FORMAT.format((ot.getPromesaPago())))) {
+                if (!importesIguales(ot.getTotalCobrosRecibidos(), ot.getPromesaPago())) {
                     hasError.setHasError(true);
                     hasError.setErrorMessage(mContext.getResources().getString(R.string.error_montos_no_coinciden));
                 }
@@ -1035,5 +1033,13 @@ public class TransaccionalInteractor implements Serializable {
 
         return hasError;
 
+    }
+
+    /**
+     * Compares the formatted text, not the doubles, so sums like 0.1 + 0.2 against 0.3 still count
+     * as equal once rounded by the format.
+     */
+    private static boolean importesIguales(double importe, double otro) {
+        return Constants.DECIMAL_FORMAT.format(importe).equals(Constants.DECIMAL_FORMAT.format(otro));
     }
 }
