@@ -1,5 +1,6 @@
 package ar.com.lanvolor.alvavio_deliveries_x.legacy.views.user.activities;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -106,7 +107,11 @@ public class BrowserActivity extends BaseActivity {
         if (Build.VERSION.SDK_INT <= 28) {
             String myUrl = testUrl;
             Intent browse = new Intent(Intent.ACTION_VIEW, Uri.parse(myUrl));
-            startActivity(browse);
+            try {
+                startActivity(browse);
+            } catch (ActivityNotFoundException e) {
+                e.printStackTrace();
+            }
             finish();
         } else {
             WebSettings webSettings = webView.getSettings();
@@ -133,6 +138,9 @@ public class BrowserActivity extends BaseActivity {
                 @Override
                 public void onReceivedError(WebView view, WebResourceRequest request, WebResourceErrorCompat error) {
                     super.onReceivedError(view, request, error);
+                    if (!request.isForMainFrame()) {
+                        return;
+                    }
                     String title = getResources().getString(R.string.not_available);
                     String descripcion = getResources().getString(R.string.not_available);
                     if (Build.VERSION.SDK_INT >= 23) {
