@@ -152,6 +152,7 @@ public class CambiarPassword extends Activity {
                                 // The session has already been ended, so signing in again requires
                                 // the new password.
                                 startActivity(intent);
+                                CambiarPassword.this.finish();
                             }
 
                         }
