@@ -278,7 +278,7 @@ public class LoginActivity extends Activity {
                 // The password is shown only while the button is held down. Returning false lets
                 // the view keep its normal touch handling.
                 if (event.getAction() == MotionEvent.ACTION_DOWN) mPasswordView.setTransformationMethod(null);
-                else if (event.getAction() == MotionEvent.ACTION_UP) mPasswordView.setTransformationMethod(new PasswordTransformationMethod());
+                else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) mPasswordView.setTransformationMethod(new PasswordTransformationMethod());
                 return false;
             }
         });
