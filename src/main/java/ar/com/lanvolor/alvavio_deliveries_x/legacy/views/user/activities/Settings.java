@@ -577,7 +577,8 @@ public class Settings extends BaseActivity implements EditarPerfilesAdapter.OnEd
     public void revisarCamposGuardados() {
         String url = sharedPref.getString(KEY_URL_SERVER, "");
 
-        mapiURLInicio = url;
+        if (mapiURLInicio == null)
+            mapiURLInicio = url;
 
         gps_status = sharedPref.getBoolean(KEY_GPS_STATUS, false);
         nombre_perfil = sharedPref.getString(KEY_NOMBRE_PERFIL,"");
@@ -978,7 +979,7 @@ public class Settings extends BaseActivity implements EditarPerfilesAdapter.OnEd
                         .putString(KEY_CODIGO, ((EditText) findViewById(R.id.settings_codigo)).getText().toString())
                         .putString(KEY_SUCURSAL, ((EditText) findViewById(R.id.settings_sucursal)).getText().toString())
                         .putString(KEY_OPERACION, ((EditText) findViewById(R.id.settings_operacion)).getText().toString())
-                        .putString(KEY_GPS_MOD, gps_mod)
+                        .putString(KEY_GPS_MOD, (String) ((Spinner) findViewById(R.id.gps_list)).getSelectedItem())
                         .putBoolean(KEY_ENTREGAS, ((SwitchCompat) findViewById(R.id.entregas_Chkbx)).isChecked())
                         .putBoolean(KEY_GEOCODE, ((SwitchCompat) findViewById(R.id.geocode_Chkbx)).isChecked())
                         .putBoolean(KEY_CODEBAR, ((SwitchCompat) findViewById(R.id.codebar_Chkbx)).isChecked())
@@ -1115,12 +1116,15 @@ public class Settings extends BaseActivity implements EditarPerfilesAdapter.OnEd
                 {
                     for (int i = 0; i < perfilesArray.length(); i++) {
                         JSONObject objetoActual = (JSONObject) perfilesArray.get(i);
+                        String nombreActual = (objetoActual != null && objetoActual.keys().hasNext()) ? objetoActual.keys().next() : null;
 
-                        if (objetoActual != null && objetoActual.optJSONObject(keyNombrePerfil) != null)
+                        if (nombreActual != null && nombreActual.equalsIgnoreCase(keyNombrePerfil))
                         {
                             // Si es igual al nombre del perfil, le envio el perfil nuevo para que se guarde
                             existePerfil = true;
                             jsonArray.put(j);
+                            if (perfiles.indexOf(nombreActual) >= 0)
+                                perfiles.set(perfiles.indexOf(nombreActual), keyNombrePerfil);
                         }
                         else {
                             // Sino cargo el mismo que tengo
