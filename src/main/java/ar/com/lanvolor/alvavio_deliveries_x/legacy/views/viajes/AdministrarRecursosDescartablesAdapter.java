@@ -67,6 +67,7 @@ public class AdministrarRecursosDescartablesAdapter extends RecyclerView.Adapter
             holder.tvEstado.setVisibility(View.GONE);
         } else {
             int color = Parser.parse_color(er.getColor());
+            holder.tvEstado.setVisibility(View.VISIBLE);
             holder.tvEstado.setText(er.getDescripcion());
             holder.tvEstado.setBackgroundColor(color);
             // Picks the text colour for contrast: white on dark state colours, black on light
