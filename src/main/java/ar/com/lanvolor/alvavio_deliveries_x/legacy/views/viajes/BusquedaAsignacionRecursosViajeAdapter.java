@@ -47,11 +47,13 @@ public class BusquedaAsignacionRecursosViajeAdapter extends RecyclerView.Adapter
         final RecursoW recurso = recursos.get(pos);
         holder.tvReferencia.setText(recurso.getReferenciaExterna());
         holder.tvDescripcion.setText(recurso.getDescripcion());
-        // getTipoRecurso must return a non-null type here because it is dereferenced. The label is
-        // set only when the returned type's id matches the resource's.
+        // getTipoRecurso must return a non-null type here because it is dereferenced. The label
+        // shows the type only when the returned type's id matches the resource's; otherwise it is cleared.
         TipoRecurso tipoRecurso= Maquina.getTipoRecurso(recurso.getIdTipoRecurso());
         if (tipoRecurso.getIdTipoRecurso() == recurso.getIdTipoRecurso()) {
             holder.tvTipoRecurso.setText(tipoRecurso.getDescripcion());
+        } else {
+            holder.tvTipoRecurso.setText("");
         }
         holder.cbElegido.setChecked(recurso.isChecked());
         holder.view.setOnClickListener(new View.OnClickListener() {
