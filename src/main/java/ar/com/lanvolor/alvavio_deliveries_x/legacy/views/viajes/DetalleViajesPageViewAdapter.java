@@ -63,11 +63,13 @@ public class DetalleViajesPageViewAdapter extends RecyclerView.Adapter<DetalleVi
             Utils.generaQR(this.activity, sQR, holder.imQR, holder.progressBar );
            
             holder.titulo.setText(paginas.get(position).getTitle());
+            String qr = sQR;
             holder.btShare.setOnClickListener(v -> {
+                sQR = qr;
                 shareQR();
             });
         } else {
-            // Clearing sQR here makes shareQR do nothing until a QR page is bound again.
+            // Clearing sQR here; each QR page's share button sets it again before sharing.
             sQR = "";
             paginas.get(position).PrintDetail(holder.titulo, holder.nombres, holder.valores);
         }
