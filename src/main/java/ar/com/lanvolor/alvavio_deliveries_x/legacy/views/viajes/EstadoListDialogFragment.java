@@ -38,7 +38,8 @@ public class EstadoListDialogFragment extends BottomSheetDialogFragment {
     }
 
     /**
-     * Returns null until the overload that takes an adapter has run once.
+     * Returns null until the overload that takes an adapter has run, and again once the shared
+     * instance has been destroyed.
      */
     public static EstadoListDialogFragment getInstance() {
         return EstadoListDialogFragment.instance;
@@ -77,5 +78,13 @@ public class EstadoListDialogFragment extends BottomSheetDialogFragment {
     @Override
     public void onDetach() {
         super.onDetach();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (EstadoListDialogFragment.instance == this) {
+            EstadoListDialogFragment.instance = null;
+        }
     }
 }
