@@ -178,8 +178,8 @@ public class ViajesAdapter extends RecyclerView.Adapter<ViajesAdapter.MyViewHold
         // valido la cantidad total de datos a mostrar
         int cantidad_parametros = arrayString.size();
 
-        // asignar la mitad como default para la columna izquierda
-        int mitad_parametros_izquierda = (cantidad_parametros+1)/2;
+        // asignar la mitad de los pares (etiqueta/valor) a la columna izquierda
+        int mitad_parametros_izquierda = ((cantidad_parametros + 3) / 4) * 2;
 
         // en caso de tener número impar de parámetros a mostrar,
         // dejar un hueco menos en la columna derecha
@@ -190,9 +190,8 @@ public class ViajesAdapter extends RecyclerView.Adapter<ViajesAdapter.MyViewHold
         String[] strings_evenly_right = new String[mitad_parametros_derecha];
 
         // Entries 0 to left-1 go to the left column in order and the rest go to the right.
-        // Example: 10 entries (5 pairs) give left 0–4 and right 5–9. The right column then starts
-        // with a value, so its shading runs opposite to its labels. With 13 entries the split is 7
-        // and 6.
+        // Example: 10 entries (5 pairs) give left 0–5 and right 6–9, so each column starts with a
+        // label and keeps every pair together. With 13 entries the split is 8 and 5.
         for (int i = 0; i < cantidad_parametros; i++) {
             // asigno los datos
             if (i < mitad_parametros_izquierda)
