@@ -357,9 +357,9 @@ public class AdministrarRecursosDescartablesActivity extends BaseActivity implem
                             mostrarCargando(false);
                             finish();
                         }
-                        // This runs whenever "d" is present, so pending files are confirmed and
-                        // file entries are created even when HasError was true.
-                        if(fotos != null){
+                        // Pending files are confirmed and file entries are created only when
+                        // HasError was false.
+                        if(fotos != null && !ret.optBoolean("HasError")){
                             PendingFilesDataSource sm = new PendingFilesDataSource(context);
                             sm.confirmFilesToSend("Viaje", mViaje.getIdViaje());
                             for(String urlfoto : fotos){
