@@ -463,11 +463,15 @@ public class AsignarRecursosNoNominadosViajeActivity extends BaseActivity {
                     tr_id_filter = recurso_filter.tr.getIdTipoRecurso();
                     has_name_filter = ! recurso_filter.tr.getDescripcion().toLowerCase().equals(tipo_recurso_texto);
                 }
+                if ( mAdapter == null ){
+                    cargarAdapter();
+                }
                 recursosFiltrados.clear();
                 // With no type picked, empty text and the show-all entry selected, the full list
                 // is shown and no chip is built.
-                if ( recurso_filter == null && tipo_recurso_texto.equals("") && cliente_selec != null && cliente_selec.getIdCliente() == MOSTRAR_TODO ){
+                if ( recurso_filter == null && tipo_recurso_texto.equals("") && ( cliente_selec == null || cliente_selec.getIdCliente() == MOSTRAR_TODO ) ){
                     mAdapter.setItems(recursosAgregar);
+                    chipGroup.removeAllViews();
                 } else {
                     // Rows are matched on the typed text only. The picked suggestion decides just
                     // what the chip stores for reopening the dialog.
