@@ -468,6 +468,8 @@ public class ControlDocumentacionActivity extends BaseActivity implements Contro
                 estadoDoc = ac_estados.getText().toString().toLowerCase();
                 cliente = (Cliente) spinnerClientes.getSelectedItem();
 
+                if (estadoDoc.equals("")) evcd_seleccionado_filter = null;
+
                 if (evcd_seleccionado_filter != null) {
 
                     idEstadoDoc = evcd_seleccionado_filter.IdEstadoViajeControlDocumentacion;
@@ -656,6 +658,7 @@ public class ControlDocumentacionActivity extends BaseActivity implements Contro
         rvListado.setAdapter(adapter);
 
         adapter.setItems(documentacionControlableViaje);
+        chipGroup.removeAllViews();
 
         UI.mostrarCargando(false, ControlDocumentacionActivity.this, mLoadingForm, mContentForm);
     }
@@ -1041,7 +1044,12 @@ public class ControlDocumentacionActivity extends BaseActivity implements Contro
                                     return;
                                 }
 
-                                cantidadIngresada = Integer.parseInt(etCantidad.getText().toString());
+                                try {
+                                    cantidadIngresada = Integer.parseInt(etCantidad.getText().toString());
+                                } catch (NumberFormatException e) {
+                                    Toast.makeText(context, context.getString(R.string.error_cantidad_invalida), Toast.LENGTH_LONG).show();
+                                    return;
+                                }
 
                                 if (cantidadIngresada <= 0) {
 
