@@ -98,10 +98,11 @@ public class DetalleViajesActivity extends BaseActivity
     private Maquina.EstadoViajeTransicion estadoViajeTransicion;
     private FloatingActionsMenu fbRecursos;
     private FloatingActionButton fbSoloEstados;
+    private ViewPager2.OnPageChangeCallback pageChangeCallback;
 
     @Override
     protected void setBaseview(View view) {
-        this.baseview = indicator;
+        this.baseview = view;
     }
 
     @Override
@@ -214,14 +215,16 @@ public class DetalleViajesActivity extends BaseActivity
     }
 
     /**
-     * Called on every reload of the trip. Each call creates a new adapter and adds one more page
-     * callback to the same ViewPager2.
+     * Called on every reload of the trip. Each call creates a new adapter and replaces the page
+     * callback on the same ViewPager2.
      */
     private void createPages() {
         DetalleViajesPageViewAdapter adapter = new DetalleViajesPageViewAdapter(context, this, generarPaginas());
         // With this observer, the dot indicator follows changes in page count.
         adapter.registerAdapterDataObserver(indicator.getAdapterDataObserver());
-        this.viewpager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+        if (pageChangeCallback != null)
+            this.viewpager.unregisterOnPageChangeCallback(pageChangeCallback);
+        pageChangeCallback = new ViewPager2.OnPageChangeCallback() {
 
             @Override
             public void onPageSelected(int position) {
@@ -260,7 +263,8 @@ public class DetalleViajesActivity extends BaseActivity
                         break;
                 }
             }
-        });
+        };
+        this.viewpager.registerOnPageChangeCallback(pageChangeCallback);
         viewpager.setOrientation(ViewPager2.ORIENTATION_HORIZONTAL);
         // setViewPager reads the adapter from the pager, so the adapter must be set first.
         viewpager.setAdapter(adapter);
@@ -375,7 +379,7 @@ public class DetalleViajesActivity extends BaseActivity
 
         Maquina.EstadoViaje estadoViaje = Maquina.getEstadoViaje(mViaje.getIdEstadoViaje());
         // Returning resources is blocked unless the current trip state allows it.
-        if (!estadoViaje.isPermiteRendicionRecursos()) {
+        if (estadoViaje == null || !estadoViaje.isPermiteRendicionRecursos()) {
             Toast.makeText(context, getString(R.string.msg_error_estado_rendir_recursos), Toast.LENGTH_LONG).show();
             return;
         }
@@ -938,15 +942,14 @@ public class DetalleViajesActivity extends BaseActivity
             if (Maquina.getEstadoViaje(nuevoEstado).getIdSeguimientoEstado() == 2) {
                 String dominioViaje = mViaje.getVehiculoDominio() != null ? mViaje.getVehiculoDominio().trim() : "";
                 // The comparison ignores case, so "ABC123" and "abc123" count as the same domain.
-                // Returning here also skips the toast/finish or refresh at the end of this method.
-                if (dominioViaje.equalsIgnoreCase(dominioActual)) {
-                    return;
+                // A domain that is already active is not sent again.
+                if (!dominioViaje.equalsIgnoreCase(dominioActual)) {
+                    Intent i = getIntentAfterSettings(sharedPreferences, dominioViaje);
+                    sendBroadcast(i);
+                    // The new domain is stored only after the broadcast has been sent. apply() writes
+                    // it asynchronously.
+                    sharedPreferences.edit().putString("_dominio_dyn_activo", dominioViaje).apply();
                 }
-                Intent i = getIntentAfterSettings(sharedPreferences, dominioViaje);
-                sendBroadcast(i);
-                // The new domain is stored only after the broadcast has been sent. apply() writes
-                // it asynchronously.
-                sharedPreferences.edit().putString("_dominio_dyn_activo", dominioViaje).apply();
             } else {
                 Intent i = getIntentAfterSettings(sharedPreferences, null);
                 sendBroadcast(i);
