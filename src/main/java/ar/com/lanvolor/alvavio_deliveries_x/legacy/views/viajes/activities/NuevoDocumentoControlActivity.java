@@ -185,10 +185,10 @@ public class NuevoDocumentoControlActivity extends BaseActivity implements DateP
                     dummyParada.setDescripcion("- " + getString(R.string.msg_entregar_en_parada).toUpperCase() + " -");
                     paradas.add(dummyParada);
                     JSONArray paradasAsJSONArray = respuesta.optJSONArray("d");
-                    // Returning here skips obtenerVista, so the loading view stays up and the form
-                    // is never built.
+                    // Without the array the form is built with only the placeholder stop.
                     if (paradasAsJSONArray == null) {
                         // no se pudieron recuperar las paradas
+                        obtenerVista();
                         return;
                     }
                     for(int i=0; i<paradasAsJSONArray.length(); i++){
@@ -206,7 +206,10 @@ public class NuevoDocumentoControlActivity extends BaseActivity implements DateP
                     }
                     obtenerVista();
                 },
-                error -> RequestUtils.manageServerErrors(context, error)
+                error -> {
+                    RequestUtils.manageServerErrors(context, error);
+                    finish();
+                }
         );
         RequestManager.getInstance().queue().add(jsonReq);
     }
@@ -443,11 +446,11 @@ public class NuevoDocumentoControlActivity extends BaseActivity implements DateP
                                     finish();
                                 }
 
-                                // Photos are queued whenever the server returned a "d" object,
-                                // whether or not HasError was set. After a confirmed delete the
+                                // Photos are queued only when the server returned a "d" object
+                                // without HasError. After a confirmed delete the
                                 // list is empty but not null, so a batch is still confirmed with
                                 // no files added.
-                                if (fotos != null) {
+                                if (fotos != null && !docAsJson.optBoolean("HasError")) {
                                     PendingFilesDataSource fileDataSource = new PendingFilesDataSource(context);
                                     // Creo nuevo lote con las fotos
                                     fileDataSource.confirmFilesToSend("ViajeControlDocumentacion", 100);
