@@ -22,7 +22,10 @@ public class DispatchServerNotificationsPresenter implements DispatchServerNotif
 
     @Override
     public void onGetDataError(String error) {
-        dispatchServerNotificationsView.setError(error);
+        if (dispatchServerNotificationsView != null) {
+            dispatchServerNotificationsView.setError(error);
+            dispatchServerNotificationsView.hideProgress();
+        }
     }
 
     @Override
@@ -38,7 +41,7 @@ public class DispatchServerNotificationsPresenter implements DispatchServerNotif
 
     /**
      * Shows progress, then hands both strings and the context to the interactor. The progress is
-     * hidden in onGetDataSuccess.
+     * hidden in onGetDataSuccess or onGetDataError.
      */
     public void shareSignatureByEmail(String emailSend,String BinaryReceived, Context context  ) {
         if (dispatchServerNotificationsView != null) {
