@@ -42,6 +42,7 @@ public class VehiculosViajesPresenter implements VehiculosViajesInteractor.OnVeh
     @Override
     public void onGetDataError(String resp) {
         vehiculosViajesView.setError(resp);
+        vehiculosViajesView.hideProgress();
     }
 
     @Override
