@@ -14,7 +14,7 @@ private const val flightOutputDateFormat = "EEE, MMM dd, yyyy"
 /**
  * The parsed date is reformatted with full weekday and month names for speech.
  */
-private const val flightSimpleDateFormat = "EEEE,, MMMM d, yyyy"
+private const val flightSimpleDateFormat = "EEEE, MMMM d, yyyy"
 
 fun Trip.getInnerContentDescription(context: Context): String {
     val departure =
