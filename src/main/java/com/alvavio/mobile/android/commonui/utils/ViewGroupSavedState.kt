@@ -79,7 +79,7 @@ class ViewGroupSavedState : View.BaseSavedState {
         }
 
         override fun createFromParcel(source: Parcel): ViewGroupSavedState {
-            return createFromParcel(source, null)
+            return createFromParcel(source, ViewGroupSavedState::class.java.classLoader)
         }
 
         override fun newArray(size: Int): Array<ViewGroupSavedState?> {
