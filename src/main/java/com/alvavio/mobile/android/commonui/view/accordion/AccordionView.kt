@@ -25,6 +25,7 @@ class AccordionView @JvmOverloads constructor(
 
     val detailGroup: ViewGroup
     private val twoColoumnLayout: LinearLayout
+    private val dropDownRows = mutableListOf<View>()
     /**
      * The setter redraws the chevron and detail visibility on every assignment, even when the
      * value is unchanged.
@@ -71,7 +72,7 @@ class AccordionView @JvmOverloads constructor(
         dropDownList: List<TwoColumnTable.ColumnData>
     ) {
         twoColoumnLayout.visibility = VISIBLE
-        // Only the two-column rows are replaced on each call.
+        // The two-column rows and the drop-down rows are replaced on each call.
         twoColoumnLayout.removeAllViews()
         twoColoumnList.forEach { item ->
             val priceBlockItemView = PriceBlockItemView(context)
@@ -87,6 +88,8 @@ class AccordionView @JvmOverloads constructor(
             priceBlockItemView.setPadding(0, 4, 0, 0)
             twoColoumnLayout.addView(priceBlockItemView)
         }
+        dropDownRows.forEach { detailGroup.removeView(it) }
+        dropDownRows.clear()
         dropDownList.forEach { item ->
             val priceBlockItemView = PriceBlockItemView(context)
             priceBlockItemView.setData(
@@ -98,6 +101,7 @@ class AccordionView @JvmOverloads constructor(
             )
             priceBlockItemView.setPadding(0, 0, 0, 0)
             detailGroup.addView(priceBlockItemView)
+            dropDownRows.add(priceBlockItemView)
         }
         detailGroup.setPadding(0, 48, 0, 0)
     }
