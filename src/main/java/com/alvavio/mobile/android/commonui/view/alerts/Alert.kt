@@ -272,7 +272,7 @@ class Alert @JvmOverloads constructor(context: Context,
 
     /**
      * With at least one cell, the alert icon is swapped for a tinted count badge. For example, 3
-     * cells show "3". With an empty list the icon stays.
+     * cells show "3". With an empty list the badge is hidden and the icon shows.
      */
     private fun showAlertCounter(messageList: List<AlertCell>, counterColor: Int) {
         if (messageList.isNotEmpty()) {
@@ -283,6 +283,9 @@ class Alert @JvmOverloads constructor(context: Context,
                 // SRC_ATOP tints only the badge's opaque pixels with the given color.
                 background.colorFilter = PorterDuffColorFilter(ContextCompat.getColor(context, counterColor), PorterDuff.Mode.SRC_ATOP)
             }
+        } else {
+            textViewAlertCounter.isGone = true
+            imageViewAlert.isVisible = true
         }
     }
 
@@ -455,9 +458,14 @@ class Alert @JvmOverloads constructor(context: Context,
         clAlertTitle.contentDescription = getTitleContentDescription(alertData, v.resources, true)
         v.isVisible = true
         if (doAnimation) {
-            // Reads the current laid-out height as the animation target. At the last frame the
-            // height goes back to WRAP_CONTENT, so content that changes later is still measured.
-            val targetHeight = v.height
+            // Measures the view's full height against the parent width as the animation target. At
+            // the last frame the height goes back to WRAP_CONTENT, so content that changes later is
+            // still measured.
+            v.measure(
+                    View.MeasureSpec.makeMeasureSpec((v.parent as View).width, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
+            )
+            val targetHeight = v.measuredHeight
             // Starts the grow from 1px so the first frame does not flash the full height.
             v.layoutParams.height = 1
             val a = (object : Animation() {
@@ -498,6 +506,7 @@ class Alert @JvmOverloads constructor(context: Context,
                 override fun applyTransformation(interpolatedTime: Float, t: Transformation) {
                     if (interpolatedTime == 1f) {
                         v.isGone = true
+                        v.layoutParams.height = LayoutParams.WRAP_CONTENT
                     } else {
                         // Linear shrink. For example, with initialHeight 200 and interpolatedTime
                         // 0.25 the height is 200 - 50 = 150.
