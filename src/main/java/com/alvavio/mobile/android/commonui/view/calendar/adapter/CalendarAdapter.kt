@@ -79,7 +79,10 @@ class CalendarAdapter(private var calendars: List<CalendarMonthModel>) :
                 if (it != null) {
                     if (!CalendarUtils.compareDate(startDate, it.date) && !CalendarUtils.compareDate(it.date, endDate)) {
                         it.state = state
-                    } else if (it.date > endDate) return
+                    } else if (it.date > endDate) {
+                        notifyDataSetChanged()
+                        return
+                    }
                 }
             }
             notifyDataSetChanged()
