@@ -62,6 +62,7 @@ class Card @JvmOverloads constructor(context: Context, attrs: AttributeSet? = nu
 
         // The description reads "<image description> Image <header> <body> <first button text>
         // button".
+        stringBuilder.setLength(0)
         stringBuilder.append(cardData.cardImageAccessibility)
         stringBuilder.append(" ")
         stringBuilder.append("Image")
@@ -74,7 +75,7 @@ class Card @JvmOverloads constructor(context: Context, attrs: AttributeSet? = nu
         stringBuilder.append(" ")
         stringBuilder.append("button")
 
-        cardView.contentDescription = stringBuilder
+        cardView.contentDescription = stringBuilder.toString()
     }
 
     private fun buttonAction(buttonData: CardButton) {
