@@ -148,6 +148,7 @@ class CommonUICheckBox @JvmOverloads constructor(
             setOnClickListener {
                 selectCheckbox = !selectCheckbox
             }
+            isClickable = checkBox.isEnabled
         }
     }
 
@@ -155,9 +156,7 @@ class CommonUICheckBox @JvmOverloads constructor(
      * Dims the whole view, including labels and dividers, to half opacity when disabled.
      */
     private fun changeDisplayView(enable: Boolean) {
-        if (!enable) {
-            alpha = .5f
-        }
+        alpha = if (enable) 1f else .5f
     }
 
     private fun setDescriptionTextClickable(clickable: Boolean) {
