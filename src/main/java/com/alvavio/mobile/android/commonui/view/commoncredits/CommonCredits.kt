@@ -143,6 +143,7 @@ class CommonCredits @JvmOverloads constructor(
                     val tv = TextView(
                         context,
                         null,
+                        0,
                         R.style.common_ui_body_Link
                     )
                     tv.apply {
