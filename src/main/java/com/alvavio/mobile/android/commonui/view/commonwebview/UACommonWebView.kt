@@ -160,6 +160,9 @@ class UACommonWebView @JvmOverloads constructor(
             override fun onPageFinished(view: WebView?, url: String?) {
                 onHideProgress?.invoke()
 
+                // A finished load ends the run of consecutive auth requests.
+                httpAuthRequestCounter = 0
+
                 // Page scripts lose the injected API on every navigation, so it is reinjected
                 // after each load. In the Chase flow bindData needs a non-null activity, or this
                 // lateinit bridge read throws.
@@ -236,8 +239,8 @@ class UACommonWebView @JvmOverloads constructor(
     }
 
     /**
-     * True only for a return URL, which stops the WebView from loading it and hides the progress
-     * bar.
+     * True for a return URL, which stops the WebView from loading it and hides the progress
+     * bar, or for a URL that the override handler takes.
      */
     private fun shouldDismissProgressBar(url: String?, data: CommonWebViewData): Boolean {
         var dismiss = false
@@ -248,7 +251,7 @@ class UACommonWebView @JvmOverloads constructor(
             onHideProgress?.invoke()
             dismiss = true
         } else if (urlOverrideHandler?.invoke(url) == true) {
-            dismiss = false
+            dismiss = true
         }
         return dismiss
     }
