@@ -58,8 +58,7 @@ class ChasePdfViewerHelper {
             val file = File(cacheDir, pathToFile)
             // An existing file with the same name is truncated and overwritten.
             val stream = FileOutputStream(file)
-            stream.write(bytes)
-            stream.close()
+            stream.use { it.write(bytes) }
             return file
         } catch (expt: IOException) {
             Log.e(TAG, expt.message.toString())
