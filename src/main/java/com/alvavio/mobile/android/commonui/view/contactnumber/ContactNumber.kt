@@ -61,7 +61,7 @@ class ContactNumber @JvmOverloads constructor(
             (labelText?.plus(". ") ?: "")
                 .plus(context.getString(R.string.common_ui_accessibility_call))
                 .plus(
-                    phoneNumberText?.replace("+", ""),
+                    phoneNumberText?.replace("+", "") ?: "",
                 )
     }
 
