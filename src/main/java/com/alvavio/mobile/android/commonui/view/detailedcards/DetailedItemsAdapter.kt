@@ -21,7 +21,7 @@ class DetailedItemsAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): DetailedItemHolder {
         val itemView = LayoutInflater.from(context).inflate(R.layout.common_ui_list_item, parent, false)
 
-        val typedArray: TypedArray = context.theme.obtainStyledAttributes(attrs, R.styleable.CommonUIDetailedCardView, 0, 0)
+        val typedArray: TypedArray = context.theme.obtainStyledAttributes(attrs, R.styleable.CommonUIDetailedCardItemView, 0, 0)
         // bind replaces these texts before a row is shown.
         itemView.findViewById<TextView>(R.id.detailed_title_text).text = typedArray.getText(R.styleable.CommonUIDetailedCardItemView_common_ui_main)
         itemView.findViewById<TextView>(R.id.detailed_info_text).text = typedArray.getText(R.styleable.CommonUIDetailedCardItemView_common_ui_main_info)
