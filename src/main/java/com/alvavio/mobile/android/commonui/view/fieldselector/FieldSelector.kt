@@ -63,6 +63,7 @@ class FieldSelector @JvmOverloads constructor(
         // treated as "no colour".
         val hintColorId = customAttrs.getColor(R.styleable.CommonUIFieldSelector_common_ui_hint_text_color, 0)
         hintColor = if (hintColorId == 0) null else hintColorId
+        customAttrs.recycle()
 
         // An empty or missing hint leaves whatever hint the layout already has.
         data.hintString?.let {
