@@ -145,10 +145,8 @@ internal class FlightSegmentViewHolder2 constructor(private val view: ViewGroup)
         departureTimeTextView.setTextColor(ContextCompat.getColor(view.context, trip.estimatedDepartureColorId))
         arrivalTimeTextView.setTextColor(ContextCompat.getColor(view.context, trip.estimatedArrivalColorId))
         val descriptionText = trip.getInnerContentDescription(view.context)
-        // An empty description leaves the existing contentDescription as it is.
-        if (descriptionText.isNotEmpty()) {
-            innerFlightBlockView.contentDescription = descriptionText
-        }
+        // An empty description clears the existing contentDescription.
+        innerFlightBlockView.contentDescription = descriptionText.ifEmpty { null }
     }
 
     private fun getScheduleTimeText(timeFromTrip: String): String {
