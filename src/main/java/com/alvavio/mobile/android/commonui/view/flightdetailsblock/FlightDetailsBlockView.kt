@@ -3,6 +3,7 @@ package com.alvavio.mobile.android.commonui.view.flightdetailsblock
 import android.content.Context
 import android.os.Parcelable
 import android.util.AttributeSet
+import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.ProgressBar
@@ -90,7 +91,7 @@ internal class FlightDetailsBlockView @JvmOverloads constructor(context: Context
 
     /**
      * Arguments are dimension resource IDs, not pixels, resolved with getDimensionPixelSize. Each
-     * call replaces the whole layout params with full width and wrapped height.
+     * call sets full width and wrapped height along with the margins.
      */
     fun setCustomMargins(
         marginStart: Int = R.dimen.common_ui_spacing_md,
@@ -98,7 +99,9 @@ internal class FlightDetailsBlockView @JvmOverloads constructor(context: Context
         marginTop: Int = R.dimen.common_ui_spacing_md,
         marginBottom: Int = R.dimen.common_ui_spacing_no_space
     ) {
-        val layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT).apply {
+        val layoutParams = ((this.layoutParams as? ViewGroup.MarginLayoutParams) ?: LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)).apply {
+            this.width = LayoutParams.MATCH_PARENT
+            this.height = LayoutParams.WRAP_CONTENT
             this.leftMargin = resources.getDimensionPixelSize(marginStart)
             this.rightMargin = resources.getDimensionPixelSize(marginEnd)
             this.topMargin = resources.getDimensionPixelSize(marginTop)
