@@ -117,17 +117,19 @@ class FlightItinerarySummary @JvmOverloads constructor (context: Context, attrs:
     private fun setUpFlightStatus(flightStatus: FlightItinerarySummaryViewModel.FlightStatus){
         val status = viewModel.getFlightStatus(flightStatus)
         // The card is shown and tinted only when the view model maps the status to something other
-        // than the not-available string. Otherwise the card is left as it is.
+        // than the not-available string. Otherwise the card is hidden.
         if(status.first != R.string.common_ui_flight_itinerary_status_not_available){
             tripFlightStatusCard.visibility = VISIBLE
             tripFlightStatusText.text = tripFlightStatusText.resources.getString(status.first)
             val color = ResourcesCompat.getColor(tripFlightStatusText.resources, status.second, null)
             tripFlightStatusCard.backgroundTintList = ColorStateList.valueOf(color)
+        } else {
+            tripFlightStatusCard.visibility = GONE
         }
     }
 
     /**
-     * This can be called again with new data. Every field except the flight status card is
+     * This can be called again with new data. Every field is
      * overwritten or re-shown on each bind.
      */
     fun setData(data: FlightItineraryData){
@@ -144,8 +146,8 @@ class FlightItinerarySummary @JvmOverloads constructor (context: Context, attrs:
         val mainTraveler = passengerInfo.first()
         val otherTravelers = passengerInfo.drop(1)
         // "A|B|C" gives main traveler "A" and "Traveler: B Traveler: C". With a single passenger
-        // the prefix still yields "Traveler: ".
-        val travelerTxt = otherTravelers.joinToString(separator = " Traveler: ", prefix = "Traveler: ")
+        // the text is empty.
+        val travelerTxt = if (otherTravelers.isEmpty()) "" else otherTravelers.joinToString(separator = " Traveler: ", prefix = "Traveler: ")
 
         var description = resources.getString(
                 R.string.common_ui_flight_itiinerary_summary_traveler_description,
