@@ -58,18 +58,22 @@ class IconLabelView @JvmOverloads constructor(context: Context, attributeSet: At
                 CAUTION -> {
                     imageViewIcon.setImageResource(R.drawable.common_ui_ic_alert)
                     imageViewIcon.setColorFilter(getColor(R.color.common_ui_alvavio_spirit_gold))
+                    imageViewIcon.visibility = View.VISIBLE
                 }
                 WARNING -> {
                     imageViewIcon.setImageResource(R.drawable.common_ui_ic_alert)
                     imageViewIcon.setColorFilter(getColor(R.color.common_ui_alvavio_alert_red))
+                    imageViewIcon.visibility = View.VISIBLE
                 }
                 INFORMATRIONAL -> {
                     imageViewIcon.setImageResource(R.drawable.common_ui_ic_alert_info)
                     imageViewIcon.setColorFilter(getColor(R.color.common_ui_alvavio_royal_blue))
+                    imageViewIcon.visibility = View.VISIBLE
                 }
                 SUCCESS -> {
                     imageViewIcon.setImageResource(R.drawable.common_ui_ic_alert_info)
                     imageViewIcon.setColorFilter(getColor(R.color.common_ui_alvavio_green))
+                    imageViewIcon.visibility = View.VISIBLE
                 }
                 ALERT_ECONOMY -> {
                     // INVISIBLE hides the icon but keeps its space in the layout.
