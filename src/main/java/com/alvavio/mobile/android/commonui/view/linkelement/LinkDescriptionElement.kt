@@ -150,7 +150,7 @@ class LinkDescriptionElement @JvmOverloads constructor(
         textViewData.contentDescription =
             textViewData.context.getString(
                 R.string.common_ui_link_element_text_view_description_accessibility_text,
-                data.textData
+                data.textData ?: data.textHint.orEmpty()
             )
 
         textViewTag.bindOrHideWhenNull(data.textTag)
