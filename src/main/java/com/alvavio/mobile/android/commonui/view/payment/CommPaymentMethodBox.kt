@@ -32,6 +32,9 @@ class CommPaymentMethodBox @JvmOverloads constructor(context: Context, attrs: At
             paymentMethodBox.error = it
             // The error icon is cleared so only the message shows next to the start icon.
             paymentMethodBox.setErrorIconDrawable(null)
+        } ?: run {
+            paymentMethodBox.error = null
+            paymentMethodBox.isErrorEnabled = false
         }
         paymentMethodBox.findViewById<TextInputEditText>(R.id.common_ui_payment_method_box_text).apply {
             setOnClickListener {
