@@ -39,7 +39,7 @@ class PaymentCreditCardView @JvmOverloads constructor(
 
     private var toggleClickListener : ToggleListener? = null
 
-    private val creditCardDetailsList = hashMapOf<String, String?>()
+    private val creditCardDetailsList = linkedMapOf<String, String?>()
 
     /**
      * This must stay above the findViewById properties. Kotlin runs initializers in declaration
@@ -88,8 +88,7 @@ class PaymentCreditCardView @JvmOverloads constructor(
             creditCardBadge.visibility = View.GONE
         }
 
-        // A null number or date adds no row. Row order follows HashMap iteration, not insertion
-        // order.
+        // A null number or date adds no row. Row order follows insertion order.
         creditCardDetailsList[KEY_CARD] = data.cardNumber
         creditCardDetailsList[KEY_EXPIRATION] = data.cardExpirationDate
 
@@ -107,6 +106,7 @@ class PaymentCreditCardView @JvmOverloads constructor(
 
         defaultCardText.text = data.cardDefaultText
         defaultToggleButton.apply {
+            setOnCheckedChangeListener(null)
             isChecked = isToggleChecked(data)
             // The switch shows whatever the listener returns. With no listener set, it always
             // turns off.
