@@ -44,8 +44,9 @@ class PremierAccessAllFlightsView @JvmOverloads constructor(
      * At the end of the loop, a divider is added to segment container layout
      */
     private fun buildSegmentBlock(viewModel: PremierAccessViewModel) {
-        // Rows are appended in list order. Existing children of segmentContainer are not removed
-        // first, so each setData call adds another set of rows and another divider.
+        // Rows are appended in list order. Existing children of segmentContainer are removed
+        // first, so each setData call shows only the current rows and one divider.
+        segmentContainer.removeAllViews()
         viewModel.segments.forEach { segment ->
             addSegments(viewModel, segment)
         }
@@ -59,7 +60,7 @@ class PremierAccessAllFlightsView @JvmOverloads constructor(
      * to the price 2-column table
      */
     private fun buildPriceBlock(viewModel: PremierAccessViewModel) {
-        val priceTable = TwoColumnTable(priceLayout.context)
+        val priceTable = priceLayout
 
         priceTable.findViewById<TextView>(R.id.common_ui_twoColumn_leftText)
             .setTypeface(null, Typeface.NORMAL)
