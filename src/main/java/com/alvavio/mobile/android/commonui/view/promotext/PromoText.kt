@@ -43,7 +43,8 @@ class PromoText @JvmOverloads constructor(
             .getDimension(R.dimen.common_ui_promo_text_sub_item_spacing)
             .toInt()
 
-        // Items are appended to the group. Views from an earlier setData call stay in place.
+        // Items are appended to the group. Views from an earlier setData call are removed first.
+        promoGroup.removeAllViews()
         data.subItemDetails.forEachIndexed { index, itemDetail ->
 
             generateSubItemView(itemDetail, promoGroup)
