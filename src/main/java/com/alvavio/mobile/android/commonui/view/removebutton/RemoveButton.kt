@@ -33,7 +33,7 @@ class RemoveButton @JvmOverloads constructor(
 
     fun enableView(isEnabled: Boolean) {
         viewEnabled = isEnabled
-        buttonBackGround.background.setTint(
+        buttonBackGround.background.mutate().setTint(
             ContextCompat.getColor(context,
                 if (isEnabled) {
                     R.color.common_ui_alvavio_main_action_color
