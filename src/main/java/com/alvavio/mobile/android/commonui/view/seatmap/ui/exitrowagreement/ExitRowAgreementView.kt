@@ -67,6 +67,7 @@ class ExitRowAgreementView @JvmOverloads constructor(
 
     private fun setExitRowAgreementUI(listOfExitRowData: List<String>) {
         // Adds one row per entry to detailGroup in list order; an empty list adds none.
+        findViewById<LinearLayout>(R.id.common_ui_seatmap_exit_row_agreement_detailGroup).removeAllViews()
         listOfExitRowData.forEach { exitRowData ->
             val detailGroup =
                 findViewById<LinearLayout>(R.id.common_ui_seatmap_exit_row_agreement_detailGroup)
