@@ -550,6 +550,8 @@ class SeatMapView @JvmOverloads constructor(context: Context, attributeSet: Attr
         previousSelectedSeat = "" to SeatIconInfo()
         actionBarListeners = ArrayList()
         selectedCustomerSeats = ArrayList()
+        seats = ArrayList()
+        scrollToList.clear()
         passengers = mutableListOf()
         passengerSelectorView.visibility = View.GONE
         contentView.removeAllViews()
