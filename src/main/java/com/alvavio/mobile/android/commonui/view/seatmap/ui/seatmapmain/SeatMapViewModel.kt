@@ -115,7 +115,7 @@ object SeatMapViewModel {
 
         for (i in 0 until seatmap.cabins.size) {
             val cabin = seatmap.cabins[i]
-            var cabinAvgColumnHeights = arrayListOf<Double>()
+            var cabinAvgColumnHeights = hashMapOf<Int, Double>()
             var lngstColumnWidth = .0
 
             for (j in 0 until cabin.rows.size) {
@@ -142,9 +142,9 @@ object SeatMapViewModel {
 
                         // Only seats with a non-empty icon name count toward heights. Widths count
                         // every non-aisle seat.
-                        if (cabinAvgColumnHeights.size < k + 1 && seatIconInfo.seatIconName != "")
-                            cabinAvgColumnHeights.add(seatIconInfo.seatIconSize.height.toDouble())
-                        else if (seatIconInfo.seatIconName != "" && seatIconInfo.seatIconSize.height.toDouble() > cabinAvgColumnHeights[k])
+                        if (!cabinAvgColumnHeights.containsKey(k) && seatIconInfo.seatIconName != "")
+                            cabinAvgColumnHeights[k] = seatIconInfo.seatIconSize.height.toDouble()
+                        else if (seatIconInfo.seatIconName != "" && seatIconInfo.seatIconSize.height.toDouble() > cabinAvgColumnHeights[k]!!)
                             cabinAvgColumnHeights[k] = seatIconInfo.seatIconSize.height.toDouble()
 
                         if (seatIconInfo.seatIconSize.width.toDouble() > lngstColumnWidth)
@@ -157,7 +157,7 @@ object SeatMapViewModel {
             //Average column height and longest seat width of the cabin
 
             var totalSetHeight = 0.0
-            for (i in 0 until cabinAvgColumnHeights.size) totalSetHeight += cabinAvgColumnHeights[i]
+            for (columnHeight in cabinAvgColumnHeights.values) totalSetHeight += columnHeight
 
             // A cabin with no counted heights gives 0.0 / 0, so NaN is stored.
             val avgTotalHeight = totalSetHeight / cabinAvgColumnHeights.size
