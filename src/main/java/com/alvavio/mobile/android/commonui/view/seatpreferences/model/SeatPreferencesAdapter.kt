@@ -17,7 +17,6 @@ import com.alvavio.mobile.android.commonui.R
 import com.alvavio.mobile.android.commonui.utils.bindOrHideWhenNull
 import com.alvavio.mobile.android.commonui.utils.setCustomMargins
 import com.alvavio.mobile.android.commonui.view.checkbox.CommonUICheckBox
-import kotlin.random.Random
 
 class SeatPreferencesAdapter(
     private val context: Context,
@@ -218,7 +217,7 @@ class SeatPreferencesAdapter(
 
         private fun buildDivider(): View {
             return View(context).apply {
-                id = Random(100).nextInt()
+                id = View.generateViewId()
                 // The height is 3 raw pixels, not dp.
                 layoutParams = RelativeLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
