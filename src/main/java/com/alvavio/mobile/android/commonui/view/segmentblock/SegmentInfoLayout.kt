@@ -95,6 +95,10 @@ class SegmentInfoLayout @JvmOverloads constructor(
 
     private fun setRadioButtonClickListener(radioButton: MultilineRadioButton) {
         radioButton.setOnClickListener {
+            for (i in 0 until radioButtonLayout.childCount) {
+                val other = radioButtonLayout.getChildAt(i) as? MultilineRadioButton
+                if (other != null && other !== radioButton) other.isChecked = false
+            }
             radioButton.isChecked = true
             onItemClicked?.invoke(it.tag as? String)
         }
