@@ -64,6 +64,7 @@ class Swapper @JvmOverloads constructor(
                 arrivalHint = styledAttributes.getString(R.styleable.CommonUISwapper_common_ui_arrival_hint),
                 enabled = styledAttributes.getBoolean(R.styleable.CommonUISwapper_android_enabled, true)
         )
+        styledAttributes.recycle()
 
         swapButton.setOnClickListener {
             onClickSwipeButton()
@@ -100,6 +101,9 @@ class Swapper @JvmOverloads constructor(
                 if (data.locationVisible) View.VISIBLE else View.GONE
         findViewById<View>(R.id.common_ui_fieldSwapper_arrivalVerticalDivider).visibility =
                 if (data.locationVisible) View.VISIBLE else View.GONE
+        if (!data.enabled) {
+            setEnableLayout(false)
+        }
     }
 
     /**
