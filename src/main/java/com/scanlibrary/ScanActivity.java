@@ -64,6 +64,13 @@ public class ScanActivity extends AppCompatActivity {
         if (savedInstanceState != null && savedInstanceState.getString(STATE_PHOTO_FILE) != null) {
             photoFile = new File(savedInstanceState.getString(STATE_PHOTO_FILE));
         }
+        Object retained = getLastCustomNonConfigurationInstance();
+        if (retained instanceof Bitmap) {
+            document = (Bitmap) retained;
+            preview.setImageBitmap(document);
+            hint.setText(R.string.scan_confirmar);
+            acceptButton.setEnabled(true);
+        }
 
         cameraButton.setOnClickListener(v -> openCamera());
         galleryButton.setOnClickListener(v -> openGallery());
@@ -76,6 +83,11 @@ public class ScanActivity extends AppCompatActivity {
         if (photoFile != null) {
             outState.putString(STATE_PHOTO_FILE, photoFile.getAbsolutePath());
         }
+    }
+
+    @Override
+    public Object onRetainCustomNonConfigurationInstance() {
+        return document;
     }
 
     private void openCamera() {
