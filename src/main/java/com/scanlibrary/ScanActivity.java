@@ -157,6 +157,10 @@ public class ScanActivity extends AppCompatActivity {
             return;
         }
         Uri uri = Utils.getUri(this, document, Utils.documentFileName());
+        if (uri == null) {
+            Toast.makeText(this, R.string.scan_error_imagen, Toast.LENGTH_LONG).show();
+            return;
+        }
         Intent result = new Intent();
         result.putExtra(EXTRA_SCANNED_RESULT, uri);
         setResult(Activity.RESULT_OK, result);

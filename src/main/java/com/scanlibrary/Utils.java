@@ -56,9 +56,12 @@ public class Utils {
         }
         // The media store entry is built from the in-memory bitmap with the file path as its
         // title, so it is inserted even if the file write above failed.
-        outputFileUri=Uri.parse(mydir != null
+        String insertedUri = mydir != null
             ? MediaStore.Images.Media.insertImage(context.getContentResolver(), bitmap, mydir
-                .getAbsolutePath(), null) : "");
+                .getAbsolutePath(), null) : "";
+        if (insertedUri != null) {
+            outputFileUri = Uri.parse(insertedUri);
+        }
     return outputFileUri;
 
     }
