@@ -43,7 +43,7 @@ class DatePicker @JvmOverloads constructor(
                         hint = getString(R.styleable.CommonUIDatePicker_android_hint),
                         isEnabled = getBoolean(R.styleable.CommonUIDatePicker_android_enabled, true),
                         showEndIcon = getBoolean(R.styleable.CommonUIDatePicker_common_ui_show_end_icon, false),
-                    )
+                    ).also { recycle() }
                 }
 
         // Starts the view with no error state.
