@@ -382,11 +382,8 @@ public class TomarFotoActivity extends Activity {
             // Overwrite the original file with the resized, compressed image
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             resized.compress(Bitmap.CompressFormat.JPEG, JPEG_COMPRESSION, bytes);
-            FileOutputStream fo;
-            try {
-                fo = new FileOutputStream(f,false);
+            try (FileOutputStream fo = new FileOutputStream(f,false)) {
                 fo.write(bytes.toByteArray());
-                fo.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }
