@@ -121,7 +121,7 @@ class LinkElement @JvmOverloads constructor(
             hint = data.textHint
             contentDescription = this.context.getString(
                     R.string.common_ui_link_element_text_view_description_accessibility_text,
-                    data.textData
+                    data.textData ?: data.textHint.orEmpty()
             )
             setTextAppearance(this.context, data.textDataStyle)
         }
