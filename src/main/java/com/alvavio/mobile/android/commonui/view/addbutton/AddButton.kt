@@ -38,7 +38,7 @@ class AddButton @JvmOverloads constructor(
 
     fun enableView(isEnabled: Boolean) {
         viewEnabled = isEnabled
-        buttonBackGround.background.setTint(
+        buttonBackGround.background.mutate().setTint(
             ContextCompat.getColor(
                 context,
                 if (isEnabled) R.color.common_ui_alvavio_main_action_color else R.color.common_ui_alvavio_neutral_gray40
