@@ -61,7 +61,7 @@ public class CobranzaAdapter extends RecyclerView.Adapter<CobranzaAdapter.ViewHo
        cobranza.valor_cobrado.setText(Constants.CURRENCY_FORMAT.format(ordenTransaccion.getTotalCobrosRecibidos()));
        cobranza.valor_por_cobrar.setText(Constants.CURRENCY_FORMAT.format(ordenTransaccion.getPromesaPago()));
        cobranza.referencia_compuesta.setText(ordenTransaccion.getReferencia());
-       final Drawable drawable = cobranza.pedido_state.getBackground();
+       final Drawable drawable = cobranza.pedido_state.getBackground().mutate();
        final BooleanResponse response = pagosValidosRecaudados(ordenTransaccion);
        if(response.isHasError()){
             cobranza.pedido_state.setText(context.getResources().getString(R.string.txt_error));
