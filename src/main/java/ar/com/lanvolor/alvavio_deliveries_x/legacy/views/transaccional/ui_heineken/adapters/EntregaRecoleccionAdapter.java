@@ -273,7 +273,7 @@ public class EntregaRecoleccionAdapter extends RecyclerView.Adapter<EntregaRecol
      * none is set. Above agreed is yellow. Exactly equal is lime and resets the reason to "-".
      */
     private void pintaChipStatus(ParadaItem parada, ViewHolderEntregaRecoleccion holder) {
-        Drawable chip = holder.chipStatus.getBackground();
+        Drawable chip = holder.chipStatus.getBackground().mutate();
         if(parada.getItemCantidad() < parada.getCantidad()){
             String _motivo = parada.getMotivo();
             // "-" is the placeholder reason offered first in the reason dialog, so it counts as no
