@@ -34,7 +34,8 @@ class PremierAccessIndividualFlightsView @JvmOverloads constructor(
     private fun bindDataAndAddCustomerView(viewModel: PremierAccessViewModel) {
 
         // Each segment appends its header table, then either its customer rows or an error block
-        // beneath it. Earlier children are kept, so repeated calls append again.
+        // beneath it. Earlier children are removed first, so repeated calls do not append again.
+        customerLayout.removeAllViews()
         viewModel.segments.forEach { segment ->
             val segmentBlock = getSegmentsBlock(viewModel, segment)
             customerLayout.addView(segmentBlock)
