@@ -29,8 +29,7 @@ class DataBlockView @JvmOverloads constructor(
     }
 
     /**
-     * Each call adds traveler rows without removing earlier ones, so calling it twice shows every
-     * row twice.
+     * Each call replaces the traveler rows of an earlier call.
      */
     fun buildDataBlockSeats(
         segmentHeader: String,
@@ -58,6 +57,7 @@ class DataBlockView @JvmOverloads constructor(
     // Common data block items
     private fun setDynamicDataBlockUI(travelerSeatList: List<Pair<String, String>>) {
         // Every row is inserted at index 0, so the list appears reversed: [A, B] shows B above A.
+        findViewById<LinearLayout>(R.id.common_ui_seatmap_dataBlockLayout).removeAllViews()
         travelerSeatList.forEach { (travelerName, seatNumber) ->
             val ln = findViewById<LinearLayout>(R.id.common_ui_seatmap_dataBlockLayout)
             // The row is inflated against ln without attaching it, so addView below controls its
