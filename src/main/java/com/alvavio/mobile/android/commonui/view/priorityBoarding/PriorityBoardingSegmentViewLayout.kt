@@ -24,7 +24,8 @@ class PriorityBoardingSegmentViewLayout @JvmOverloads constructor(
 
     fun bindViewData(segments: List<PriorityBoardingSegment>, handle: PriorityBoardingCheckBoxAction) {
         // Positions are passed 1-based. With 3 segments, index 2 becomes 3, which matches the size
-        // and marks the last one.
+        // and marks the last one. Rows of an earlier call are removed first.
+        checkBoxContainer.removeAllViews()
         segments.forEachIndexed {
             index, segment -> checkBoxContainer.addView(getSegment(
             segment,
