@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import ar.com.lanvolor.alvavio_deliveries_x.R;
 import ar.com.lanvolor.alvavio_deliveries_x.TestSession;
+import ar.com.lanvolor.alvavio_deliveries_x.UNIApp;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.util.AccesoUbicacionActivity;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.util.ComplexPreferences;
 import backend.StubServer;
@@ -113,6 +114,18 @@ public class SettingsTest {
     assertEquals("chofer1", prefs.getString("_app_user", ""));
     assertFalse(prefs.getBoolean("_acceso_mensajes", true));
     assertEquals(LoginActivity.class.getName(), loginStarted());
+  }
+
+  @Test
+  public void aQrWithAnotherServerLogsTheDriverOut() throws Exception {
+    prefs.edit().putString("_app_server_url", server.baseUrl()).commit();
+    TestSession.login("chofer1", "1234");
+    settings = TestSession.show(new Intent(app(), Settings.class));
+    settings.findViewById(R.id.settings_QR).performClick();
+    ShadowActivity.IntentForResult scan = shadowOf(settings).getNextStartedActivityForResult();
+    String qr = new JSONObject().put("url", "http://otro.servidor/").toString();
+    shadowOf(settings).receiveResult(scan.intent, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", qr));
+    assertFalse(UNIApp.isLogged());
   }
 
   @Test
