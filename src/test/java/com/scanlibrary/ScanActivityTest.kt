@@ -95,6 +95,18 @@ class ScanActivityTest {
     }
 
     @Test
+    fun aPhotoTakenIsKeptWhenTheDeviceRotates() {
+        val screen = Robolectric.buildActivity(ScanActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), ScanActivity::class.java).putExtra("selectContent", -1)).setup()
+        screen.get().findViewById<Button>(AppR.id.scan_btn_camera).performClick()
+        val camera = shadowOf(screen.get()).nextStartedActivityForResult
+        val photo = Bitmap.createBitmap(40, 60, Bitmap.Config.ARGB_8888)
+        shadowOf(screen.get()).receiveResult(camera.intent, Activity.RESULT_OK, Intent().putExtra("data", photo))
+        screen.recreate()
+        assertTrue(screen.get().findViewById<Button>(AppR.id.scan_btn_accept).isEnabled)
+    }
+
+    @Test
     fun galleryOfferedOnlyWhenTheCallerAllowsIt() {
         val activity = start(handleMedia = true)
         val gallery = activity.findViewById<Button>(AppR.id.scan_btn_gallery)
