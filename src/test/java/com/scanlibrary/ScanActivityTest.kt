@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowEnvironment
+import org.robolectric.shadows.ShadowToast
 import ar.com.lanvolor.alvavio_deliveries_x.R as AppR
 
 /**
@@ -53,6 +54,17 @@ class ScanActivityTest {
                 files[ContentUris.parseId(uri)]?.let { addRow(arrayOf(it.absolutePath)) }
             }
         override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<String>?) = 1
+        override fun delete(uri: Uri, s: String?, a: Array<String>?) = 0
+        override fun getType(uri: Uri) = "image/jpeg"
+    }
+
+    /** A media store that takes the row but not the picture, as without storage permission. */
+    class RefusingMediaStore : ContentProvider() {
+        override fun onCreate() = true
+        override fun insert(uri: Uri, values: ContentValues?): Uri = ContentUris.withAppendedId(uri, 1)
+        override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor = throw java.io.FileNotFoundException(uri.toString())
+        override fun query(uri: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?): Cursor? = null
+        override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<String>?) = 0
         override fun delete(uri: Uri, s: String?, a: Array<String>?) = 0
         override fun getType(uri: Uri) = "image/jpeg"
     }
@@ -104,6 +116,20 @@ class ScanActivityTest {
         shadowOf(screen.get()).receiveResult(camera.intent, Activity.RESULT_OK, Intent().putExtra("data", photo))
         screen.recreate()
         assertTrue(screen.get().findViewById<Button>(AppR.id.scan_btn_accept).isEnabled)
+    }
+
+    @Test
+    fun aMediaStoreRefusingThePhotoKeepsTheScreen() {
+        Robolectric.setupContentProvider(RefusingMediaStore::class.java, MediaStore.AUTHORITY)
+        ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED)
+        val activity = start(handleMedia = false)
+        activity.findViewById<Button>(AppR.id.scan_btn_camera).performClick()
+        val camera = shadowOf(activity).nextStartedActivityForResult
+        val photo = Bitmap.createBitmap(40, 60, Bitmap.Config.ARGB_8888)
+        shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_OK, Intent().putExtra("data", photo))
+        activity.findViewById<Button>(AppR.id.scan_btn_accept).performClick()
+        assertFalse(activity.isFinishing)
+        assertEquals(activity.getString(AppR.string.scan_error_imagen), ShadowToast.getTextOfLatestToast())
     }
 
     @Test
