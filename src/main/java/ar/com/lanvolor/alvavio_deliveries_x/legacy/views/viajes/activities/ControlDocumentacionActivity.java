@@ -1332,10 +1332,9 @@ public class ControlDocumentacionActivity extends BaseActivity implements Contro
             Toast.makeText(context, getString(R.string.msg_cambio_estado_ok), Toast.LENGTH_LONG).show();
         }
 
-        // Photos are registered against the document whenever a single change carried them,
-        // whether or not HasError was set. Bulk changes never set vcdNuevoEstado, so they skip
-        // this step.
-        if (fotosPath != null && vcdNuevoEstado != null) {
+        // Photos are registered against the document when a single change carried them and
+        // HasError was not set. Bulk changes never set vcdNuevoEstado, so they skip this step.
+        if (fotosPath != null && vcdNuevoEstado != null && !error) {
             new PendingFilesDataSource(context).confirmFilesToSend("ViajeControlDocumentacion", vcdNuevoEstado.getIdViajeControlDocumentacion());
 
             for (String foto : fotosPath) {
