@@ -459,6 +459,7 @@ public class AsignarRecursosNoNominadosViajeActivity extends BaseActivity {
                 // suggestion exactly. Only then does the chip remember the type id rather than the
                 // typed text.
                 boolean has_name_filter = true;
+                if ( tipo_recurso_texto.equals("") ) recurso_filter = null;
                 if ( recurso_filter != null ){
                     tr_id_filter = recurso_filter.tr.getIdTipoRecurso();
                     has_name_filter = ! recurso_filter.tr.getDescripcion().toLowerCase().equals(tipo_recurso_texto);
