@@ -499,7 +499,8 @@ public class BusquedaYQRRecursoActivity extends BaseActivity implements Busqueda
         if (jResponse != null && jResponse.optInt("IdViaje", -1) > 0) {
             Viaje viaje = new Gson().fromJson(jResponse.toString(), Viaje.class);
 
-            if (!Maquina.getEstadoViaje(viaje.getIdEstadoViaje()).isPermiteRendicionRecursos()) {
+            Maquina.EstadoViaje estadoViaje = Maquina.getEstadoViaje(viaje.getIdEstadoViaje());
+            if (estadoViaje == null || !estadoViaje.isPermiteRendicionRecursos()) {
                 Toast.makeText(
                         context,
                         getString(R.string.msg_error_estado_rendir_recursos),
