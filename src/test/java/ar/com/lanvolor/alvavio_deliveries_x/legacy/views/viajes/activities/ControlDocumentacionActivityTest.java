@@ -23,6 +23,7 @@ import com.google.gson.JsonObject;
 import java.util.Calendar;
 
 import ar.com.lanvolor.alvavio_deliveries_x.R;
+import ar.com.lanvolor.alvavio_deliveries_x.TestSession;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.entities.Parada;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.views.viajes.TripsTestSupport;
 import backend.StubServer;
@@ -35,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** doc-control and doc-control-new: a trip's controllable documents, a state change, a new one. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,6 +52,29 @@ public class ControlDocumentacionActivityTest {
     @After
     public void tearDown() {
         server.stop();
+    }
+
+    @Test
+    public void aQuantityTooLongForANumberIsRefusedAndTheDocumentKeepsItsState() throws Exception {
+        // A document with no IdDocumento: the state form asks for its quantity.
+        server.stop();
+        server = TestSession.startServer(seed -> seed.getAsJsonArray("viajeControlDocumentacion").get(0).getAsJsonObject().addProperty("IdDocumento", 0));
+        TestSession.login("chofer1", "1234");
+        ControlDocumentacionActivity a = open();
+        RecyclerView rv = a.findViewById(R.id.rv_documentation_ctrl_list);
+        TripsTestSupport.layout(rv);
+        rv.findViewHolderForAdapterPosition(0).itemView.performClick();
+        TripsTestSupport.idle();
+        pickState(a, "Recibido");
+        TripsTestSupport.idle();
+
+        Dialog form = ShadowDialog.getLatestDialog();
+        form.findViewById(R.id.cb_mostrar_mas_ctrl_doc).performClick();
+        ((EditText) form.findViewById(R.id.et_ctrl_doc_cantidad)).setText("12345678901");
+        form.findViewById(R.id.btn_ok_dialog_change_status_ctrl_doc).performClick();
+        TripsTestSupport.idle();
+        assertEquals(a.getString(R.string.error_cantidad_invalida), ShadowToast.getTextOfLatestToast());
+        assertEquals(1, document(901).get("IdEstadoViajeControlDocumentacion").getAsInt());
     }
 
     /** As DetalleViajesActivity.verControlDeDocumentacion starts it for trip 1001. */
