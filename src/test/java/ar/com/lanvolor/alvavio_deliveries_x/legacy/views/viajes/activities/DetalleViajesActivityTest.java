@@ -66,6 +66,26 @@ public class DetalleViajesActivityTest {
         server.stop();
     }
 
+    @Test
+    public void underTheDynamicGpsDomainATripStartedWithItsDomainAlreadyActiveStillClosesTheDetail() throws Exception {
+        Settings settings = Robolectric.buildActivity(Settings.class).setup().get();
+        settings.findViewById(R.id.settings_QR).performClick();
+        Intent scan = shadowOf(settings).getNextStartedActivityForResult().intent;
+        String qr = new JSONObject().put("url", server.baseUrl()).put("_gps_tracker_dominio_dyn", true).toString();
+        shadowOf(settings).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", qr));
+
+        // The tracker already follows trip 1002's vehicle, AD456FG.
+        PreferenceManager.getDefaultSharedPreferences(settings).edit().putString("_dominio_dyn_activo", "AD456FG").commit();
+        DetalleViajesActivity detail = openDetail(1002).get();
+        chooseState(detail, "En curso");
+        // The optional survey is declined, then the transition's message is accepted.
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        TripsTestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog);
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TripsTestSupport.waitUntil(detail::isFinishing);
+        assertEquals(2, trip(1002).get("IdEstadoViaje").getAsInt());
+    }
+
     /** The trip list, then the card's info button of the trip: the detail as ViajesAdapter starts it. */
     private ActivityController<DetalleViajesActivity> openDetail(int idViaje) {
         ListadoViajesGrid grid = Robolectric.buildActivity(ListadoViajesGrid.class,
