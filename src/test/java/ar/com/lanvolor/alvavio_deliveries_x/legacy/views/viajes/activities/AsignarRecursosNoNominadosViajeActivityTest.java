@@ -1,10 +1,12 @@
 package ar.com.lanvolor.alvavio_deliveries_x.legacy.views.viajes.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.Button;
@@ -16,6 +18,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import ar.com.lanvolor.alvavio_deliveries_x.R;
+import ar.com.lanvolor.alvavio_deliveries_x.TestSession;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.views.viajes.TripsTestSupport;
 import backend.StubServer;
 
@@ -28,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** trip-assign-non-nominated: quantities of the non-nominated resource types for a trip. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,6 +47,23 @@ public class AsignarRecursosNoNominadosViajeActivityTest {
     @After
     public void tearDown() {
         server.stop();
+    }
+
+    @Test
+    public void withOwnersCheckedAndTheOwnerListUnreachableTheEmptyFilterStillCloses() throws Exception {
+        server.stop();
+        server = TestSession.startServer(seed -> seed.getAsJsonObject("configuracion").addProperty("ChequearRecursoPropietario", true));
+        TestSession.login("chofer1", "1234");
+        // The connection is lost before the owner list is asked for.
+        server.stop();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AsignarRecursosNoNominadosViajeActivity.class).putExtra("IdViaje", 1002);
+        AsignarRecursosNoNominadosViajeActivity a = Robolectric.buildActivity(AsignarRecursosNoNominadosViajeActivity.class, intent).setup().get();
+        TripsTestSupport.waitUntil(() -> a.getString(R.string.error_no_network_retry).equals(ShadowToast.getTextOfLatestToast()));
+
+        shadowOf(a).clickMenuItem(R.id.action_filter);
+        Dialog filtro = ShadowDialog.getLatestDialog();
+        filtro.findViewById(R.id.btn_ok_dialog_filter_recurso_nn).performClick();
+        assertFalse(filtro.isShowing());
     }
 
     @Test
