@@ -2,6 +2,7 @@ package ar.com.lanvolor.alvavio_deliveries_x.legacy.views.viajes;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.view.LayoutInflater;
@@ -83,6 +84,9 @@ public class ControlDocumentacionAdapter extends RecyclerView.Adapter<ControlDoc
             holder.tvCantidadPresentada.setVisibility(View.GONE);
             holder.tvCantidadRendida.setVisibility(View.GONE);
         } else {
+            holder.tvCantidadRecibida.setVisibility(View.VISIBLE);
+            holder.tvCantidadPresentada.setVisibility(View.VISIBLE);
+            holder.tvCantidadRendida.setVisibility(View.VISIBLE);
             if (vcd.getNroDocumento() != null && !vcd.getNroDocumento().equals("")) {
                 holder.tvNumeroDocumento.setText(vcd.getNroDocumento());
                 holder.tvNumeroDocumento.setVisibility(View.VISIBLE);
@@ -91,6 +95,8 @@ public class ControlDocumentacionAdapter extends RecyclerView.Adapter<ControlDoc
         if (vcd.getClienteRazonSocial() != null && !vcd.getClienteRazonSocial().equals("")) {
             holder.tvCliente.setText(vcd.getClienteRazonSocial());
             holder.tvCliente.setVisibility(View.VISIBLE);
+        } else {
+            holder.tvCliente.setVisibility(View.GONE);
         }
         holder.tvCantidadRecibida.setText(cantidadRecibida);
         holder.tvCantidadPresentada.setText(cantidadPresentada);
@@ -111,6 +117,9 @@ public class ControlDocumentacionAdapter extends RecyclerView.Adapter<ControlDoc
             textColor = Color.WHITE;
         }
         holder.tvEstadoDocumentacion.setTextColor(textColor);
+        holder.tvCantidadRecibida.setTextColor(holder.coloresCantidad);
+        holder.tvCantidadPresentada.setTextColor(holder.coloresCantidad);
+        holder.tvCantidadRendida.setTextColor(holder.coloresCantidad);
         // State ids 2-3 tint the received quantity, 4-5 the presented one, 6-7 the rendered one,
         // and 8 tints all three.
         if (estadoViajeControlDocumentacion.IdEstadoViajeControlDocumentacion == 2 || estadoViajeControlDocumentacion.IdEstadoViajeControlDocumentacion == 3) {
@@ -208,6 +217,7 @@ public class ControlDocumentacionAdapter extends RecyclerView.Adapter<ControlDoc
         private final TextView tvCliente;
         private final CheckBox cbSeleccionar;
         private GradientDrawable drawable;
+        private final ColorStateList coloresCantidad;
 
         private ControlDocumentacionVH(View _view) {
             super(_view);
@@ -221,6 +231,7 @@ public class ControlDocumentacionAdapter extends RecyclerView.Adapter<ControlDoc
             this.tvEstadoDocumentacion = _view.findViewById(R.id.tv_doc_ctrl_estado);
             this.tvCliente = _view.findViewById(R.id.tv_doc_ctrl_cliente);
             this.cbSeleccionar = _view.findViewById(R.id.cb_seleccionar_dc);
+            this.coloresCantidad = this.tvCantidadRecibida.getTextColors();
         }
     }
 
