@@ -43,7 +43,8 @@ public class EstadoViajeControlDocumentacionDialogFragment extends BottomSheetDi
     }
 
     /**
-     * Returns null until the adapter overload has been called at least once.
+     * Returns null until the adapter overload has been called, and again once the shared
+     * instance has been destroyed.
      */
     public static EstadoViajeControlDocumentacionDialogFragment getInstance(){
         return instance;
@@ -90,6 +91,12 @@ public class EstadoViajeControlDocumentacionDialogFragment extends BottomSheetDi
     @Override
     public void onDetach() {
         super.onDetach();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (instance == this) instance = null;
     }
 
 }
