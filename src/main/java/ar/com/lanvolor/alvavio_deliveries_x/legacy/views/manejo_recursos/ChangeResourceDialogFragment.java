@@ -134,6 +134,12 @@ public class ChangeResourceDialogFragment extends BottomSheetDialogFragment {
         mListener = null;
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if(instance == this) instance = null;
+    }
+
     /**
      * Every call returns the same static instance and replaces its context and action list. The
      * list is built here, before any view exists, so onViewCreated sees the current actions.
@@ -147,7 +153,8 @@ public class ChangeResourceDialogFragment extends BottomSheetDialogFragment {
         return instance;
     }
     /**
-     * Returns null until the two-argument overload has been called at least once.
+     * Returns null until the two-argument overload has been called, and again once the shared
+     * instance has been destroyed.
      */
     public static ChangeResourceDialogFragment getInstance(){
         return instance;
