@@ -189,4 +189,30 @@ public class ControlDocumentacionActivityTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TripsTestSupport.idle();
     }
+
+    /** The filter shows a document with no linked document nor client in the row of another one. */
+    @Test
+    public void aFilteredDocumentShowsItsQuantitiesAndNoOtherDocumentsClient() throws Exception {
+        server.stop();
+        server = ar.com.lanvolor.alvavio_deliveries_x.TestSession.startServer(seed -> {
+            for (JsonElement e : seed.getAsJsonArray("viajeControlDocumentacion")) {
+                if (e.getAsJsonObject().get("IdViajeControlDocumentacion").getAsInt() != 903) continue;
+                e.getAsJsonObject().addProperty("IdDocumento", 0);
+                e.getAsJsonObject().addProperty("IdCliente", 0);
+            }
+        });
+        ar.com.lanvolor.alvavio_deliveries_x.TestSession.login("chofer1", "1234");
+        ControlDocumentacionActivity a = open();
+        RecyclerView rv = a.findViewById(R.id.rv_documentation_ctrl_list);
+        TripsTestSupport.layout(rv);
+        shadowOf(a).clickMenuItem(R.id.action_filter);
+        Dialog filtro = ShadowDialog.getLatestDialog();
+        ((EditText) filtro.findViewById(R.id.et_dialog_filter_nro_doc)).setText("F-A");
+        filtro.findViewById(R.id.btn_ok_dialog_filter_vcd).performClick();
+        TripsTestSupport.layout(rv);
+        assertEquals(1, rv.getAdapter().getItemCount());
+        View fila = rv.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(View.VISIBLE, fila.findViewById(R.id.tv_ctrl_doc_recibida).getVisibility());
+        assertEquals(View.GONE, fila.findViewById(R.id.tv_doc_ctrl_cliente).getVisibility());
+    }
 }
