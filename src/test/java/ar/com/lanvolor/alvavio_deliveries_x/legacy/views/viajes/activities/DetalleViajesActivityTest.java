@@ -448,4 +448,19 @@ public class DetalleViajesActivityTest {
         EstadoListDialogFragment.getInstance().dismiss();
         TripsTestSupport.idle();
     }
+
+    /** Back on the QR page after the resources page, its share button still sends the trip's QR text. */
+    @Test
+    public void theQrPageSharesItsTextAfterPagingBackToIt() {
+        DetalleViajesActivity detail = openDetail(1001).get();
+        androidx.viewpager2.widget.ViewPager2 pages = detail.findViewById(R.id.custom_layout_dot_viewpager_viewpager);
+        for (int page : new int[]{2, 1, 2}) {
+            pages.setCurrentItem(page, false);
+            TripsTestSupport.layout(pages);
+        }
+        while (shadowOf(detail).getNextStartedActivity() != null) ;
+        pages.findViewById(R.id.content_detalle_page_info_bt_share).performClick();
+        Intent share = shadowOf(detail).getNextStartedActivity();
+        assertTrue(share.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT).startsWith("VIAJE|1001|"));
+    }
 }
