@@ -179,4 +179,26 @@ public class ListadoViajesGridTest {
         assertEquals(grid.getString(R.string.menu_principal_monitoreo_viajes),
                 ((androidx.appcompat.widget.Toolbar) grid.findViewById(R.id.activity_listado_viajes_toolbar)).getTitle().toString());
     }
+
+    /** An expanded card with an odd number of label/value pairs keeps each label with its value. */
+    @Test
+    public void anExpandedCardKeepsEachLabelWithItsValue() throws Exception {
+        server.stop();
+        server = TestSession.startServer(seed -> {
+            for (com.google.gson.JsonElement e : seed.getAsJsonArray("viajes")) {
+                if (e.getAsJsonObject().get("IdViaje").getAsInt() == 1002) e.getAsJsonObject().addProperty("Varchar3", "Tocar timbre");
+            }
+        });
+        TestSession.login("chofer1", "1234");
+        ListadoViajesGrid grid = open(new Intent(RuntimeEnvironment.getApplication(), ListadoViajesGrid.class));
+        RecyclerView rv = list(grid);
+        TripsTestSupport.waitUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 2);
+        TripsTestSupport.layout(rv);
+        View card = rv.findViewHolderForAdapterPosition(1).itemView;
+        card.findViewById(R.id.toggle_button_info).performClick();
+        List<String> izquierda = TripsTestSupport.texts(card.findViewById(R.id.detalle_viaje_izquierdo));
+        List<String> derecha = TripsTestSupport.texts(card.findViewById(R.id.detalle_viaje_derecho));
+        assertTrue(derecha.contains("Tocar timbre"));
+        assertEquals(izquierda + " / " + derecha, 0, izquierda.size() % 2);
+    }
 }
