@@ -66,6 +66,26 @@ public class DetalleViajesActivityTest {
         server.stop();
     }
 
+    @Test
+    public void underTheDynamicGpsDomainATripStartedWithItsDomainAlreadyActiveStillClosesTheDetail() throws Exception {
+        Settings settings = Robolectric.buildActivity(Settings.class).setup().get();
+        settings.findViewById(R.id.settings_QR).performClick();
+        Intent scan = shadowOf(settings).getNextStartedActivityForResult().intent;
+        String qr = new JSONObject().put("url", server.baseUrl()).put("_gps_tracker_dominio_dyn", true).toString();
+        shadowOf(settings).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", qr));
+
+        // The tracker already follows trip 1002's vehicle, AD456FG.
+        PreferenceManager.getDefaultSharedPreferences(settings).edit().putString("_dominio_dyn_activo", "AD456FG").commit();
+        DetalleViajesActivity detail = openDetail(1002).get();
+        chooseState(detail, "En curso");
+        // The optional survey is declined, then the transition's message is accepted.
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        TripsTestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog);
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TripsTestSupport.waitUntil(detail::isFinishing);
+        assertEquals(2, trip(1002).get("IdEstadoViaje").getAsInt());
+    }
+
     /** The trip list, then the card's info button of the trip: the detail as ViajesAdapter starts it. */
     private ActivityController<DetalleViajesActivity> openDetail(int idViaje) {
         ListadoViajesGrid grid = Robolectric.buildActivity(ListadoViajesGrid.class,
@@ -427,5 +447,20 @@ public class DetalleViajesActivityTest {
         assertTrue(at("viajeRecursos", "IdViaje", 1001).contains("232x1"));
         EstadoListDialogFragment.getInstance().dismiss();
         TripsTestSupport.idle();
+    }
+
+    /** Back on the QR page after the resources page, its share button still sends the trip's QR text. */
+    @Test
+    public void theQrPageSharesItsTextAfterPagingBackToIt() {
+        DetalleViajesActivity detail = openDetail(1001).get();
+        androidx.viewpager2.widget.ViewPager2 pages = detail.findViewById(R.id.custom_layout_dot_viewpager_viewpager);
+        for (int page : new int[]{2, 1, 2}) {
+            pages.setCurrentItem(page, false);
+            TripsTestSupport.layout(pages);
+        }
+        while (shadowOf(detail).getNextStartedActivity() != null) ;
+        pages.findViewById(R.id.content_detalle_page_info_bt_share).performClick();
+        Intent share = shadowOf(detail).getNextStartedActivity();
+        assertTrue(share.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT).startsWith("VIAJE|1001|"));
     }
 }
