@@ -31,7 +31,6 @@ public class DetalleViajesPageViewAdapter extends RecyclerView.Adapter<DetalleVi
     private final Context context;
     private final Activity activity;
     private final List<CustomDetail> paginas;
-    private String sQR;
     
     public DetalleViajesPageViewAdapter(Context context, Activity activity, List<CustomDetail> list) {
         this.context = context;
@@ -59,18 +58,14 @@ public class DetalleViajesPageViewAdapter extends RecyclerView.Adapter<DetalleVi
         if (isQR(position)) {
             // For a QR page, the second value of the first field is the text encoded in the QR.
             Pair<String, String> pair = (Pair<String, String>) paginas.get(position).getFieldsData().get(0);
-            sQR = pair.second;
+            String sQR = pair.second;
             Utils.generaQR(this.activity, sQR, holder.imQR, holder.progressBar );
            
             holder.titulo.setText(paginas.get(position).getTitle());
-            String qr = sQR;
             holder.btShare.setOnClickListener(v -> {
-                sQR = qr;
-                shareQR();
+                shareQR(sQR);
             });
         } else {
-            // Clearing sQR here; each QR page's share button sets it again before sharing.
-            sQR = "";
             paginas.get(position).PrintDetail(holder.titulo, holder.nombres, holder.valores);
         }
     }
@@ -116,9 +111,9 @@ public class DetalleViajesPageViewAdapter extends RecyclerView.Adapter<DetalleVi
     }
 
     /**
-     * Shares the current sQR as plain text. An empty value sends nothing.
+     * Shares the page's QR text as plain text. An empty value sends nothing.
      */
-    private void shareQR () {
+    private void shareQR (String sQR) {
         if (sQR.equals("")) {
             return;
         }
