@@ -39,7 +39,7 @@ class ScanActivityTest {
      * The device's media store, which Robolectric lacks: rows with their file, as
      * MediaStore.Images.Media.insertImage and the caller's DATA query use them.
      */
-    class MediaStoreProvider : ContentProvider() {
+    open class MediaStoreProvider : ContentProvider() {
         val files = mutableMapOf<Long, File>()
         override fun onCreate() = true
         override fun insert(uri: Uri, values: ContentValues?): Uri {
@@ -59,22 +59,18 @@ class ScanActivityTest {
     }
 
     /** A media store that takes the row but not the picture, as without storage permission. */
-    class RefusingMediaStore : ContentProvider() {
-        override fun onCreate() = true
-        override fun insert(uri: Uri, values: ContentValues?): Uri = ContentUris.withAppendedId(uri, 1)
+    class RefusingMediaStore : MediaStoreProvider() {
         override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor = throw java.io.FileNotFoundException(uri.toString())
-        override fun query(uri: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?): Cursor? = null
-        override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<String>?) = 0
-        override fun delete(uri: Uri, s: String?, a: Array<String>?) = 0
-        override fun getType(uri: Uri) = "image/jpeg"
     }
 
-    private fun start(handleMedia: Boolean) = Robolectric.buildActivity(
+    private fun screen(handleMedia: Boolean) = Robolectric.buildActivity(
         ScanActivity::class.java,
         Intent(RuntimeEnvironment.getApplication(), ScanActivity::class.java)
             .putExtra("selectContent", -1)
             .putExtra("handleMedia", handleMedia)
-    ).setup().get()
+    ).setup()
+
+    private fun start(handleMedia: Boolean) = screen(handleMedia).get()
 
     @Test
     fun photoTakenAndAcceptedIsReturnedAsScannedResult() {
@@ -108,8 +104,7 @@ class ScanActivityTest {
 
     @Test
     fun aPhotoTakenIsKeptWhenTheDeviceRotates() {
-        val screen = Robolectric.buildActivity(ScanActivity::class.java,
-            Intent(RuntimeEnvironment.getApplication(), ScanActivity::class.java).putExtra("selectContent", -1)).setup()
+        val screen = screen(handleMedia = false)
         screen.get().findViewById<Button>(AppR.id.scan_btn_camera).performClick()
         val camera = shadowOf(screen.get()).nextStartedActivityForResult
         val photo = Bitmap.createBitmap(40, 60, Bitmap.Config.ARGB_8888)

@@ -149,36 +149,47 @@ public class CambioEstadoParadaTest {
         assertEquals(3, server.store().stopState(2001));
     }
 
-    /** J5 offline and J8: kept for the pending-requests service, sent by the stop list's refresh. */
-    @Test
-    public void withoutConnectionTheChangeIsKeptAndTheStopListsRefreshSendsIt() throws Exception {
+    /** Stop 2003's change (transition 105, first motive) sent while no server answers: the screen that sent it. */
+    private Activity sendWithoutConnection() throws Exception {
         CambioEstadoParada screen = wizard(2003);
         pick(screen, 105);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog().getListView()).performItemClick(0);
         idle();
         Intent toSend = shadowOf(screen).getNextStartedActivityForResult().intent;
-
         String url;
         try (ServerSocket closed = new ServerSocket(0)) {
             url = "http://127.0.0.1:" + closed.getLocalPort() + "/";
         }
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putString("_app_server_url", url).commit();
-        Activity sender = send(toSend);
-        assertEquals(Activity.RESULT_CANCELED, shadowOf(sender).getResultCode());
-        assertEquals(sender.getString(R.string.error_no_conecta_guardo_para_mas_tarde), shadowOf(sender).getResultIntent().getStringExtra("ErrMsg"));
+        return send(toSend);
+    }
+
+    /**
+     * What PendingRequestsService keeps of the intent it was started with (its insert_new), without
+     * its resend loop; then the server answers again.
+     */
+    private PendingDataSource keptForPendingRequestsService() {
         Intent service;
         do { // the wizard's location service comes first
             service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
             assertNotNull("PendingRequestsService started", service);
         } while (!service.getComponent().getClassName().equals(PendingRequestsService.class.getName()));
-        assertEquals(1, server.store().stopState(2003));
-
-        // What PendingRequestsService keeps of the intent (its insert_new), without its resend loop.
         PendingDataSource pending = new PendingDataSource(RuntimeEnvironment.getApplication());
         pending.open();
         pending.createPending(service.getStringExtra("cambio_estado"), service.getStringExtra("files"));
-
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putString("_app_server_url", server.baseUrl()).commit();
+        return pending;
+    }
+
+    /** J5 offline and J8: kept for the pending-requests service, sent by the stop list's refresh. */
+    @Test
+    public void withoutConnectionTheChangeIsKeptAndTheStopListsRefreshSendsIt() throws Exception {
+        Activity sender = sendWithoutConnection();
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(sender).getResultCode());
+        assertEquals(sender.getString(R.string.error_no_conecta_guardo_para_mas_tarde), shadowOf(sender).getResultIntent().getStringExtra("ErrMsg"));
+        assertEquals(1, server.store().stopState(2003));
+
+        PendingDataSource pending = keptForPendingRequestsService();
         ListadoParadas list = start(ListadoParadas.class, stopList(TRIP));
         menu(list, R.id.action_bar_refresh);
         waitFor("the replayed change", () -> server.store().stopState(2003) == 5);
@@ -240,27 +251,8 @@ public class CambioEstadoParadaTest {
     /** J8 with the stop list left before the server answers the change its refresh sends. */
     @Test
     public void aChangeTheRefreshSendsLeavesTheQueueThoughTheListIsLeftBeforeTheAnswer() throws Exception {
-        CambioEstadoParada screen = wizard(2003);
-        pick(screen, 105);
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog().getListView()).performItemClick(0);
-        idle();
-        Intent toSend = shadowOf(screen).getNextStartedActivityForResult().intent;
-        String url;
-        try (ServerSocket closed = new ServerSocket(0)) {
-            url = "http://127.0.0.1:" + closed.getLocalPort() + "/";
-        }
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putString("_app_server_url", url).commit();
-        send(toSend);
-        Intent service;
-        do {
-            service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-            assertNotNull("PendingRequestsService started", service);
-        } while (!service.getComponent().getClassName().equals(PendingRequestsService.class.getName()));
-        PendingDataSource pending = new PendingDataSource(RuntimeEnvironment.getApplication());
-        pending.open();
-        pending.createPending(service.getStringExtra("cambio_estado"), service.getStringExtra("files"));
-
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putString("_app_server_url", server.baseUrl()).commit();
+        sendWithoutConnection();
+        PendingDataSource pending = keptForPendingRequestsService();
         ActivityController<ListadoParadas> list = Robolectric.buildActivity(ListadoParadas.class, stopList(TRIP)).setup();
         idle();
         Toolbar toolbar = firstOf(list.get().getWindow().getDecorView(), Toolbar.class);

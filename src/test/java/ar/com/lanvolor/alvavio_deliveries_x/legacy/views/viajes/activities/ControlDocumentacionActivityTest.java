@@ -61,14 +61,7 @@ public class ControlDocumentacionActivityTest {
         server = TestSession.startServer(seed -> seed.getAsJsonArray("viajeControlDocumentacion").get(0).getAsJsonObject().addProperty("IdDocumento", 0));
         TestSession.login("chofer1", "1234");
         ControlDocumentacionActivity a = open();
-        RecyclerView rv = a.findViewById(R.id.rv_documentation_ctrl_list);
-        TripsTestSupport.layout(rv);
-        rv.findViewHolderForAdapterPosition(0).itemView.performClick();
-        TripsTestSupport.idle();
-        pickState(a, "Recibido");
-        TripsTestSupport.idle();
-
-        Dialog form = ShadowDialog.getLatestDialog();
+        Dialog form = receivedForm(a);
         form.findViewById(R.id.cb_mostrar_mas_ctrl_doc).performClick();
         ((EditText) form.findViewById(R.id.et_ctrl_doc_cantidad)).setText("12345678901");
         form.findViewById(R.id.btn_ok_dialog_change_status_ctrl_doc).performClick();
@@ -94,19 +87,21 @@ public class ControlDocumentacionActivityTest {
         return null;
     }
 
-    @Test
-    public void aDocumentIsReceivedThroughTheStatesItsTransitionsAllow() {
-        ControlDocumentacionActivity a = open();
+    /** The first document's state sheet, with "Recibido" picked: the state form it opens. */
+    private Dialog receivedForm(ControlDocumentacionActivity a) {
         RecyclerView rv = a.findViewById(R.id.rv_documentation_ctrl_list);
         TripsTestSupport.layout(rv);
         rv.findViewHolderForAdapterPosition(0).itemView.performClick();
         TripsTestSupport.idle();
-
-        // From Inicial the document may go to Recibido or Recibido parcial.
         pickState(a, "Recibido");
         TripsTestSupport.idle();
+        return ShadowDialog.getLatestDialog();
+    }
 
-        Dialog form = ShadowDialog.getLatestDialog();
+    @Test
+    public void aDocumentIsReceivedThroughTheStatesItsTransitionsAllow() {
+        // From Inicial the document may go to Recibido or Recibido parcial.
+        Dialog form = receivedForm(open());
         assertFalse(form.findViewById(R.id.et_observaciones).isShown());
         form.findViewById(R.id.cb_mostrar_mas_ctrl_doc).performClick();
         assertTrue(form.findViewById(R.id.et_observaciones).isShown());
@@ -194,14 +189,14 @@ public class ControlDocumentacionActivityTest {
     @Test
     public void aFilteredDocumentShowsItsQuantitiesAndNoOtherDocumentsClient() throws Exception {
         server.stop();
-        server = ar.com.lanvolor.alvavio_deliveries_x.TestSession.startServer(seed -> {
+        server = TestSession.startServer(seed -> {
             for (JsonElement e : seed.getAsJsonArray("viajeControlDocumentacion")) {
                 if (e.getAsJsonObject().get("IdViajeControlDocumentacion").getAsInt() != 903) continue;
                 e.getAsJsonObject().addProperty("IdDocumento", 0);
                 e.getAsJsonObject().addProperty("IdCliente", 0);
             }
         });
-        ar.com.lanvolor.alvavio_deliveries_x.TestSession.login("chofer1", "1234");
+        TestSession.login("chofer1", "1234");
         ControlDocumentacionActivity a = open();
         RecyclerView rv = a.findViewById(R.id.rv_documentation_ctrl_list);
         TripsTestSupport.layout(rv);

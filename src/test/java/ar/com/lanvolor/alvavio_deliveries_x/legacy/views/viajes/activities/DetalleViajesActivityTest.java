@@ -68,14 +68,9 @@ public class DetalleViajesActivityTest {
 
     @Test
     public void underTheDynamicGpsDomainATripStartedWithItsDomainAlreadyActiveStillClosesTheDetail() throws Exception {
-        Settings settings = Robolectric.buildActivity(Settings.class).setup().get();
-        settings.findViewById(R.id.settings_QR).performClick();
-        Intent scan = shadowOf(settings).getNextStartedActivityForResult().intent;
-        String qr = new JSONObject().put("url", server.baseUrl()).put("_gps_tracker_dominio_dyn", true).toString();
-        shadowOf(settings).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", qr));
-
+        scanDynamicDomainQr();
         // The tracker already follows trip 1002's vehicle, AD456FG.
-        PreferenceManager.getDefaultSharedPreferences(settings).edit().putString("_dominio_dyn_activo", "AD456FG").commit();
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putString("_dominio_dyn_activo", "AD456FG").commit();
         DetalleViajesActivity detail = openDetail(1002).get();
         chooseState(detail, "En curso");
         // The optional survey is declined, then the transition's message is accepted.
@@ -84,6 +79,15 @@ public class DetalleViajesActivityTest {
         ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TripsTestSupport.waitUntil(detail::isFinishing);
         assertEquals(2, trip(1002).get("IdEstadoViaje").getAsInt());
+    }
+
+    /** The dynamic domain configured by a scanned QR in Settings, as the main menu opens it. */
+    private void scanDynamicDomainQr() throws Exception {
+        Settings settings = Robolectric.buildActivity(Settings.class).setup().get();
+        settings.findViewById(R.id.settings_QR).performClick();
+        Intent scan = shadowOf(settings).getNextStartedActivityForResult().intent;
+        String qr = new JSONObject().put("url", server.baseUrl()).put("_gps_tracker_dominio_dyn", true).toString();
+        shadowOf(settings).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", qr));
     }
 
     /** The trip list, then the card's info button of the trip: the detail as ViajesAdapter starts it. */
@@ -156,12 +160,7 @@ public class DetalleViajesActivityTest {
 
     @Test
     public void underTheDynamicGpsDomainTheChangeTellsTheTracker() throws Exception {
-        // The dynamic domain configured by a scanned QR in Settings, as the main menu opens it.
-        Settings settings = Robolectric.buildActivity(Settings.class).setup().get();
-        settings.findViewById(R.id.settings_QR).performClick();
-        Intent scan = shadowOf(settings).getNextStartedActivityForResult().intent;
-        String qr = new JSONObject().put("url", server.baseUrl()).put("_gps_tracker_dominio_dyn", true).toString();
-        shadowOf(settings).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", qr));
+        scanDynamicDomainQr();
 
         DetalleViajesActivity detail = openDetail(1002).get();
         chooseState(detail, "Anulado");
