@@ -32,6 +32,7 @@ import ar.com.lanvolor.alvavio_deliveries_x.features.location.domain.repository.
 import ar.com.lanvolor.alvavio_deliveries_x.features.location.domain.service.ForegroundLocationService;
 import ar.com.lanvolor.alvavio_deliveries_x.features.location.domain.service.ForegroundLocationServiceConnection;
 import ar.com.lanvolor.alvavio_deliveries_x.features.location.presentation.SampleLocationViewModel;
+import ar.com.lanvolor.alvavio_deliveries_x.legacy.constants.Constants;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.entities.Documentacion;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.entities.Documento;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.entities.Imagen;
@@ -350,8 +351,8 @@ public class MainMenuActivity extends Hilt_MainMenuActivity implements Documenta
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // A resultCode of -1 is Activity.RESULT_OK, so any other result marks GPS as off.
-        if (requestCode == 1001) {
-            setGPS(resultCode == -1);
+        if (requestCode == Constants.GPS_REQUEST) {
+            setGPS(resultCode == RESULT_OK);
         }
 
         // Request 100 shows both response extras as consecutive toasts, and only when data is
@@ -361,7 +362,7 @@ public class MainMenuActivity extends Hilt_MainMenuActivity implements Documenta
             Toast.makeText(this, data.getStringExtra("textResponse"), Toast.LENGTH_SHORT).show();
         }
 
-        if (requestCode == 7022) {
+        if (requestCode == Constants.REQ_INSTALL_APP) {
             setOptionsMenu();
         }
 
