@@ -9,6 +9,7 @@ import android.content.SharedPreferences;
 import android.widget.Toast;
 
 import ar.com.lanvolor.alvavio_deliveries_x.R;
+import ar.com.lanvolor.alvavio_deliveries_x.legacy.constants.Constants;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.entities.EstadoRecursoTransicion;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.entities.FlagsTransicion;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.entities.Parada;
@@ -221,7 +222,7 @@ public class MaquinaTransactionExecutor {
      */
     public void onIntentDispatcherResult(int requestCode, int resultCode, Intent data) {
         //fotos
-        if (requestCode == 7001) {
+        if (requestCode == Constants.REQ_TAKE_PHOTO) {
             if (resultCode == Activity.RESULT_OK && data != null) {
                 // This replaces any earlier photo list. Android returns null when the extra is
                 // absent, and that null would then go to the listener.
@@ -231,7 +232,7 @@ public class MaquinaTransactionExecutor {
             }
         }
         //encuestas
-        else if (requestCode == 7005) {
+        else if (requestCode == Constants.REQ_ENCUESTA) {
             if (resultCode == Activity.RESULT_OK) {
                 this.setAplicado(1002);
                 if(data!=null) mSolucion = (Parada.ParadaEncuestaSolucion) data.getSerializableExtra("EncuestaSolucion");
@@ -248,10 +249,10 @@ public class MaquinaTransactionExecutor {
             }
         }
         //firmas
-        else if (requestCode == 7003) {
+        else if (requestCode == Constants.REQ_TAKE_SIGNATURE) {
             // 8000 and 8005 are the continue and retry codes handed to the QR screen in
             // dispatchContactlessIntent.
-            if (resultCode == 8000) {
+            if (resultCode == Constants.CODE_CONTINUE) {
                 if (data != null) {
                     String pathFirma, nombreFirma;
                     pathFirma = data.getStringExtra("PATH_FIRMA");
@@ -274,14 +275,14 @@ public class MaquinaTransactionExecutor {
                     this.Exec();
                 }
 
-            } else if (resultCode == 8005){
+            } else if (resultCode == Constants.SIGNATURE_NO_CONTACTLESS){
                 //se cancela firma en contactless y usa versión regular
                 // no se llama a setAplicado, sólo se llama al Intent
                 dispatchTakeSignatureIntent(false);
             }
         }
 
-        else if (requestCode == 7036) {
+        else if (requestCode == Constants.REQ_CONTROL_ITEMS) {
             if (resultCode == Activity.RESULT_OK) {
                 this.setAplicado(1005);
                 this.Exec();
@@ -455,7 +456,7 @@ public class MaquinaTransactionExecutor {
                             finalIntent.putExtra("IdOperacion", (mViaje != null) ? mViaje.getIdOperacion() : 0);
                             finalIntent.putExtra("IdViaje", (mViaje != null) ? mViaje.getIdViaje() : -1);
                             //se realiza el StartForResult para que se reciba la respuesta en la actividad
-                            this.activity.startActivityForResult(finalIntent, 7005);
+                            this.activity.startActivityForResult(finalIntent, Constants.REQ_ENCUESTA);
                         })
                         .setNegativeButton(context.getResources().getString(R.string.action_no), (dialog, which) -> {
                             //se completa que esta Flag ya se aplicó y se continua a la siguiente
@@ -470,7 +471,7 @@ public class MaquinaTransactionExecutor {
                 intent.putExtra("NPregunta", 1);
                 intent.putExtra("IdOperacion", (mViaje != null) ? mViaje.getIdOperacion() : 0);
                 intent.putExtra("IdViaje", (mViaje != null) ? mViaje.getIdViaje() : -1);
-                this.activity.startActivityForResult(intent, 7005);
+                this.activity.startActivityForResult(intent, Constants.REQ_ENCUESTA);
             }
         }else{
             // A required survey with no survey configured counts as applied.
@@ -532,7 +533,7 @@ public class MaquinaTransactionExecutor {
         // This needs mViaje, and only the trip flag list contains the item-control step 1005.
         intent.putExtra("IdViaje", mViaje.getIdViaje());
 
-        this.activity.startActivityForResult(intent, 7036);
+        this.activity.startActivityForResult(intent, Constants.REQ_CONTROL_ITEMS);
     }
 
     /**
@@ -543,7 +544,7 @@ public class MaquinaTransactionExecutor {
     private void dispatchTakeSignatureIntent(boolean isSignaSomething){
         if (this.pedidoTransicion != null){
             if (isSignaSomething && pedidoTransicion.isContactless()){
-                dispatchContactlessIntent(7003, 8000, 8005);
+                dispatchContactlessIntent(Constants.REQ_TAKE_SIGNATURE, Constants.CODE_CONTINUE, Constants.SIGNATURE_NO_CONTACTLESS);
 
             }else {
                 Intent intent = new Intent(this.activity, Firma.class);
@@ -552,7 +553,7 @@ public class MaquinaTransactionExecutor {
                 intent.putExtra("nombreFirma", preferences.getBoolean("TextoEnFirma", false));
                 intent.putExtra("textoFirma", preferences.getBoolean("CapturarReceptorFirma", false));
                 this.activity.startActivityForResult(intent,
-                        7003);
+                        Constants.REQ_TAKE_SIGNATURE);
             }
         }
     }
@@ -617,6 +618,6 @@ public class MaquinaTransactionExecutor {
         Intent takePictureIntent = new Intent(this.context, TomarFotoActivity.class);
 
         takePictureIntent.putExtra("AgregarOtra", true);
-        this.activity.startActivityForResult(takePictureIntent, 7001);
+        this.activity.startActivityForResult(takePictureIntent, Constants.REQ_TAKE_PHOTO);
     }
 }
