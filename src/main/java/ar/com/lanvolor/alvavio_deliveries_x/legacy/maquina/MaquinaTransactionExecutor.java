@@ -178,19 +178,19 @@ public class MaquinaTransactionExecutor {
             if (ft.isNecesario() && !ft.isAplicado()) {
                 //Se deben efectuar las tareas indicadas por la flag
                 switch (ft.getNombreFlag()) {
-                    case 1003:    //motivos
+                    case Constants.REQUIERE_MOTIVO:    //motivos
                         this.dispatchMotivos();
                         return;
-                    case 1004: //observaciones
+                    case Constants.REQUIERE_OBSERVACIONES: //observaciones
                         this.dispatchObservationsIntent();
                         return;
-                    case 1001:    //Fotos
+                    case Constants.REQUIERE_FOTO:    //Fotos
                         this.dispatchTakePictureIntent();
                         return;
-                    case 1002: //Encuesta
+                    case Constants.REQUIERE_ENCUESTA: //Encuesta
                         this.dispatchEncuestaIntent();
                         return;
-                    case 1005: //ControlItems
+                    case Constants.REQUIERE_CONTROL_ITEMS: //ControlItems
                         this.dispatchControlItemsIntent();
                         return;
 
@@ -227,14 +227,14 @@ public class MaquinaTransactionExecutor {
                 // This replaces any earlier photo list. Android returns null when the extra is
                 // absent, and that null would then go to the listener.
                 mFotosPath = data.getStringArrayListExtra("listado_fotos");
-                this.setAplicado(1001);
+                this.setAplicado(Constants.REQUIERE_FOTO);
                 this.Exec();
             }
         }
         //encuestas
         else if (requestCode == Constants.REQ_ENCUESTA) {
             if (resultCode == Activity.RESULT_OK) {
-                this.setAplicado(1002);
+                this.setAplicado(Constants.REQUIERE_ENCUESTA);
                 if(data!=null) mSolucion = (Parada.ParadaEncuestaSolucion) data.getSerializableExtra("EncuestaSolucion");
                 this.Exec();
             }
@@ -242,7 +242,7 @@ public class MaquinaTransactionExecutor {
         //observaciones
         else if (requestCode == 1004) {
             if (resultCode == Activity.RESULT_OK) {
-                this.setAplicado(1004);
+                this.setAplicado(Constants.REQUIERE_OBSERVACIONES);
                 if (data != null)
                     Observaciones = data.getStringExtra("Observacion");
                 this.Exec();
@@ -284,7 +284,7 @@ public class MaquinaTransactionExecutor {
 
         else if (requestCode == Constants.REQ_CONTROL_ITEMS) {
             if (resultCode == Activity.RESULT_OK) {
-                this.setAplicado(1005);
+                this.setAplicado(Constants.REQUIERE_CONTROL_ITEMS);
                 this.Exec();
 
             } else if (resultCode == Activity.RESULT_CANCELED) {
@@ -303,13 +303,13 @@ public class MaquinaTransactionExecutor {
     private void getFlagsViaje(){
         if (viajeTransicion != null) {
             flagsTransiciones = new ArrayList<>();
-            /*foto*/flagsTransiciones.add(new FlagsTransicion(1, 1001, viajeTransicion.getRequiereFoto(), false));
+            /*foto*/flagsTransiciones.add(new FlagsTransicion(1, Constants.REQUIERE_FOTO, viajeTransicion.getRequiereFoto(), false));
 
-            /*encuesta*/flagsTransiciones.add(new FlagsTransicion(2, 1002, viajeTransicion.getIdEncuesta() > 0, false));
+            /*encuesta*/flagsTransiciones.add(new FlagsTransicion(2, Constants.REQUIERE_ENCUESTA, viajeTransicion.getIdEncuesta() > 0, false));
 
-            /*motivo*/flagsTransiciones.add(new FlagsTransicion(3, 1003, viajeTransicion.getRequiereMotivo(), false));
+            /*motivo*/flagsTransiciones.add(new FlagsTransicion(3, Constants.REQUIERE_MOTIVO, viajeTransicion.getRequiereMotivo(), false));
 
-            /*items*/flagsTransiciones.add(new FlagsTransicion(4, 1005, viajeTransicion.getRequiereControlItems(), false));
+            /*items*/flagsTransiciones.add(new FlagsTransicion(4, Constants.REQUIERE_CONTROL_ITEMS, viajeTransicion.getRequiereControlItems(), false));
 
             // The orders are added in ascending order, so the sort keeps this sequence: photo 1,
             // survey 2, motive 3, items 4. Change the first argument to reorder the steps. With a
@@ -323,7 +323,7 @@ public class MaquinaTransactionExecutor {
      */
     public void setFlagsTransicionesSoloFotos(){
         flagsTransiciones = new ArrayList<>();
-        /*foto*/flagsTransiciones.add(new FlagsTransicion(1, 1001, true, false));
+        /*foto*/flagsTransiciones.add(new FlagsTransicion(1, Constants.REQUIERE_FOTO, true, false));
         Collections.sort(flagsTransiciones, (ft1, ft2) -> Integer.compare(ft1.getOrden(), ft2.getOrden()));
     }
 
@@ -331,13 +331,13 @@ public class MaquinaTransactionExecutor {
         if (recursoTransicion != null){
             flagsTransiciones = new ArrayList<>();
 
-            /*motivo*/flagsTransiciones.add(new FlagsTransicion(1, 1003, recursoTransicion.isRequiereMotivo(), false));
+            /*motivo*/flagsTransiciones.add(new FlagsTransicion(1, Constants.REQUIERE_MOTIVO, recursoTransicion.isRequiereMotivo(), false));
 
-            /*observaciones*/flagsTransiciones.add(new FlagsTransicion(2, 1004, recursoTransicion.isRequiereObservaciones(),false));
+            /*observaciones*/flagsTransiciones.add(new FlagsTransicion(2, Constants.REQUIERE_OBSERVACIONES, recursoTransicion.isRequiereObservaciones(),false));
 
-            /*foto*/flagsTransiciones.add(new FlagsTransicion(3, 1001, recursoTransicion.isRequiereFoto(), false));
+            /*foto*/flagsTransiciones.add(new FlagsTransicion(3, Constants.REQUIERE_FOTO, recursoTransicion.isRequiereFoto(), false));
 
-            /*encuesta*/flagsTransiciones.add(new FlagsTransicion(4, 1002, recursoTransicion.getIdEncuesta() > 0, false));
+            /*encuesta*/flagsTransiciones.add(new FlagsTransicion(4, Constants.REQUIERE_ENCUESTA, recursoTransicion.getIdEncuesta() > 0, false));
 
             Collections.sort(flagsTransiciones, (ft1, ft2) -> Integer.compare(ft1.getOrden(), ft2.getOrden()));
 
@@ -349,14 +349,14 @@ public class MaquinaTransactionExecutor {
     public void getFlagsEstadoPedido(){
         if (pedidoTransicion != null) {
             flagsTransiciones = new ArrayList<>();
-            /*motivo*/flagsTransiciones.add(new FlagsTransicion(1, 1003, pedidoTransicion.isRequiereMotivo(), false));
+            /*motivo*/flagsTransiciones.add(new FlagsTransicion(1, Constants.REQUIERE_MOTIVO, pedidoTransicion.isRequiereMotivo(), false));
 
-            /*foto*/flagsTransiciones.add(new FlagsTransicion(2, 1001, pedidoTransicion.isRequiereFoto(), false));
+            /*foto*/flagsTransiciones.add(new FlagsTransicion(2, Constants.REQUIERE_FOTO, pedidoTransicion.isRequiereFoto(), false));
 
-            /*observaciones*/flagsTransiciones.add(new FlagsTransicion(3, 1004, pedidoTransicion.isRequiereObservaciones(),
+            /*observaciones*/flagsTransiciones.add(new FlagsTransicion(3, Constants.REQUIERE_OBSERVACIONES, pedidoTransicion.isRequiereObservaciones(),
                     false));
 
-            /*encuesta*/flagsTransiciones.add(new FlagsTransicion(4, 1002, pedidoTransicion.isRequiereEncuesta(),
+            /*encuesta*/flagsTransiciones.add(new FlagsTransicion(4, Constants.REQUIERE_ENCUESTA, pedidoTransicion.isRequiereEncuesta(),
                     false));
 
             /*firma*/flagsTransiciones.add(new FlagsTransicion(5, 7003, pedidoTransicion.isRequiereFirma(), false));
@@ -424,7 +424,7 @@ public class MaquinaTransactionExecutor {
         }
 
         if (noPreguntarEncuesta){
-            setAplicado(1002);
+            setAplicado(Constants.REQUIERE_ENCUESTA);
             this.Exec();
             return;
         }
@@ -460,7 +460,7 @@ public class MaquinaTransactionExecutor {
                         })
                         .setNegativeButton(context.getResources().getString(R.string.action_no), (dialog, which) -> {
                             //se completa que esta Flag ya se aplicó y se continua a la siguiente
-                            this.setAplicado(1002);
+                            this.setAplicado(Constants.REQUIERE_ENCUESTA);
                             this.Exec();
                             dialog.cancel();
                         })
@@ -475,7 +475,7 @@ public class MaquinaTransactionExecutor {
             }
         }else{
             // A required survey with no survey configured counts as applied.
-            this.setAplicado(1002);
+            this.setAplicado(Constants.REQUIERE_ENCUESTA);
             this.Exec();
         }
 
@@ -510,7 +510,7 @@ public class MaquinaTransactionExecutor {
                         } else return;
 
                         dialog.dismiss();
-                        this.setAplicado(1003);
+                        this.setAplicado(Constants.REQUIERE_MOTIVO);
                         this.Exec();
                     });
 
