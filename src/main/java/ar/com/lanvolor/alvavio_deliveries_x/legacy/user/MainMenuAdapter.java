@@ -15,6 +15,7 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import ar.com.lanvolor.alvavio_deliveries_x.R;
+import ar.com.lanvolor.alvavio_deliveries_x.legacy.constants.Constants;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.entities.ApplicationMobile;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.entities.OpcionesMenu;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.entities.OpcionesMenu.EBOTON;
@@ -66,7 +67,7 @@ public class MainMenuAdapter extends RecyclerView.Adapter<MainMenuAdapter.MyView
                     nivelAlerta = EBOTON.EB_EROR;
                 // Banners use 1000, which has no case in clickMenuOption; a click runs the lambda
                 // instead.
-                arrayOpciones.add(new OpcionesMenu(R.drawable.ic_lightbulb_outline_black_24dp, urlHome[1], true, 1000, nivelAlerta, () -> {
+                arrayOpciones.add(new OpcionesMenu(R.drawable.ic_lightbulb_outline_black_24dp, urlHome[1], true, Constants.OPT_MAIN_MENU_AVISOS, nivelAlerta, () -> {
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse(urlHome[0]));
                     context.startActivity(intent);
@@ -117,16 +118,16 @@ public class MainMenuAdapter extends RecyclerView.Adapter<MainMenuAdapter.MyView
         }
         // The regular menu is only shown when no required package is missing
         if (!toShowModules) {
-            addMenuItem( "_acceso_entregas", R.drawable.menu_entregas, R.string.menu_principal_confirmacion_entregas, 1001);
-            addMenuItem( "_acceso_geocode", R.drawable.menu_geo, R.string.menu_principal_geocodificacion, 1002);
-            addMenuItem( "_acceso_codebar", R.drawable.menu_codigo, R.string.menu_principal_codigo_barras, 1003);
-            addMenuItem( "_acceso_reportes", R.drawable.menu_reportes, R.string.menu_principal_reportes, 1004);
-            addMenuItem( "_acceso_viajes", R.drawable.menu_viajes, R.string.menu_principal_cracion_viajes, 1005);
-            addMenuItem( "_acceso_monitoreo", R.drawable.menu_viajes, R.string.menu_principal_monitoreo_viajes, 1006);
-            addMenuItem( "_acceso_mensajes", R.drawable.menu_reportes, R.string.mensajes, 1007);
-            addMenuItem( "_acceso_manejo_recursos", R.drawable.ic_resources_82dp, R.string.menu_principal_recursos, 1008);
-            addMenuItem( "_acceso_recursos", R.drawable.menu_qr_res, R.string.menu_principal_buscar_recursos, 1009);
-            addMenuItem( "_acceso_pedidos_qr", R.drawable.menu_qr_res, R.string.buscar_pedidos_qr, 1010);
+            addMenuItem( "_acceso_entregas", R.drawable.menu_entregas, R.string.menu_principal_confirmacion_entregas, Constants.OPT_MAIN_MENU_VIAJES);
+            addMenuItem( "_acceso_geocode", R.drawable.menu_geo, R.string.menu_principal_geocodificacion, Constants.OPT_MAIN_MENU_GEO);
+            addMenuItem( "_acceso_codebar", R.drawable.menu_codigo, R.string.menu_principal_codigo_barras, Constants.OPT_MAIN_MENU_CODIGO);
+            addMenuItem( "_acceso_reportes", R.drawable.menu_reportes, R.string.menu_principal_reportes, Constants.OPT_MAIN_MENU_BIN);
+            addMenuItem( "_acceso_viajes", R.drawable.menu_viajes, R.string.menu_principal_cracion_viajes, Constants.OPT_MAIN_MENU_CREAR_VIAJES);
+            addMenuItem( "_acceso_monitoreo", R.drawable.menu_viajes, R.string.menu_principal_monitoreo_viajes, Constants.OPT_MAIN_MENU_MONITOREO_VIAJES);
+            addMenuItem( "_acceso_mensajes", R.drawable.menu_reportes, R.string.mensajes, Constants.OPT_MAIN_MENU_MENSAJES);
+            addMenuItem( "_acceso_manejo_recursos", R.drawable.ic_resources_82dp, R.string.menu_principal_recursos, Constants.OPT_MAIN_MENU_MANEJO_REC);
+            addMenuItem( "_acceso_recursos", R.drawable.menu_qr_res, R.string.menu_principal_buscar_recursos, Constants.OPT_MAIN_MENU_RECURSOS_QR);
+            addMenuItem( "_acceso_pedidos_qr", R.drawable.menu_qr_res, R.string.buscar_pedidos_qr, Constants.OPT_MAIN_MENU_PEDIDOS_QR);
         }
     }
 
@@ -147,8 +148,8 @@ public class MainMenuAdapter extends RecyclerView.Adapter<MainMenuAdapter.MyView
     private void addMenuOpt(String appName, String idPackage) {
         arrayOpciones.add(new OpcionesMenu(R.drawable.ic_lightbulb_outline_black_24dp,
                 context.getResources().getString(R.string.txt_instalar_paquete) + " " + appName,
-                true, 1000, EBOTON.EB_EROR, () -> {
-                    Utils.openPlayStore(activity, idPackage, 7022);
+                true, Constants.OPT_MAIN_MENU_AVISOS, EBOTON.EB_EROR, () -> {
+                    Utils.openPlayStore(activity, idPackage, Constants.REQ_INSTALL_APP);
             return null;
         }));
     }
@@ -220,48 +221,48 @@ public class MainMenuAdapter extends RecyclerView.Adapter<MainMenuAdapter.MyView
 
     private void clickMenuOption(int idOpt) {
         switch (idOpt) {
-            case 1001:
+            case Constants.OPT_MAIN_MENU_VIAJES:
                 Intent viajesList = new Intent(context, ListadoViajesGrid.class);
                 context.startActivity(viajesList);
                 break;
-            case 1002:
+            case Constants.OPT_MAIN_MENU_GEO:
                 Intent geocod = new Intent(context, GeocodificacionActivity.class);
                 context.startActivity(geocod);
                 break;
-            case 1003:
+            case Constants.OPT_MAIN_MENU_CODIGO:
                 Intent codeBar = new Intent(context, CodigoBarrasActivity.class);
                 context.startActivity(codeBar);
                 break;
-            case 1004:
+            case Constants.OPT_MAIN_MENU_BIN:
                 Intent reportes = new Intent(context, BinMenu.class);
                 context.startActivity(reportes);
                 break;
-            case 1005:
+            case Constants.OPT_MAIN_MENU_CREAR_VIAJES:
                 Intent viajes = new Intent(context, CreacionViajesActivity.class);
                 context.startActivity(viajes);
                 break;
-            case 1006:
+            case Constants.OPT_MAIN_MENU_MONITOREO_VIAJES:
                 // Same screen as 1001; the esMonitoreo extra is the only difference.
                 Intent viajesMonitoreo = new Intent(context, ListadoViajesGrid.class);
                 viajesMonitoreo.putExtra("esMonitoreo", true);
                 context.startActivity(viajesMonitoreo);
                 break;
-            case 1007:
+            case Constants.OPT_MAIN_MENU_MENSAJES:
                 Intent mensajes = new Intent(context, ListadoMensajeUsuario.class);
                 context.startActivity(mensajes);
                 break;
 
-            case 1008:
+            case Constants.OPT_MAIN_MENU_MANEJO_REC:
                 Intent mRecurso = new Intent(context, TipoRecursosActivity.class);
                 context.startActivity(mRecurso);
                 break;
 
-            case 1009:
+            case Constants.OPT_MAIN_MENU_RECURSOS_QR:
                 Intent bRecurso = new Intent(context, BusquedaYQRRecursoActivity.class);
                 context.startActivity(bRecurso);
                 break;
 
-            case 1010:
+            case Constants.OPT_MAIN_MENU_PEDIDOS_QR:
                 Intent bPedido = new Intent(context, BusquedaYQRPedidoActivity.class);
                 context.startActivity(bPedido);
                 break;
