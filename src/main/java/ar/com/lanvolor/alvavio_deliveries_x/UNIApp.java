@@ -19,6 +19,7 @@ import android.util.Log;
 
 import androidx.multidex.MultiDexApplication;
 
+import ar.com.lanvolor.alvavio_deliveries_x.legacy.constants.Constants;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.entities.ApplicationMobile;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.entities.EstadoOrden;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.entities.MedioPago;
@@ -393,9 +394,9 @@ public class UNIApp extends Hilt_UNIApp {
         // match the ones scheduled in startServices and reScheduleJobGPS.
         if (servicioContinuo) return;
 
-        cancelJob(context, 102);
-        cancelJob(context, 101);
-        cancelJob(context, 103);
+        cancelJob(context, Constants.LOCATION_JOB);
+        cancelJob(context, Constants.LOCATION_BACKGROUND_JOB);
+        cancelJob(context, Constants.LOCATION_PENDING_JOB);
     }
 
     public static Context getAppContext() {
@@ -604,7 +605,7 @@ public class UNIApp extends Hilt_UNIApp {
                     .putInt("SessionTimeOut", conf.optInt("SessionTimeOut", 12))
                     .putInt("TimeOutServicio", conf.optInt("TimeOutServicio", 20))
                     .putInt("IdTipoRecursoDefault", conf.optInt("IdTipoRecursoDefault", -1))
-                    .putInt("CustomListadoParadas", conf.optInt("CustomListadoParadas", 1000))
+                    .putInt("CustomListadoParadas", conf.optInt("CustomListadoParadas", Constants.DEFAULT_LIST))
                     .putInt("MaximoCaracteresEscaneoRecursos", conf.optInt("MaximoCaracteresEscaneoRecursos", -1))
                     .putLong("Accuracy", (long)conf.optDouble("Accuracy", 200))
                     .putBoolean("requiere_lectura_online", conf.optBoolean("requiere_lectura_online", true))
@@ -1446,9 +1447,9 @@ public class UNIApp extends Hilt_UNIApp {
         if(SharedPreferencesHelper.getBoolean("_gps_status", false)){
             // The three location jobs are staggered by one second each so they do not start
             // together.
-            scheduleJob(context, LocationJob.class, 102, 1000);
-            scheduleJob(context, LocationPendingJob.class, 103, 2000);
-            scheduleJob(context, LocationBackgroundJob.class, 101, 3000);
+            scheduleJob(context, LocationJob.class, Constants.LOCATION_JOB, 1000);
+            scheduleJob(context, LocationPendingJob.class, Constants.LOCATION_PENDING_JOB, 2000);
+            scheduleJob(context, LocationBackgroundJob.class, Constants.LOCATION_BACKGROUND_JOB, 3000);
         }
         Intent work = new Intent(context, SendDataJob.class);
         SendDataJob.enqueueWork(context, work);
@@ -1525,11 +1526,11 @@ public class UNIApp extends Hilt_UNIApp {
         // 101, and any other state schedules nothing.
         if(AppState.equals("P") || AppState.equals("GPS_OFF")) {
             Log.d(TAG, "reScheduleJobGPS: " + AppState);
-            scheduleJob(context, LocationJob.class, 102, timer);
+            scheduleJob(context, LocationJob.class, Constants.LOCATION_JOB, timer);
         }
         if(AppState.equals("G")) {
             Log.d(TAG, "reScheduleJobGPS: " + AppState);
-            scheduleJob(context, LocationBackgroundJob.class, 101, timer);
+            scheduleJob(context, LocationBackgroundJob.class, Constants.LOCATION_BACKGROUND_JOB, timer);
         }
 
     }
