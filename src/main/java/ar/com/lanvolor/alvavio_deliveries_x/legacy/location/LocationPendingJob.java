@@ -6,6 +6,7 @@ import android.content.Context;
 import android.util.Log;
 
 import ar.com.lanvolor.alvavio_deliveries_x.UNIApp;
+import ar.com.lanvolor.alvavio_deliveries_x.legacy.constants.Constants;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.network.JSONReq;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.network.RequestManager;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.network.RequestUtils;
@@ -108,7 +109,7 @@ public class LocationPendingJob extends JobService {
         // The preference is in seconds. For example "30" gives 30000 ms, and an empty value gives
         // 60000 ms. Non-numeric text throws on the worker thread.
         int schedule = gps_send_timer.isEmpty() ? 60000 : Integer.parseInt(gps_send_timer) * 1000;
-        UNIApp.scheduleJob(applicationContext, LocationPendingJob.class, 103, schedule);
+        UNIApp.scheduleJob(applicationContext, LocationPendingJob.class, Constants.LOCATION_PENDING_JOB, schedule);
     }
 
     @Override
