@@ -13,6 +13,7 @@ import android.util.Pair;
 import androidx.core.app.JobIntentService;
 
 import ar.com.lanvolor.alvavio_deliveries_x.UNIApp;
+import ar.com.lanvolor.alvavio_deliveries_x.legacy.constants.Constants;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.network.RequestManager;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.network.RequestUtils;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.persistence.controllers.RequestsObjectController;
@@ -106,7 +107,7 @@ public class SendDataJob extends JobIntentService {
             } else {
                 dataToSend.setConfirmed(2);
                 controller.updateRequestsObject(dataToSend);
-                new Handler(Looper.getMainLooper()).postDelayed(this::sendRequest, 1000);
+                new Handler(Looper.getMainLooper()).postDelayed(this::sendRequest, Constants.REPEAT_NOW);
                 return;
             }
         }
@@ -122,14 +123,14 @@ public class SendDataJob extends JobIntentService {
         // Delete custom SMS requests that are already confirmed
         if (wsMethod.equals("com.moez.QKSMS.CUSTOM_SEND") && dataToSend.getConfirmed() == 1) {
             controller.deleteRequestsObject(dataToSend);
-            new Handler(Looper.getMainLooper()).postDelayed(this::sendRequest, 1000);
+            new Handler(Looper.getMainLooper()).postDelayed(this::sendRequest, Constants.REPEAT_NOW);
             return;
         }
 
         // Unparseable json_data is dropped without retry, and the next item is tried a second later.
         if (jsReq == null) {
             controller.deleteRequestsObject(dataToSend);
-            new Handler(Looper.getMainLooper()).postDelayed(this::sendRequest, 1000);
+            new Handler(Looper.getMainLooper()).postDelayed(this::sendRequest, Constants.REPEAT_NOW);
             return;
         }
 
@@ -161,7 +162,7 @@ public class SendDataJob extends JobIntentService {
         if (bitmap == null) {
             if (controller != null && dataToSend != null)
                 controller.deleteRequestsObject(dataToSend);
-            new Handler(Looper.getMainLooper()).postDelayed(this::sendRequest, 1000);
+            new Handler(Looper.getMainLooper()).postDelayed(this::sendRequest, Constants.REPEAT_NOW);
         }
 
         String encodedImage = "";
@@ -255,7 +256,7 @@ public class SendDataJob extends JobIntentService {
                 // An empty message or phone deletes the item and schedules the next pass.
                 if (msg.equals("") || tel.equals("")) {
                     controller.deleteRequestsObject(requestsObject);
-                    new Handler(Looper.getMainLooper()).postDelayed(this::sendRequest, 1000);
+                    new Handler(Looper.getMainLooper()).postDelayed(this::sendRequest, Constants.REPEAT_NOW);
                     return true;
                 }
 
@@ -284,7 +285,7 @@ public class SendDataJob extends JobIntentService {
             }
 
             // SMS items are sent at most one per minute.
-            new Handler(Looper.getMainLooper()).postDelayed(this::sendRequest, 60 * 1000);
+            new Handler(Looper.getMainLooper()).postDelayed(this::sendRequest, Constants.REPEAT_LONG_WAIT);
             return true;
         }
 
@@ -304,7 +305,7 @@ public class SendDataJob extends JobIntentService {
         }
 
         controller.deleteRequestsObject(requestsObject);
-        new Handler(Looper.getMainLooper()).postDelayed(this::sendRequest, 1000);
+        new Handler(Looper.getMainLooper()).postDelayed(this::sendRequest, Constants.REPEAT_NOW);
         return true;
     }
 
@@ -325,7 +326,7 @@ public class SendDataJob extends JobIntentService {
                 if (dataToSend != null)
                     controller.deleteRequestsObject(dataToSend);
 
-                new Handler(Looper.getMainLooper()).postDelayed(this::sendRequest, 1000);
+                new Handler(Looper.getMainLooper()).postDelayed(this::sendRequest, Constants.REPEAT_NOW);
 
             } else {
                 Log.d(TAG, "onResponseCheckSum: Subiendo Foto!!!");
@@ -335,7 +336,7 @@ public class SendDataJob extends JobIntentService {
         } catch (JSONException e) {
             e.printStackTrace();
             controller.updateRequestsObject(dataToSend);
-            new Handler(Looper.getMainLooper()).postDelayed(this::sendRequest, 30000);
+            new Handler(Looper.getMainLooper()).postDelayed(this::sendRequest, Constants.REPEAT_SHORT_WAIT);
         }
     }
 
@@ -362,7 +363,7 @@ public class SendDataJob extends JobIntentService {
         // success.
         deleteFilesFromDisk(dataToSend);
 
-        new Handler(Looper.getMainLooper()).postDelayed(this::sendRequest, 1000);
+        new Handler(Looper.getMainLooper()).postDelayed(this::sendRequest, Constants.REPEAT_NOW);
     }
 
     /**
@@ -401,7 +402,7 @@ public class SendDataJob extends JobIntentService {
         controller.updateRequestsObject(dataToSend);
 
         // The failed item is retried after 30 s.
-        new Handler(Looper.getMainLooper()).postDelayed(this::sendRequest, 30000);
+        new Handler(Looper.getMainLooper()).postDelayed(this::sendRequest, Constants.REPEAT_SHORT_WAIT);
     }
     //endregion
 }
