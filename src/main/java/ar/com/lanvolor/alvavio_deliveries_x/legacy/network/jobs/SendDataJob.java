@@ -105,7 +105,7 @@ public class SendDataJob extends JobIntentService {
                 dataToSend.setMethod_to_send(wsMethod);
                 attemptNumber = 0;
             } else {
-                dataToSend.setConfirmed(2);
+                dataToSend.setConfirmed(Constants.VALUE_COLUMN_CONFIRMED_PAUSED);
                 controller.updateRequestsObject(dataToSend);
                 new Handler(Looper.getMainLooper()).postDelayed(this::sendRequest, Constants.REPEAT_NOW);
                 return;
@@ -121,7 +121,7 @@ public class SendDataJob extends JobIntentService {
         }
 
         // Delete custom SMS requests that are already confirmed
-        if (wsMethod.equals("com.moez.QKSMS.CUSTOM_SEND") && dataToSend.getConfirmed() == 1) {
+        if (wsMethod.equals("com.moez.QKSMS.CUSTOM_SEND") && dataToSend.getConfirmed() == Constants.VALUE_COLUMN_CONFIRMED_CONFIRMED) {
             controller.deleteRequestsObject(dataToSend);
             new Handler(Looper.getMainLooper()).postDelayed(this::sendRequest, Constants.REPEAT_NOW);
             return;
