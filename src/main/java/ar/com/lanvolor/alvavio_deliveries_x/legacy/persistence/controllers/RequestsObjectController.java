@@ -5,6 +5,7 @@ import android.util.Log;
 
 import androidx.room.Room;
 
+import ar.com.lanvolor.alvavio_deliveries_x.legacy.constants.Constants;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.network.jobs.SendDataJob;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.persistence.data_room.OfflineDatabase;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.persistence.data_room.RequestsObject;
@@ -143,7 +144,7 @@ public class RequestsObjectController {
                     continue;
                 method = item.getMethod_to_send();
                 if (method.equals("registrarPagos") || method.equals("guardarOrdenDyn") || method.equals("guardarEntidadDyn")) {
-                    item.setConfirmed(1);
+                    item.setConfirmed(Constants.VALUE_COLUMN_CONFIRMED_CONFIRMED);
                     mRequestsObjectController.updateRequestsObject(item);
                 }
             }
@@ -158,7 +159,7 @@ public class RequestsObjectController {
             return;
         if (Utils.deleteIfOldestObject(requestsObject, mRequestsObjectController))
             return;
-        requestsObject.setConfirmed(1);
+        requestsObject.setConfirmed(Constants.VALUE_COLUMN_CONFIRMED_CONFIRMED);
         mRequestsObjectController.updateRequestsObject(requestsObject);
     }
 
@@ -170,13 +171,13 @@ public class RequestsObjectController {
             Log.d("ObjectController", "RequestsObjectController is Null");
             return;
         }
-        List<RequestsObject> requestObjects = mRequestsObjectDao.getRequestsByStatusAndIdEntity(entity, idEntity, 0);
+        List<RequestsObject> requestObjects = mRequestsObjectDao.getRequestsByStatusAndIdEntity(entity, idEntity, Constants.VALUE_COLUMN_CONFIRMED_PENDING);
         for (RequestsObject item : requestObjects) {
             if (item == null)
                 continue;
             if (Utils.deleteIfOldestObject(item, mRequestsObjectController))
                 continue;
-            item.setConfirmed(1);
+            item.setConfirmed(Constants.VALUE_COLUMN_CONFIRMED_CONFIRMED);
             mRequestsObjectController.updateRequestsObject(item);
         }
     }
@@ -187,9 +188,9 @@ public class RequestsObjectController {
      */
     public void restartPausedRequestsByIdEntity(String entity, int idEntity) {
         // status 2: paused requests
-        List<RequestsObject> requestsObjects = mRequestsObjectDao.getRequestsByStatusAndIdEntity(entity, idEntity, 2);
+        List<RequestsObject> requestsObjects = mRequestsObjectDao.getRequestsByStatusAndIdEntity(entity, idEntity, Constants.VALUE_COLUMN_CONFIRMED_PAUSED);
         for (RequestsObject item : requestsObjects) {
-            item.setConfirmed(1);
+            item.setConfirmed(Constants.VALUE_COLUMN_CONFIRMED_CONFIRMED);
             item.setAttempt_number(0);
             // The forced variant goes back to the regular method once it is resumed.
             if (item.getMethod_to_send().equals("guardarArchivoEntidadForzado"))
