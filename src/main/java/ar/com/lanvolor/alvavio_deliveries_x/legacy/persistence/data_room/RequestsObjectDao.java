@@ -19,7 +19,7 @@ public interface RequestsObjectDao {
 
     public List<RequestsObject> getUnconfirmedRequestsObjectsByIdEntity(String entityName, int id_entity);
 
-    public List<RequestsObject> getRequestsByStatusAndIdEntity(String entityName, int confirmationStatus, int id_entity);
+    public List<RequestsObject> getRequestsByStatusAndIdEntity(String entityName, int id_entity, int confirmationStatus);
 
     public void deleteAllRequestsObjectByIdEntity(String entityName, int id_entity);
 
