@@ -53,6 +53,7 @@ import androidx.core.graphics.ColorUtils;
 
 import ar.com.lanvolor.alvavio_deliveries_x.R;
 import ar.com.lanvolor.alvavio_deliveries_x.UNIApp;
+import ar.com.lanvolor.alvavio_deliveries_x.legacy.constants.Constants;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.entities.CamposExtra;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.entities.InformacionDispositivo;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.entities.Parada;
@@ -162,9 +163,9 @@ public class Utils {
         RequestsObject mRequestsObject = new RequestsObject();
         mRequestsObject.setJson_data(jsonData.toString());
         mRequestsObject.setMethod_to_send("com.moez.QKSMS.CUSTOM_SEND");
-        mRequestsObject.setConfirmed(0);
+        mRequestsObject.setConfirmed(Constants.VALUE_COLUMN_CONFIRMED_PENDING);
         mRequestsObject.setPriority(1);
-        mRequestsObject.setMax_attempts(20);
+        mRequestsObject.setMax_attempts(Constants.SEND_DATA_JOB_MAX_ATTEMPTS);
 
         RequestsObjectController
                 .get(context)
