@@ -581,9 +581,9 @@ public class TransaccionalInteractor implements Serializable {
         RequestsObject requestsObjectToSend = new RequestsObject();
         requestsObjectToSend.setJson_data(json_data);
         requestsObjectToSend.setMethod_to_send(methodToSend);
-        requestsObjectToSend.setConfirmed(confirmed ? 1 : 0);
+        requestsObjectToSend.setConfirmed(confirmed ? Constants.VALUE_COLUMN_CONFIRMED_CONFIRMED : Constants.VALUE_COLUMN_CONFIRMED_PENDING);
         requestsObjectToSend.setPriority(1);
-        requestsObjectToSend.setMax_attempts(20);
+        requestsObjectToSend.setMax_attempts(Constants.SEND_DATA_JOB_MAX_ATTEMPTS);
 
         if (stopId > 0)
             locationsObjectController.addUniqueRequestsByStopObject(requestsObjectToSend, stopId);
