@@ -577,7 +577,7 @@ public class TransaccionalInteractor implements Serializable {
      * is always 1 and max attempts 20.
      */
     private void addRequest(String methodToSend, String json_data, boolean confirmed, int stopId) {
-        RequestsObjectController locationsObjectController = RequestsObjectController.get(mContext);
+        RequestsObjectController requestsObjectController = RequestsObjectController.get(mContext);
         RequestsObject requestsObjectToSend = new RequestsObject();
         requestsObjectToSend.setJson_data(json_data);
         requestsObjectToSend.setMethod_to_send(methodToSend);
@@ -586,9 +586,9 @@ public class TransaccionalInteractor implements Serializable {
         requestsObjectToSend.setMax_attempts(Constants.SEND_DATA_JOB_MAX_ATTEMPTS);
 
         if (stopId > 0)
-            locationsObjectController.addUniqueRequestsByStopObject(requestsObjectToSend, stopId);
+            requestsObjectController.addUniqueRequestsByStopObject(requestsObjectToSend, stopId);
         else
-            locationsObjectController.addRequestsObject(requestsObjectToSend);
+            requestsObjectController.addRequestsObject(requestsObjectToSend);
     }
 
     private void addItemDyn(ParadaItem pi) {
