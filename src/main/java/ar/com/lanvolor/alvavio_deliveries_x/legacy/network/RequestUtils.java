@@ -10,6 +10,7 @@ import android.widget.Toast;
 
 import ar.com.lanvolor.alvavio_deliveries_x.R;
 import ar.com.lanvolor.alvavio_deliveries_x.UNIApp;
+import ar.com.lanvolor.alvavio_deliveries_x.legacy.constants.Constants;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.entities.ArchivoEntidad;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.network.jobs.SendDataJob;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.persistence.PendingFilesDataSource;
@@ -353,7 +354,7 @@ public class RequestUtils {
     public static void addSendDataJob(String json, String url, String entity_name, int id_entity) {
         // Stored with confirmed 0, priority 1 and at most 20 attempts. The row is written before
         // the job is enqueued so the job can find it.
-        addSendDataJob(UNIApp.getAppContext(), json, url, 0, 1, 20, entity_name, id_entity);
+        addSendDataJob(UNIApp.getAppContext(), json, url, Constants.VALUE_COLUMN_CONFIRMED_PENDING, 1, Constants.SEND_DATA_JOB_MAX_ATTEMPTS, entity_name, id_entity);
         Intent intent = new Intent(UNIApp.getAppContext(), SendDataJob.class);
         SendDataJob.enqueueWork(UNIApp.getAppContext(), intent);
     }
