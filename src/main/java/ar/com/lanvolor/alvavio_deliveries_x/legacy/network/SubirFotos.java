@@ -14,6 +14,7 @@ import android.util.Log;
 
 import ar.com.lanvolor.alvavio_deliveries_x.R;
 import ar.com.lanvolor.alvavio_deliveries_x.UNIApp;
+import ar.com.lanvolor.alvavio_deliveries_x.legacy.constants.Constants;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.notifications.NotificationHandler;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.persistence.ArchivoAEnviar;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.persistence.PendingFilesDataSource;
@@ -103,7 +104,7 @@ public class SubirFotos extends Service {
                     nb.setProgress(conteo, progreso, true);
                     // Every update of the batch reuses id 3003, so each one replaces the previous
                     // one.
-                    notificationHandler.getManager().notify(3003, nb.build());
+                    notificationHandler.getManager().notify(Constants.NOTIFY_UPLOAD_POD, nb.build());
                     notificationHandler.publishNotificationSumaryGroup(false);
                     subir_foto();
                 }
@@ -167,7 +168,7 @@ public class SubirFotos extends Service {
                             nb.setContentText(
                                     getResources().getString(R.string.error_en_el_servidor)
                                             + " - " + getResources().getString(R.string.error_retry));
-                            notificationHandler.getManager().notify(3003, nb.build()); // le disparo la notificacion
+                            notificationHandler.getManager().notify(Constants.NOTIFY_UPLOAD_POD, nb.build()); // le disparo la notificacion
                             notificationHandler.publishNotificationSumaryGroup(false);
                         } else {
                             nb.setProgress(0, 0, false);
@@ -175,7 +176,7 @@ public class SubirFotos extends Service {
                             nb.setContentTitle(getResources().getString(R.string.error_carga_de_evidencia_fallida));
                             nb.setContentText(
                                     getResources().getString(R.string.error_no_network_retry));
-                            notificationHandler.getManager().notify(3003, nb.build()); // le disparo la notificacion
+                            notificationHandler.getManager().notify(Constants.NOTIFY_UPLOAD_POD, nb.build()); // le disparo la notificacion
                             notificationHandler.publishNotificationSumaryGroup(false);
                         }
                     } else {
@@ -188,7 +189,7 @@ public class SubirFotos extends Service {
                         nb.setOngoing(false);
                         nb.setContentTitle(getResources().getString(R.string.error_carga_de_evidencia_fallida));
                         nb.setContentText(strError);
-                        notificationHandler.getManager().notify(3003, nb.build()); // le disparo la notificacion
+                        notificationHandler.getManager().notify(Constants.NOTIFY_UPLOAD_POD, nb.build()); // le disparo la notificacion
                         notificationHandler.publishNotificationSumaryGroup(false);
                     }
                     // se apaga el bool para volver a reanudar la carga, lo demoro
@@ -257,7 +258,7 @@ public class SubirFotos extends Service {
             nb.setProgress(conteo, progreso, false);
             nb.setOngoing(false);
             nb.setAutoCancel(true).setContentText(getResources().getString(R.string.msg_carga_finalizada));
-            notificationHandler.getManager().notify(3003, nb.build()); // le disparo la notificacion
+            notificationHandler.getManager().notify(Constants.NOTIFY_UPLOAD_POD, nb.build()); // le disparo la notificacion
             isRunning = false;
         } else {
             nb.setProgress(conteo, progreso, false);
@@ -265,7 +266,7 @@ public class SubirFotos extends Service {
             nb.setContentText(getResources().getString(R.string.msg_subiendo_pod) + " ");
             // The text shown is the count, for example "3 / 10" after three of ten files.
             nb.setContentText(progreso + " / " + conteo);
-            notificationHandler.getManager().notify(3003, nb.build()); // le disparo la notificacion
+            notificationHandler.getManager().notify(Constants.NOTIFY_UPLOAD_POD, nb.build()); // le disparo la notificacion
             notificationHandler.publishNotificationSumaryGroup(false);
             subir_foto();
         }
