@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import ar.com.lanvolor.alvavio_deliveries_x.R;
 import ar.com.lanvolor.alvavio_deliveries_x.UNIApp;
+import ar.com.lanvolor.alvavio_deliveries_x.legacy.constants.Constants;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.entities.Parada;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.entities.Viaje;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.entities.ViajeParadaItem;
@@ -112,7 +113,7 @@ public class DetalleViajesInteractor {
                             // Tracking state 4 can end the session. If the setting is on, the user
                             // is logged out and the login screen opens as a new task with the back
                             // stack cleared, and the listener is not called.
-                            if (idEstadoSeguimiento == 4) {
+                            if (idEstadoSeguimiento == Constants.ESTADO_SEGUIMIENTO_FINALIZADO) {
                                 if (UNIApp.LogoutAlFinalizarViaje()) {
                                     UNIApp.logout();
                                     Intent loginIntent = new Intent(context, LoginActivity.class);
@@ -127,7 +128,7 @@ public class DetalleViajesInteractor {
 
                                 // In tracking state 2, the vehicle domain is applied for GPS when
                                 // the setting is on. This happens before the listener is notified.
-                                if (idEstadoSeguimiento == 2) {
+                                if (idEstadoSeguimiento == Constants.ESTADO_SEGUIMIENTO_ACTIVO) {
                                     //Aplica el dominio del vehiculo para el GPS si corresponde.
                                     if (UNIApp.GpsAlActivarViaje()) {
                                         LoginActivity.aplicarDominio(context, viaje.getVehiculoDominio());
