@@ -17,10 +17,10 @@ public class BusquedaYQRPedidosPresenter implements BusquedaYQRPedidosInteractor
     private final BusquedaYQRPedidosView busquedaYQRPedidosView;
     private final BusquedaYQRPedidosInteractor busquedaYQRPedidosInteractor;
 
-    public BusquedaYQRPedidosPresenter(BusquedaYQRPedidosView loginView2,
-                                       BusquedaYQRPedidosInteractor loginInteractor) {
-        this.busquedaYQRPedidosView = loginView2;
-        this.busquedaYQRPedidosInteractor = loginInteractor;
+    public BusquedaYQRPedidosPresenter(BusquedaYQRPedidosView busquedaYQRPedidosView,
+                                       BusquedaYQRPedidosInteractor busquedaYQRPedidosInteractor) {
+        this.busquedaYQRPedidosView = busquedaYQRPedidosView;
+        this.busquedaYQRPedidosInteractor = busquedaYQRPedidosInteractor;
     }
 
 
