@@ -618,8 +618,8 @@ public class Maquina implements Serializable {
                 if (encuesta.Preguntas != null) {
                     // Questions are sorted ascending by Orden; equal values keep their JSON order
                     // because the sort is stable.
-                    Collections.sort(encuesta.Preguntas, (prgnt1, prgnt2) -> {
-                        return prgnt1.Orden - prgnt2.Orden;
+                    Collections.sort(encuesta.Preguntas, (pregunta1, pregunta2) -> {
+                        return pregunta1.Orden - pregunta2.Orden;
                     });
                 }
 
@@ -1132,7 +1132,7 @@ public class Maquina implements Serializable {
                 if (encuesta.Preguntas != null) {
                     // Questions are sorted ascending by Orden. Collections.sort is stable, so
                     // questions with equal Orden keep their JSON order.
-                    Collections.sort(encuesta.Preguntas, (prgnt1, prgnt2) -> prgnt1.Orden - prgnt2.Orden);
+                    Collections.sort(encuesta.Preguntas, (pregunta1, pregunta2) -> pregunta1.Orden - pregunta2.Orden);
                 }
 
                 if (jsonCondiciones != null) {
