@@ -27,15 +27,15 @@ public class DetalleViajesPresenter implements DetalleViajesInteractor.OnDetalle
     }
 
     /**
-     * Passes both idViaje and viaje through unchanged, together with the reasons, the target
+     * Passes both idMotivo and viaje through unchanged, together with the photo paths, the target
      * state, the transition and the survey solution.
      */
-    public void CambiarEstadoViaje(Context context, int idViaje, Viaje viaje , ArrayList<String> motivos, Maquina.EstadoViaje estado, Maquina.EstadoViajeTransicion tr, Parada.ParadaEncuestaSolucion sl) {
+    public void CambiarEstadoViaje(Context context, int idMotivo, Viaje viaje , ArrayList<String> fotosViajePath, Maquina.EstadoViaje estado, Maquina.EstadoViajeTransicion tr, Parada.ParadaEncuestaSolucion sl) {
         if (detalleViajesView != null) {
             detalleViajesView.showProgress();
         }
 
-        detalleViajesInteractor.CambiarEstadoViaje(context, idViaje, viaje, motivos, estado, tr, sl, this);
+        detalleViajesInteractor.CambiarEstadoViaje(context, idMotivo, viaje, fotosViajePath, estado, tr, sl, this);
     }
 
     public void DetalleViaje(Context context) {
