@@ -63,17 +63,17 @@ public class TransaccionalResumenPresenter implements TransaccionalResumenIntera
     @Override
     public void onGetDataSuccess(List<TotalCantidad> pendientes, List<Liquidacion> realizadas) {
         if (transaccionalView != null) {
-            double primaryObjV2=0;
+            double totalRemito=0;
             ArrayList<Liquidacion> newlist = new ArrayList<>();
             int i=0;
             while(i< realizadas.size()) {
                 incCantidadIn(realizadas.get(i),newlist);
                 // This is read after merging. A merge only changes the first entry of that method,
                 // which was already counted, so the total is the sum of the original amounts.
-                primaryObjV2+=realizadas.get(i).getCantidadPactada();
+                totalRemito+=realizadas.get(i).getCantidadPactada();
                 i++;
             }
-            transaccionalView.setContent(pendientes, newlist,primaryObjV2);
+            transaccionalView.setContent(pendientes, newlist,totalRemito);
             transaccionalView.hideProgress();
 
         }
