@@ -9,6 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import ar.com.lanvolor.alvavio_deliveries_x.R;
+import ar.com.lanvolor.alvavio_deliveries_x.legacy.constants.Constants;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.util.Utils;
 
 import com.google.android.material.snackbar.BaseTransientBottomBar;
@@ -108,7 +109,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         Snackbar snackbar = Snackbar.make(getBaseview(), msg, BaseTransientBottomBar.LENGTH_INDEFINITE);
         // Lets long messages wrap to five lines instead of being cut short.
         TextView textView = (TextView) snackbar.getView().findViewById(com.google.android.material.R.id.snackbar_text);
-        textView.setMaxLines(5);
+        textView.setMaxLines(Constants.SNACKBAR_MAX_LINES);
         textView.setTextColor(getResources().getColor(R.color.white));
 
         snackbar.setAction(getResources().getString(R.string.action_aceptar), v -> {});
@@ -123,7 +124,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void showMsg(String msg, int length) {
         Snackbar snackbar = Snackbar.make(getBaseview(), msg, length);
         TextView textView = (TextView) snackbar.getView().findViewById(com.google.android.material.R.id.snackbar_text);
-        textView.setMaxLines(5);
+        textView.setMaxLines(Constants.SNACKBAR_MAX_LINES);
         textView.setTextColor(getResources().getColor(R.color.white));
 
         snackbar.setAction(getResources().getString(R.string.action_aceptar), v -> {});
@@ -137,7 +138,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void showMsg(String msg, View.OnClickListener clickListener, String action) {
         Snackbar snackbar = Snackbar.make(getBaseview(), msg, BaseTransientBottomBar.LENGTH_INDEFINITE);
         TextView textView = (TextView) snackbar.getView().findViewById(com.google.android.material.R.id.snackbar_text);
-        textView.setMaxLines(5);
+        textView.setMaxLines(Constants.SNACKBAR_MAX_LINES);
         textView.setTextColor(getResources().getColor(R.color.white));
 
         snackbar.setAction(action, clickListener);
