@@ -36,9 +36,7 @@ public class GeoJSON {
     public static FeatureLine RecorridoPlaneado(double[][] coordinates) {
         PropertyLine propertyLine = new PropertyLine();
         GeometryLine geometryLine = new GeometryLine(coordinates);
-        FeatureLine featureLine2 = new FeatureLine(propertyLine, geometryLine);
-
-        return featureLine2;
+        return new FeatureLine(propertyLine, geometryLine);
     }
 
     /**
