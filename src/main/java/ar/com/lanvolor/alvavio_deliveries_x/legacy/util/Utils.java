@@ -513,7 +513,6 @@ public class Utils {
     }
 
     public static Date getDateAsString(String stringDate) {
-        TimeZone utc = TimeZone.getDefault();
         Long longdate = Utils.parseDate(stringDate);
         Date date = new Date(longdate);
         return date;
