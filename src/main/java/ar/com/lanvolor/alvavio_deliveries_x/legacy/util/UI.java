@@ -78,13 +78,12 @@ public class UI {
     public static String ErrorWeb(String title, String desc, String rty_url, String rty_txt, String rty_txt2, String rty_wrn) {
         // Each placeholder is replaced at every occurrence. A null argument makes replace throw
         // NullPointerException.
-        String f = Constants.ERROR_PAGE.replace("!!!TITLE!!!", title)
+        return Constants.ERROR_PAGE.replace("!!!TITLE!!!", title)
                 .replace("!!!DESCRIPTION!!!", desc)
                 .replace("!!!RETRY1!!!", rty_txt)
                 .replace("!!!RETRY_URL!!!", rty_url)
                 .replace("!!!RETRY_LINK!!!", rty_wrn)
                 .replace("!!!RETRY2!!!", rty_txt2);
-        return f;
     }
 
     // Always shows a long toast using the application context
