@@ -245,7 +245,7 @@ public class TomarFotoActivity extends Activity {
                 for (int grantResult : grantResults) {
                     // 0 equals PackageManager.PERMISSION_GRANTED. The first denied entry stops the
                     // loop.
-                    permissionsGranted = (grantResult == 0) ? true : false;
+                    permissionsGranted = (grantResult == PackageManager.PERMISSION_GRANTED) ? true : false;
                     if (!permissionsGranted) break;
                 }
 
