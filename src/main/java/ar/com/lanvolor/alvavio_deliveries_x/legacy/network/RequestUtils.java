@@ -131,7 +131,7 @@ public class RequestUtils {
      * Chooses the stop state-change method for the server version. The GPS toast only warns and
      * never changes the result.
      */
-    public static String nombreMetodoCEP(Context a, JSONObject params) {
+    public static String nombreMetodoCEP(Context context, JSONObject params) {
         String banderaMetodoTransicion = "CambiarEstado";
 
         SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(UNIApp.getAppContext());
@@ -140,9 +140,9 @@ public class RequestUtils {
             // si usa gps, manejar la ausencia del mismo
             LocationManager mLocationManager = (LocationManager) UNIApp.getAppContext().getSystemService(Context.LOCATION_SERVICE);
 
-            if (a != null && !mLocationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
+            if (context != null && !mLocationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
                 // notificar que el gps esta apagado
-                Toast.makeText(a, a.getString(R.string.msg_gps_apagado), Toast.LENGTH_LONG).show();
+                Toast.makeText(context, context.getString(R.string.msg_gps_apagado), Toast.LENGTH_LONG).show();
             }
         }
         JSONObject jso_parada = params.optJSONObject("pte");
