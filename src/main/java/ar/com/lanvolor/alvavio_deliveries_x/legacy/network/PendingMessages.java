@@ -77,10 +77,9 @@ public class PendingMessages extends AsyncTask<Void, Void, Void> {
 
         JSONReq req = new JSONReq(RequestUtils.makeUrl("guardarMensaje"), data, response -> {
             try {
-                JSONObject result = response;
                 // The message is marked as sent only when "d" is true. A missing "d" throws, and
                 // the message stays unsent.
-                if (result.getBoolean("d")) {
+                if (response.getBoolean("d")) {
                     ManagerMensaje.updateMensaje(context, mensaje);
                 }
             } catch (JSONException e) {
