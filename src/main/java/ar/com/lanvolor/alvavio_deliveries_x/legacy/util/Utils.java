@@ -1082,8 +1082,7 @@ public class Utils {
         OutputStream fos = null;
 
         try {
-            String directoryString = Environment.DIRECTORY_DOCUMENTS;
-            String mydirectory = directoryString;
+            String mydirectory = Environment.DIRECTORY_DOCUMENTS;
             if (!TextUtils.isEmpty(subdirectory)) mydirectory += File.separator + subdirectory;
             ContentValues values = new ContentValues();
             // RELATIVE_PATH places the file under Documents, plus subdirectory when one is given.
