@@ -1084,11 +1084,10 @@ public final class ViajeParadaItem implements  ViajeParadaItemSubject, Serializa
 
 	private static String[] getParamPedidosPermitidos(String paramName){
 
-		String pedidoParam = paramName;
 		String[] arr;
 
 		arr = SharedPreferenceCustomParams.getCustomStringParam(UNIApp.getAppContext(),
-				pedidoParam, "").split(",");
+				paramName, "").split(",");
 
 
 		return arr;
