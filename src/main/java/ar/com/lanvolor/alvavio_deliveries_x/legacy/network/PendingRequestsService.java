@@ -278,8 +278,8 @@ public class PendingRequestsService extends Service {
                 responses.filter(responses.getListadoEncuestaSolcuionRespuesta(), locals.getListadoEncuestaSolcuionRespuesta(), id_parada);
                 Log.e("bkgSurveyResponse", parse.toString());
             }
-        } catch (Exception ignored) {
-            Log.e("bkgSurveyResponse", ignored.toString());
+        } catch (Exception e) {
+            Log.e("bkgSurveyResponse", e.toString());
         }
     }
 
