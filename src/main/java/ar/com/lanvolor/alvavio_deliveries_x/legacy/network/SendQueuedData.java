@@ -41,8 +41,7 @@ public class SendQueuedData extends Service {
         if (timer != null) {
             return START_STICKY;
         }
-        Timer t = new Timer();
-        timer = t;
+        timer = new Timer();
         mDatasource = new OfflineDataSource(getApplicationContext());
 
         timerTask = new TimerTask() {
@@ -56,7 +55,7 @@ public class SendQueuedData extends Service {
                 sendRequest();
             }
         };
-        t.scheduleAtFixedRate(timerTask, 0, 1000);
+        timer.scheduleAtFixedRate(timerTask, 0, 1000);
 
         // START_STICKY asks the system to recreate the service after it is killed.
         return START_STICKY;
