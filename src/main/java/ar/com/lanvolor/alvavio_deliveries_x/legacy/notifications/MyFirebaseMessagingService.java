@@ -98,10 +98,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             }
 
             Log.d("TAG", "onMessageReceived: Sending SMS Broadcast");
-            String IdPedido = "";
+            String idNotificacion = "";
 
             if (params.get("idNotificacion") != null && !params.get("idNotificacion").trim().equals("")) {
-                IdPedido = params.get("idNotificacion");
+                idNotificacion = params.get("idNotificacion");
             }
 
             //VALIDUEMOS SI LA FECHA DEL MENSAJE NO SUPERO EL TIMEOUT SINO NO MANDAMOS EL SMS.
@@ -137,7 +137,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             }
 
 
-            Utils.sendSMSFromMessenger(this, params.get("numero_sms"), messageBody, IdPedido);
+            Utils.sendSMSFromMessenger(this, params.get("numero_sms"), messageBody, idNotificacion);
 
         }
         //Si es mensaje, mostrar en al barra de notificacion
