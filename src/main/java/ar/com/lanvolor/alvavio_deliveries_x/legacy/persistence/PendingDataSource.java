@@ -87,21 +87,21 @@ public class PendingDataSource {
 			cursor.close();
 			return null;
 		}
-		CambioEstadoPendiente newComment = getPending(cursor);
+		CambioEstadoPendiente pending = getPending(cursor);
 		cursor.close();
-		return newComment;
+		return pending;
 	}
 
 	/**
 	 * Reads by position and depends on the allColumns order: id, data, date, files.
 	 */
 	private CambioEstadoPendiente getPending(Cursor cursor) {
-		CambioEstadoPendiente comment = new CambioEstadoPendiente();
-		comment.setId(cursor.getInt(0));
-		comment.setData(cursor.getString(1));
-		comment.setDate(cursor.getString(2));
-		comment.setFiles(cursor.getString(3));
-		return comment;
+		CambioEstadoPendiente pending = new CambioEstadoPendiente();
+		pending.setId(cursor.getInt(0));
+		pending.setData(cursor.getString(1));
+		pending.setDate(cursor.getString(2));
+		pending.setFiles(cursor.getString(3));
+		return pending;
 	}
 
     public void deleteBackup() {
