@@ -29,13 +29,13 @@ public class DibujosInteractor {
     }
 
     /**
-     * Fetches the drawing for filterPanValue1 and passes its "data" field, with the coordinate
+     * Fetches the drawing for idDibujo and passes its "data" field, with the coordinate
      * spacing removed, to onGetDataSuccess. Any exception while reading it is reported through
      * onGetDataError instead.
      */
-    public void buscarDibujos(String filterPanValue1, Context ctx, final OnDinujosInteractorFinishedListener listener) {
+    public void buscarDibujos(String idDibujo, Context ctx, final OnDinujosInteractorFinishedListener listener) {
         this.context = ctx;
-        DibujosInteractorRequests.obtenerDibujosREQ(filterPanValue1,
+        DibujosInteractorRequests.obtenerDibujosREQ(idDibujo,
                 // Listener
                 response -> {
                     try {
@@ -65,8 +65,8 @@ public class DibujosInteractor {
                 });
     }
 
-    public void obtenerDibujo(String filterPanValue1) {
-        DibujosInteractorRequests.obtenerDibujosREQ(filterPanValue1,
+    public void obtenerDibujo(String idDibujo) {
+        DibujosInteractorRequests.obtenerDibujosREQ(idDibujo,
                 // Listener
                 response -> {
                     try {
