@@ -180,9 +180,9 @@ public class KmlActivityMap extends MapBaseActivity implements DibujosView, Dibu
         if (kmlLayer != null) {
             KmlContainer kmlContainer = kmlLayer.getContainers().iterator().next();
             if (!kmlContainer.hasContainers()) {
-                return (String) kmlContainer.getProperty("name");
+                return kmlContainer.getProperty("name");
             }
-            return (String) kmlContainer.getContainers().iterator().next().getProperty("name");
+            return kmlContainer.getContainers().iterator().next().getProperty("name");
         } else {
             return "";
         }
