@@ -282,15 +282,15 @@ public class ListadoParadasAgrupadas extends Hilt_ListadoParadasAgrupadas implem
     public boolean onCreateOptionsMenu(Menu menu)
     {
         getMenuInflater().inflate( R.menu.main_action_bar, menu);
-        MenuItem item = (MenuItem) menu.findItem( R.id.action_search );
+        MenuItem item = menu.findItem( R.id.action_search );
         item.setVisible( true );
         item.setShowAsAction( MenuItem.SHOW_AS_ACTION_IF_ROOM );
 
-        MenuItem estadoR = (MenuItem) menu.findItem( R.id.action_EstadoParada );
+        MenuItem estadoR = menu.findItem( R.id.action_EstadoParada );
         estadoR.setVisible( true );
         estadoR.setShowAsAction( MenuItem.SHOW_AS_ACTION_IF_ROOM );
 
-        MenuItem actionRefresh = (MenuItem) menu.findItem( R.id.action_bar_refresh );
+        MenuItem actionRefresh = menu.findItem( R.id.action_bar_refresh );
         actionRefresh.setVisible( false );
 
         Resources res = getResources();
@@ -747,7 +747,7 @@ public class ListadoParadasAgrupadas extends Hilt_ListadoParadasAgrupadas implem
                     {
                         try
                         {
-                            ViajeParadaItem.getInstance().addParada( ( JSONObject ) paradas.getJSONObject( i ) );
+                            ViajeParadaItem.getInstance().addParada( paradas.getJSONObject( i ) );
                         }
                         catch (JSONException e)
                         {
