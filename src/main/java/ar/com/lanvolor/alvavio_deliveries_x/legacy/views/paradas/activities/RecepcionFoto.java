@@ -401,7 +401,7 @@ public class RecepcionFoto extends AppCompatActivity
 				if(bundle.getSerializable("fotos") != null)
 				{
 					//noinspection unchecked
-					uris = (ArrayList<String>) bundle.getStringArrayList("fotos");
+					uris = bundle.getStringArrayList("fotos");
 				}
 				for(String s: uris)
 				{
