@@ -65,7 +65,7 @@ public class CambioEstadoParadaAdapter extends BaseAdapter {
         TextView mDescripcion = (TextView) vi.findViewById(R.id.estado_text_estado);
         // The flag's background must be a GradientDrawable for this cast. The cast is outside the
         // try below.
-        GradientDrawable color = (GradientDrawable) ((View) vi.findViewById(R.id.estado_background_bandera)).getBackground().mutate();
+        GradientDrawable color = (GradientDrawable) vi.findViewById(R.id.estado_background_bandera).getBackground().mutate();
         
         //Obtener el color.
         try { color.setColor(Parser.parse_color(item.getColor())); }
