@@ -189,7 +189,7 @@ public class ParadaItemCantidadAdapter extends BaseAdapter {
 
 				ti.getIdTipoImpuesto();
 
-				double ri = (Double)impuestos_por_item.get(ti).get(pi);
+				double ri = impuestos_por_item.get(ti).get(pi);
 				importeTotalAcumulado += ri;
 				// idIgualados is shared across tax types. An item's net counts only under the
 				// first type that reaches it in map iteration order, and later types add only
@@ -243,7 +243,7 @@ public class ParadaItemCantidadAdapter extends BaseAdapter {
 					continue;
 				}
 
-				ri = (Double)impuestos_por_item.get(ti).get(pi);
+				ri = impuestos_por_item.get(ti).get(pi);
 				impuesto = Math.round(ti.getAlicuota() * ri * 100) / 100.0;
 
 				importeTotalAcumulado += ri + impuesto;
