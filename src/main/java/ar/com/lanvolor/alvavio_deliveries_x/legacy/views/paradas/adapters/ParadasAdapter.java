@@ -264,8 +264,8 @@ public class ParadasAdapter extends RecyclerView.Adapter<ParadasAdapter.ViewHold
         // The orden values are swapped along with the list slots, so each slot keeps its orden.
         // For example, moving from 2 (orden 5) to 3 (orden 6) leaves the item now at 2 with orden
         // 5 and the one at 3 with orden 6.
-        Parada temp1 = (Parada) mItems.get(fromPosition);
-        Parada temp2 = (Parada) mItems.get(toPosition);
+        Parada temp1 = mItems.get(fromPosition);
+        Parada temp2 = mItems.get(toPosition);
 
         int temp = temp1.getOrden();
         temp1.setOrden(temp2.getOrden());
