@@ -108,7 +108,7 @@ public class ParadasAgrupadasAdapter extends RecyclerView.Adapter<ParadasAgrupad
 
                 position = getAdapterPosition();
                 Intent Form = new Intent(v.getContext(), CambioEstadoParada.class);
-                Parada p = (Parada) mItems.get(position);
+                Parada p = mItems.get(position);
                 String listaEstados = ListadoParadasAgrupadas.pref.getString("AgrupadorEstadosParadaFinal", "");
                 String[] ids = listaEstados.split(",");
                 Form.putExtra("Parada", p);
@@ -122,7 +122,7 @@ public class ParadasAgrupadasAdapter extends RecyclerView.Adapter<ParadasAgrupad
                 position = getAdapterPosition();
                 Intent Form = new Intent(v.getContext(), ListadoBines.class);
                 ArrayList<String> bines = new ArrayList<>();
-                Parada p = (Parada) mItems.get(position);
+                Parada p = mItems.get(position);
                 for (Bin b : p.BinesOject) {
                     // Each bin is encoded as "<external reference> -<stop state id>", e.g. "R1
                     // -4".
