@@ -107,7 +107,7 @@ public class Z_ParadasAdapter extends RecyclerView.Adapter<Z_ParadasAdapter.View
             // The per-domicile average replaces the parsed value only when the map has an entry;
             // otherwise the stop's own value stays.
             if (ViajeParadaItem.getInstance().getMapDomicilioPromPago().containsKey(parada.getIdDomicilioOrden())) {
-                prom_pago = (Double) ViajeParadaItem.getInstance().getMapDomicilioPromPago().get(parada.getIdDomicilioOrden());
+                prom_pago = ViajeParadaItem.getInstance().getMapDomicilioPromPago().get(parada.getIdDomicilioOrden());
             }
 
             holder.lstEdos.setVisibility(View.VISIBLE);
