@@ -39,7 +39,7 @@ class DashboardFragment : BaseFragment<DashboardState, DashboardDetailRepository
      * same rows.
      */
     override fun onStateChange(state: DashboardState) {
-        (binding as FragmentDashboardBinding).accordionView.apply {
+        binding.accordionView.apply {
             setData(getString(R.string.datos_adicionales))
             isSubTitleVisible = false
             isExpanded = true
@@ -49,7 +49,7 @@ class DashboardFragment : BaseFragment<DashboardState, DashboardDetailRepository
 
         // An empty list leaves the accordion expanded with no rows.
         state.headerValues.forEach { (first, second) ->
-            val accordionView: AccordionView = (binding as FragmentDashboardBinding).accordionView
+            val accordionView: AccordionView = binding.accordionView
             accordionView.detailGroup.addView(pairTextView(Pair(first, second), accordionView))
         }
     }
@@ -69,11 +69,11 @@ class DashboardFragment : BaseFragment<DashboardState, DashboardDetailRepository
         // load runs each time setupViews is called.
         viewModel.getDashboardDetail((requireActivity() as TransitionsActivity).getIdParada())
 
-        (binding as FragmentDashboardBinding).buttonContinue.setOnClickListener {
+        binding.buttonContinue.setOnClickListener {
             (requireActivity() as TransitionsActivity).finishTransitionSuccessfully()
         }
 
-        (binding as FragmentDashboardBinding).buttonCancel.setOnClickListener {
+        binding.buttonCancel.setOnClickListener {
             (requireActivity() as TransitionsActivity).finishTransitionError()
         }
     }
