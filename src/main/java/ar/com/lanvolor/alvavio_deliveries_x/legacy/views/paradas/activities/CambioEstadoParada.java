@@ -782,7 +782,7 @@ public class CambioEstadoParada extends Hilt_CambioEstadoParada {
         IntentIntegrator integrator = new IntentIntegrator(this);
         integrator.setPrompt(getResources().getString(R.string.txt_filtrar));
         integrator.setBeepEnabled(true);
-        integrator.setRequestCode(7043);
+        integrator.setRequestCode(Constants.REQ_FILTER_SCAN);
         integrator.initiateScan();
 
     }
@@ -835,7 +835,7 @@ public class CambioEstadoParada extends Hilt_CambioEstadoParada {
         Intent it = new Intent(this, PartidasAbiertasActivity.class);
         it.putExtra("IdParada", mParada.getIdParada());
 
-        startActivityForResult(it, 7029);
+        startActivityForResult(it, Constants.REQ_PARTIDAS_ABIERTAS);
     }
 
     private void dispatchConfirmacionCobranzas() {
@@ -854,7 +854,7 @@ public class CambioEstadoParada extends Hilt_CambioEstadoParada {
         // same mobile computation conditions hold.
         it.putExtra("CalcularCobroItems", (!cantidadesValidadasEjecutada) && mTransicion.isCompletarParadaItemCantidad() && !mTransicion.requiereValidacionCantidades() && (!mTransicion.isForzarEdicionCantidadesValidadas()) && SharedPreferencesHelper.getBoolean(this, "CalcularValorACobrarItemsEnMobile", false));
 
-        startActivityForResult(it, 7030);
+        startActivityForResult(it, Constants.REQ_CONFIRMACION_COBRANZA);
     }
 
     private void dispatchAdministrarRecursosDescartables() {
@@ -862,14 +862,14 @@ public class CambioEstadoParada extends Hilt_CambioEstadoParada {
         it.putExtra("Viaje", mViaje);
         it.putExtra("modoEntregaDomicilio", true);
         it.putExtra("IdDomicilioActual", mParada.getIdDomicilioOrden());
-        startActivityForResult(it, 7032);
+        startActivityForResult(it, Constants.REQ_ADMINISTRAR_RECURSOS_DESCART);
     }
 
     private void dispatchTomarFotosCategorizadas() {
         Intent it = new Intent(this, TakeCategorizedPhotosActivity.class);
         it.putExtra("IdParada", mParada.getIdParada());
 
-        startActivityForResult(it, 7033);
+        startActivityForResult(it, Constants.REQ_TOMAR_FOTOS_CATEGORIZADAS);
     }
 
 
@@ -906,7 +906,7 @@ public class CambioEstadoParada extends Hilt_CambioEstadoParada {
         Intent it = new Intent(this, TicketControlActivity.class);
         it.putExtra("IdParada", mParada.getIdParada());
 
-        startActivityForResult(it, 7036);
+        startActivityForResult(it, Constants.REQ_CONTROL_ID_TICKET);
     }
 
 
@@ -965,7 +965,7 @@ public class CambioEstadoParada extends Hilt_CambioEstadoParada {
         fpadapItem.putExtra("IdParada", mParada.getIdParada());
         fpadapItem.putExtra("DescripcionParada", mParada.getIdentificacion());
         fpadapItem.putExtra("TransicionAlternativaDescripcion", TransicionDescripcionAlterativo());
-        startActivityForResult(fpadapItem, 7009);
+        startActivityForResult(fpadapItem, Constants.REQ_CONTINUAR);
     }
 
     private String TransicionDescripcionAlterativo() {
@@ -1081,7 +1081,7 @@ public class CambioEstadoParada extends Hilt_CambioEstadoParada {
         it.putExtra("PermiteValidarCantidadSecundaria",mTransicion.isPermiteValidarCantidadSecundaria());
         it.putExtra("Bonificacion", (float)mParada.getBonificacion());
         it.putExtra("Bonificaciones", mParada.getBonificaciones());
-        startActivityForResult(it, 7011);
+        startActivityForResult(it, Constants.REQ_VALIDAR_CANTIDADES);
     }
 
     /**
@@ -1120,7 +1120,7 @@ public class CambioEstadoParada extends Hilt_CambioEstadoParada {
                             intentC.putExtra("Parada", mParada);
                             intentC.putExtra("Encuesta", mTransicion.encuesta());
                             intentC.putExtra("NPregunta", 1);
-                            startActivityForResult(intentC, 7005);
+                            startActivityForResult(intentC, Constants.REQ_ENCUESTA);
                         }
                     })
                     .setNegativeButton(getResources().getString(R.string.action_no), new DialogInterface.OnClickListener() {
@@ -1146,13 +1146,13 @@ public class CambioEstadoParada extends Hilt_CambioEstadoParada {
             it.putExtra("Encuesta", mTransicion.encuesta());
             it.putExtra("NPregunta", 1);
 
-            startActivityForResult(it, 7005);
+            startActivityForResult(it, Constants.REQ_ENCUESTA);
         }
     }
 
     private void dispatchMLOCRIntent() {
         Intent cameraIntent = new Intent(this, StillImageActivity.class);
-        startActivityForResult(cameraIntent, 7028);
+        startActivityForResult(cameraIntent, Constants.REQ_MLOCR_TEXT);
     }
 
     /**
@@ -1161,7 +1161,7 @@ public class CambioEstadoParada extends Hilt_CambioEstadoParada {
      */
     private void dispatchEncuestaIntent() {
         if (mTransicion.isContactless() && !mTransicion.requiereFirma()) { // Es contactless y no requiere firma. Genero el QR.
-            dispatchContactlessIntent(7005, RESULT_OK, 8006);
+            dispatchContactlessIntent(Constants.REQ_ENCUESTA, RESULT_OK, 8006);
         } else { // No es contactless: O es contactless y requiere firma o no soy contactless. Dejo que se responda la encuesta.
             dispatchEncuestaDefaultIntent();
         }
@@ -1242,20 +1242,20 @@ public class CambioEstadoParada extends Hilt_CambioEstadoParada {
         if (selectedDate != null) {
             intent.putExtra("selectedDate",selectedDate);
         }
-        startActivityForResult(intent, 7010);
+        startActivityForResult(intent, Constants.REQ_CHANGE_STATE);
     }
 
     private void dispatchEditarFecha() {
         Intent intent = new Intent(this, TransitionsActivity.class);
         intent.putExtra("initialDestination", RouteDestination.Transitions.TransitionsDestinations.DATE_TIME_DESTINATION);
-        startActivityForResult(intent, 7034);
+        startActivityForResult(intent, Constants.REQ_EDIT_DATE);
     }
 
     private void dispatchSumarioTransicion() {
         Intent intent = new Intent(this, TransitionsActivity.class);
         intent.putExtra("initialDestination", RouteDestination.Transitions.TransitionsDestinations.DASHBOARD_DESTINATION);
         intent.putExtra("idParada",mParada.getIdParada());
-        startActivityForResult(intent, 7035);
+        startActivityForResult(intent, Constants.REQ_TRANSITION_DASHBOARD);
     }
 
 
@@ -1264,7 +1264,7 @@ public class CambioEstadoParada extends Hilt_CambioEstadoParada {
         intent.putExtra("transitionType", ObservacionCambioEstado.TRANSITION_TYPE.STOP);
         intent.putExtra("Parada", mParada);
         intent.putExtra("Transicion", mTransicion);
-        startActivityForResult(intent, 7012);
+        startActivityForResult(intent, Constants.REQ_OBSERVACION);
     }
 
     /**
@@ -1278,9 +1278,9 @@ public class CambioEstadoParada extends Hilt_CambioEstadoParada {
         it.putExtra("CantidadParadasViaje", cantParadasViaje);
 
         if (modo == 1) {
-            startActivityForResult(it, 7013);
+            startActivityForResult(it, Constants.REQ_RECURSOS_RECO);
         } else {
-            startActivityForResult(it, 7014);
+            startActivityForResult(it, Constants.REQ_RECURSOS_ENTRE);
         }
 
     }
@@ -1298,7 +1298,7 @@ public class CambioEstadoParada extends Hilt_CambioEstadoParada {
             it.putExtra("infoFirma", mostrarInforacionFirma);
             it.putExtra("textoFirma", textoFirma);
 
-            startActivityForResult(it, 7003);
+            startActivityForResult(it, Constants.REQ_TAKE_SIGNATURE);
         }
     }
 
@@ -1308,7 +1308,7 @@ public class CambioEstadoParada extends Hilt_CambioEstadoParada {
      */
     private void dispatchTakeSignatureIntent() {
         if (mTransicion.isContactless()) { // Es contactless, genero el qr, y cuando se lee se abre la pantalla de firma.
-            dispatchContactlessIntent(7003, 8000, 8005);
+            dispatchContactlessIntent(Constants.REQ_TAKE_SIGNATURE, 8000, 8005);
         } else { // No es contactless, se registra la firma.
             Intent it = new Intent(this, Firma.class);
             it.putExtra("Parada", mParada);
@@ -1319,7 +1319,7 @@ public class CambioEstadoParada extends Hilt_CambioEstadoParada {
             it.putExtra("ParadasAgrupadasHNK", emodo_hnk == Constants.EMODO_HNK.EPH_AGRUPACION_VISITAS);
             it.putExtra("paradaTraceEstado", paradaTraceEstado);
 
-            startActivityForResult(it, 7003);
+            startActivityForResult(it, Constants.REQ_TAKE_SIGNATURE);
         }
 
     }
@@ -1391,7 +1391,7 @@ public class CambioEstadoParada extends Hilt_CambioEstadoParada {
         // by action. The result comes back as request 7017.
         intent.setPackage(packageName);
         intent.setAction(actionIntent);
-        startActivityForResult(intent, 7017);
+        startActivityForResult(intent, Constants.REQ_CUSTOM_INTENT);
     }
 
     @Override
@@ -1412,7 +1412,7 @@ public class CambioEstadoParada extends Hilt_CambioEstadoParada {
 
         // Result of the scan started from the control value dialog. A null intent means no scan
         // came back: the dialog is closed and a toast is shown.
-        if (requestCode == 7043) {
+        if (requestCode == Constants.REQ_FILTER_SCAN) {
             // 7043, es un escaneo cliqueando el boton en la pantalla de escanear valor de control.
             if (intent == null) {
                 dialogFilter.dismiss();
@@ -1425,7 +1425,7 @@ public class CambioEstadoParada extends Hilt_CambioEstadoParada {
                     dialogFilter.dismiss();
                 }
             }
-        } else if (requestCode == 7016) {
+        } else if (requestCode == Constants.REQ_ETIQUETAS) {
             if (resultCode == RESULT_OK) {
                 ArrayList<String> etiquetasR = intent.getStringArrayListExtra("etiquetas");
                 // The package count defaults to 0 when absent. A null label list keeps the labels
@@ -1455,7 +1455,7 @@ public class CambioEstadoParada extends Hilt_CambioEstadoParada {
 
 
             }
-        } else if (requestCode == 7011) {
+        } else if (requestCode == Constants.REQ_VALIDAR_CANTIDADES) {
             if (resultCode == RESULT_OK) {
                 ArrayList<String> items = intent.getStringArrayListExtra("ar.com.lanvolor.alvavio_mobile.views.paradas.activities.Cantidades");
                 // Defaults to -1 when the screen does not return an amount. The intent is passed
@@ -1467,7 +1467,7 @@ public class CambioEstadoParada extends Hilt_CambioEstadoParada {
 
                 continueAfterValidaCantidades(intent);
             }
-        } else if (requestCode == 7029) {
+        } else if (requestCode == Constants.REQ_PARTIDAS_ABIERTAS) {
             if (resultCode == RESULT_OK) {
                 double valorCobrable = intent.getDoubleExtra("valorCobrable", 0);
                 ArrayList<String> items = intent.getStringArrayListExtra("ListaPartidasValidadas");
@@ -1493,7 +1493,7 @@ public class CambioEstadoParada extends Hilt_CambioEstadoParada {
                 ejecutarPartidasAbiertas = false;
                 continueAfterValidaCantidades(null);
             }
-        } else if (requestCode == 7030) {
+        } else if (requestCode == Constants.REQ_CONFIRMACION_COBRANZA) {
             if (resultCode == RESULT_OK) {
                 ejecutarConfirmacionCobranza = false;
 
@@ -1552,7 +1552,7 @@ public class CambioEstadoParada extends Hilt_CambioEstadoParada {
                 // stops.
                 reiniciarParada();
             }
-        } else if (requestCode == 7036) {
+        } else if (requestCode == Constants.REQ_CONTROL_ID_TICKET) {
 
             // When RequestUtils.isMajor(10, 155, 0) holds, only RESULT_OK continues and other
             // results stop the chain. Result 8000, or a false check, continues without storing
@@ -1579,7 +1579,7 @@ public class CambioEstadoParada extends Hilt_CambioEstadoParada {
                 ejecutarGestionIdTicket = false;
                 continueAfterValidaCantidades(null);
             }
-        } else if (requestCode == 7032) {
+        } else if (requestCode == Constants.REQ_ADMINISTRAR_RECURSOS_DESCART) {
 
             if (resultCode == RESULT_OK) {
 
@@ -1608,7 +1608,7 @@ public class CambioEstadoParada extends Hilt_CambioEstadoParada {
                 continueAfterValidaCantidades(null);
             }
 
-        } else if (requestCode == 7013) {
+        } else if (requestCode == Constants.REQ_RECURSOS_RECO) {
             if (resultCode == RESULT_OK) {
                 List<RecursoTransicion> recursos = (List<RecursoTransicion>) intent.getSerializableExtra("recursos");
                 if (recursos != null && !recursos.isEmpty()) {
@@ -1639,7 +1639,7 @@ public class CambioEstadoParada extends Hilt_CambioEstadoParada {
                 }
 
             }
-        } else if (requestCode == 7014) {
+        } else if (requestCode == Constants.REQ_RECURSOS_ENTRE) {
             if (resultCode == RESULT_OK) {
                 List<RecursoTransicion> recursos = (List<RecursoTransicion>) intent.getSerializableExtra("recursos");
                 if (recursos != null && !recursos.isEmpty()) {
@@ -1667,7 +1667,7 @@ public class CambioEstadoParada extends Hilt_CambioEstadoParada {
                 }
 
             }
-        } else if (requestCode == 7033) {
+        } else if (requestCode == Constants.REQ_TOMAR_FOTOS_CATEGORIZADAS) {
             if (resultCode == RESULT_OK) {
                 List<FotoCategorizada> fotosCategorizadas = (List<FotoCategorizada>) intent.getSerializableExtra("categorized_photos");
 
@@ -1708,7 +1708,7 @@ public class CambioEstadoParada extends Hilt_CambioEstadoParada {
                 // Cancelling categorized photos restores the stop and ends the chain.
                 reiniciarParada();
             }
-        } else if (requestCode == 7005) {
+        } else if (requestCode == Constants.REQ_ENCUESTA) {
             if (resultCode == RESULT_OK) {
 
                 if (mTransicion == null) {
@@ -1732,7 +1732,7 @@ public class CambioEstadoParada extends Hilt_CambioEstadoParada {
                 dispatchEncuestaIntent(false);
             }
 
-        } else if (requestCode == 7012) {
+        } else if (requestCode == Constants.REQ_OBSERVACION) {
             if (resultCode == RESULT_OK) {
                 String observacion = intent.getStringExtra("Observacion");
                 if (observacion != null) {
@@ -1746,7 +1746,7 @@ public class CambioEstadoParada extends Hilt_CambioEstadoParada {
                 }
             }
 
-        } else if (requestCode == 7001) {
+        } else if (requestCode == Constants.REQ_TAKE_PHOTO) {
             if (resultCode == RESULT_OK) {
 
                 galleryAddPic(Constants.EIMG_TYPE.EPICTURE);
@@ -1764,9 +1764,9 @@ public class CambioEstadoParada extends Hilt_CambioEstadoParada {
                 // alone.
                 recibirFoto(resultCode);
             }
-        } else if (requestCode == 7006) {
+        } else if (requestCode == Constants.REQ_PICK_PHOTO) {
             recibirFoto(resultCode, intent);
-        } else if (requestCode == 7028) {
+        } else if (requestCode == Constants.REQ_MLOCR_TEXT) {
             if (resultCode == RESULT_OK) {
                 try {
                     String jsonStr = "";
@@ -1793,7 +1793,7 @@ public class CambioEstadoParada extends Hilt_CambioEstadoParada {
                 // paradaTraceEstado is set here, the OCR gate passes.
                 dispatchCambiarEstadoIntent();
             }
-        } else if (requestCode == 7002) {
+        } else if (requestCode == Constants.REQ_SHOW_PHOTO) {
 
             // Photo list screen results: 8001 camera, 8002 gallery, 8003 picked picture, 8008
             // picked document, 8007 delete, 8000 done.
@@ -1810,7 +1810,7 @@ public class CambioEstadoParada extends Hilt_CambioEstadoParada {
             } else if (resultCode == 8000) {
                 continuePhoto(explanation);
             }
-        } else if (requestCode == 7003) {
+        } else if (requestCode == Constants.REQ_TAKE_SIGNATURE) {
             if (resultCode == 8000) {
                 String pathFirma = intent.getStringExtra("PATH_FIRMA");
                 String nombreFirma = intent.getStringExtra("nombreFirma");
@@ -1824,7 +1824,7 @@ public class CambioEstadoParada extends Hilt_CambioEstadoParada {
                 dispatchTakeSignatureIntent(false);
             }
 
-        } else if (requestCode == 7009) {
+        } else if (requestCode == Constants.REQ_CONTINUAR) {
             if (resultCode == RESULT_OK) {
                 // The alternative flag is false, so returning from the alternative items screen
                 // never opens it again.
@@ -1835,7 +1835,7 @@ public class CambioEstadoParada extends Hilt_CambioEstadoParada {
                 }
             }
 
-        } else if (requestCode == 7015) {
+        } else if (requestCode == Constants.REQ_CHANGE_ADDRESS) {
             if (resultCode == RESULT_OK) {
 
                 String sLatitud = intent.getStringExtra("latitud");
@@ -1878,7 +1878,7 @@ public class CambioEstadoParada extends Hilt_CambioEstadoParada {
 
 
             }
-        } else if (requestCode == 7021) {
+        } else if (requestCode == Constants.REQ_DOCUMENTATION_CONTROL) {
             if (resultCode == RESULT_OK) {
                 if (mTransicion.tiene_encuesta()) {
                     dispatchEncuestaIntent();
@@ -1890,7 +1890,7 @@ public class CambioEstadoParada extends Hilt_CambioEstadoParada {
                     dispatchCambiarEstadoIntent();
                 }
             }
-        } else if (requestCode == 7017) {
+        } else if (requestCode == Constants.REQ_CUSTOM_INTENT) {
             if (resultCode == RESULT_OK) {
                 // Marks the custom intent as done so that isPostCustomIntent returns false, and
                 // dispatchCambiarEstadoIntent can then get past its first gate.
@@ -1936,7 +1936,7 @@ public class CambioEstadoParada extends Hilt_CambioEstadoParada {
                     dispatchCambiarEstadoIntent();
                 }
             }
-        }  else if (requestCode == 7010) {
+        }  else if (requestCode == Constants.REQ_CHANGE_STATE) {
             // 4004 from CambiarEstado restores the stop and lets the user choose again. Any other
             // result is passed to the caller and this screen closes.
             if (resultCode == 4004) {
@@ -1946,7 +1946,7 @@ public class CambioEstadoParada extends Hilt_CambioEstadoParada {
                 setResult(resultCode,intent);
                 finish();
             }
-        } else if (requestCode == 7034) {
+        } else if (requestCode == Constants.REQ_EDIT_DATE) {
 
             if (resultCode == RESULT_OK) {
                 TransitionsState transitionsState = (TransitionsState) intent.getSerializableExtra("transitionData");
@@ -1957,7 +1957,7 @@ public class CambioEstadoParada extends Hilt_CambioEstadoParada {
 
             }
 
-        } else if (requestCode == 7035) {
+        } else if (requestCode == Constants.REQ_TRANSITION_DASHBOARD) {
 
             if (resultCode == RESULT_OK) {
                 dashboardServed = true;
@@ -2329,7 +2329,7 @@ public class CambioEstadoParada extends Hilt_CambioEstadoParada {
         // Clears the current photo so a later result cannot attach this one again.
         mCurrentPhotoPath = null;
         mCurrentPhotoExplanation = null;
-        startActivityForResult(intent, 7002);
+        startActivityForResult(intent, Constants.REQ_SHOW_PHOTO);
     }
 
     /**
@@ -2494,7 +2494,7 @@ public class CambioEstadoParada extends Hilt_CambioEstadoParada {
         // Pick an image from the gallery.
         Intent pickMultipleIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         pickMultipleIntent.setType("image/*");
-        startActivityForResult(pickMultipleIntent, 7006);
+        startActivityForResult(pickMultipleIntent, Constants.REQ_PICK_PHOTO);
     }
 
     @Override
@@ -2523,13 +2523,13 @@ public class CambioEstadoParada extends Hilt_CambioEstadoParada {
         Intent it = new Intent(this, Map.class);
         it.putExtra("Parada", mParada);
         it.putExtra("ModificarUbicacion", mTransicion.permiteModicarUbicacion());
-        startActivityForResult(it, 7015);
+        startActivityForResult(it, Constants.REQ_CHANGE_ADDRESS);
     }
 
     private void dispatchEtiquetas() {
         Intent it = new Intent(this, ListadoEtiquetas.class);
         it.putExtra("Parada",mParada);
-        startActivityForResult(it,7016);
+        startActivityForResult(it,Constants.REQ_ETIQUETAS);
     }
 
     private void dispatchControlDocumentacionParada() {
@@ -2542,7 +2542,7 @@ public class CambioEstadoParada extends Hilt_CambioEstadoParada {
         it.putExtra("IdOperacion", IdOperacion);
         it.putExtra("MostrarContinuar", true);
         it.putExtra("soloParada", true);
-        startActivityForResult(it, 7021);
+        startActivityForResult(it, Constants.REQ_DOCUMENTATION_CONTROL);
     }
 
     @SuppressLint("InlinedApi")
@@ -2572,7 +2572,7 @@ public class CambioEstadoParada extends Hilt_CambioEstadoParada {
             mCurrentPhotoExplanation = explanation;
 
             takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, fileUri);
-            startActivityForResult(takePictureIntent, 7001);
+            startActivityForResult(takePictureIntent, Constants.REQ_TAKE_PHOTO);
         } catch (IOException ex) {
             ex.printStackTrace();
         }
