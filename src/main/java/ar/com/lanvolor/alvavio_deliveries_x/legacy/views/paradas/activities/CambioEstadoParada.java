@@ -1161,7 +1161,7 @@ public class CambioEstadoParada extends Hilt_CambioEstadoParada {
      */
     private void dispatchEncuestaIntent() {
         if (mTransicion.isContactless() && !mTransicion.requiereFirma()) { // Es contactless y no requiere firma. Genero el QR.
-            dispatchContactlessIntent(Constants.REQ_ENCUESTA, RESULT_OK, 8006);
+            dispatchContactlessIntent(Constants.REQ_ENCUESTA, RESULT_OK, Constants.SURVEY_NO_CONTACTLESS);
         } else { // No es contactless: O es contactless y requiere firma o no soy contactless. Dejo que se responda la encuesta.
             dispatchEncuestaDefaultIntent();
         }
@@ -1308,7 +1308,7 @@ public class CambioEstadoParada extends Hilt_CambioEstadoParada {
      */
     private void dispatchTakeSignatureIntent() {
         if (mTransicion.isContactless()) { // Es contactless, genero el qr, y cuando se lee se abre la pantalla de firma.
-            dispatchContactlessIntent(Constants.REQ_TAKE_SIGNATURE, 8000, 8005);
+            dispatchContactlessIntent(Constants.REQ_TAKE_SIGNATURE, Constants.CODE_CONTINUE, Constants.SIGNATURE_NO_CONTACTLESS);
         } else { // No es contactless, se registra la firma.
             Intent it = new Intent(this, Firma.class);
             it.putExtra("Parada", mParada);
@@ -1545,7 +1545,7 @@ public class CambioEstadoParada extends Hilt_CambioEstadoParada {
 
 
 
-            } else if (resultCode == 4003){
+            } else if (resultCode == Constants.RES_ERROR){
                 // Error al generar cobranza
                 Toast.makeText(CambioEstadoParada.this, getString(R.string.err_generar_cobranza), Toast.LENGTH_LONG).show();
                 // 4003 is the collection screen's error result. The stop is restored and the chain
@@ -1557,7 +1557,7 @@ public class CambioEstadoParada extends Hilt_CambioEstadoParada {
             // When RequestUtils.isMajor(10, 155, 0) holds, only RESULT_OK continues and other
             // results stop the chain. Result 8000, or a false check, continues without storing
             // tickets.
-            if (RequestUtils.isMajor(10, 155, 0) && (resultCode != 8000)) {
+            if (RequestUtils.isMajor(10, 155, 0) && (resultCode != Constants.CODE_CONTINUE)) {
 
                 if (resultCode == RESULT_OK) {
 
@@ -1728,7 +1728,7 @@ public class CambioEstadoParada extends Hilt_CambioEstadoParada {
                 } else {
                     dispatchCambiarEstadoIntent();
                 }
-            } else if (resultCode ==  8006) { // El usuario opto por responder la encuesta.
+            } else if (resultCode ==  Constants.SURVEY_NO_CONTACTLESS) { // El usuario opto por responder la encuesta.
                 dispatchEncuestaIntent(false);
             }
 
@@ -1797,21 +1797,21 @@ public class CambioEstadoParada extends Hilt_CambioEstadoParada {
 
             // Photo list screen results: 8001 camera, 8002 gallery, 8003 picked picture, 8008
             // picked document, 8007 delete, 8000 done.
-            if (resultCode == 8001) {
+            if (resultCode == Constants.CODE_REPEAT) {
                 dispatchTakePictureIntent(explanation);
-            } else if (resultCode == 8002) {
+            } else if (resultCode == Constants.CODE_GALLERY) {
                 dispatchPickFromGallery();
-            } else if (resultCode == 8003) {
+            } else if (resultCode == Constants.CODE_ROLL) {
                 recibirFoto(intent.getStringExtra("pickedPhoto"), Constants.EIMG_TYPE.EPICTURE);
-            } else if (resultCode == 8008) {
+            } else if (resultCode == Constants.CODE_CROP_PHOTO) {
                 recibirFoto(intent.getStringExtra("pickedPhoto"), Constants.EIMG_TYPE.EDOCUMENT);
-            } else if (resultCode == 8007) {
+            } else if (resultCode == Constants.CODE_DELETE_PHOTO) {
                 eliminarFoto(intent.getStringExtra("pickedPhoto"));
-            } else if (resultCode == 8000) {
+            } else if (resultCode == Constants.CODE_CONTINUE) {
                 continuePhoto(explanation);
             }
         } else if (requestCode == Constants.REQ_TAKE_SIGNATURE) {
-            if (resultCode == 8000) {
+            if (resultCode == Constants.CODE_CONTINUE) {
                 String pathFirma = intent.getStringExtra("PATH_FIRMA");
                 String nombreFirma = intent.getStringExtra("nombreFirma");
                 if (pathFirma != null) {
@@ -1819,7 +1819,7 @@ public class CambioEstadoParada extends Hilt_CambioEstadoParada {
                 }
 
                 dispatchCambiarEstadoIntent();
-            } else if (resultCode == 8005) { // El usuario cancelo la firma. Opto por intentar nuevamente.
+            } else if (resultCode == Constants.SIGNATURE_NO_CONTACTLESS) { // El usuario cancelo la firma. Opto por intentar nuevamente.
                 // 8005 comes from the contactless QR and opens the signature screen directly.
                 dispatchTakeSignatureIntent(false);
             }
@@ -1939,7 +1939,7 @@ public class CambioEstadoParada extends Hilt_CambioEstadoParada {
         }  else if (requestCode == Constants.REQ_CHANGE_STATE) {
             // 4004 from CambiarEstado restores the stop and lets the user choose again. Any other
             // result is passed to the caller and this screen closes.
-            if (resultCode == 4004) {
+            if (resultCode == Constants.RES_ERROR_COBRANZA_CONTADO) {
                 Toast.makeText(CambioEstadoParada.this, getString(R.string.err_cobranza_contado_no_exacta), Toast.LENGTH_LONG).show();
                 reiniciarParada();
             } else {
@@ -1964,7 +1964,7 @@ public class CambioEstadoParada extends Hilt_CambioEstadoParada {
                 dispatchCambiarEstadoIntent();
             }
 
-        } else if (resultCode == 8000) {
+        } else if (resultCode == Constants.CODE_CONTINUE) {
             // Result 8000 from any request code not handled above is treated as "photos done".
             continuePhoto(explanation);
         }
@@ -2463,7 +2463,7 @@ public class CambioEstadoParada extends Hilt_CambioEstadoParada {
                     permissionsRequest.add(Manifest.permission.READ_MEDIA_IMAGES);
                 }
                 String[] permissions = permissionsRequest.toArray(new String[0]);
-                Utils.checkForPermission(permissions, 8004, this, this);
+                Utils.checkForPermission(permissions, Constants.CAMERA_CODE, this, this);
             }
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Marshmallow+
@@ -2482,7 +2482,7 @@ public class CambioEstadoParada extends Hilt_CambioEstadoParada {
                     permissionsRequest.add(Manifest.permission.READ_EXTERNAL_STORAGE);
                 }
                 String[] permissions = permissionsRequest.toArray(new String[0]);
-                Utils.checkForPermission(permissions, 8004, this, this);
+                Utils.checkForPermission(permissions, Constants.CAMERA_CODE, this, this);
             }
         } else {
             // No permissions required.
@@ -2499,7 +2499,7 @@ public class CambioEstadoParada extends Hilt_CambioEstadoParada {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        if (requestCode == 8004) {
+        if (requestCode == Constants.CAMERA_CODE) {
             boolean granted = true;
             // Every permission must be granted. An empty result array leaves granted true.
             for (int grantResult : grantResults) {
