@@ -30,6 +30,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import ar.com.lanvolor.alvavio_deliveries_x.R;
 import ar.com.lanvolor.alvavio_deliveries_x.UNIApp;
+import ar.com.lanvolor.alvavio_deliveries_x.legacy.constants.Constants;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.entities.Imagen;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.network.SessionManager;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.util.fs.pictures.GalleryItem;
@@ -159,19 +160,19 @@ public class RecepcionFoto extends AppCompatActivity
 
 		btnCamara.setOnClickListener(v ->
 		{
-			setResult(8001);
+			setResult(Constants.CODE_REPEAT);
 			finish();
 		});
 
 		btnContinuar.setOnClickListener(v ->
 		{
-			setResult(8000);
+			setResult(Constants.CODE_CONTINUE);
 			finish();
 		});
 
 		btnGaleria.setOnClickListener(v ->
 		{
-			setResult(8002);
+			setResult(Constants.CODE_GALLERY);
 			finish();
 		});
 
@@ -202,7 +203,7 @@ public class RecepcionFoto extends AppCompatActivity
 
 					intent.putExtra("explicacion_foto", "");
 
-					setResult(8003, intent);
+					setResult(Constants.CODE_ROLL, intent);
 
 					finish();
 				}
@@ -270,11 +271,11 @@ public class RecepcionFoto extends AppCompatActivity
 
 						intent.putExtra("explicacion_foto", explicacionFoto);
 
-						setResult(8001, intent);
+						setResult(Constants.CODE_REPEAT, intent);
 					}
 					else
 					{ // Continuar.
-						setResult(8000);
+						setResult(Constants.CODE_CONTINUE);
 					}
 
 					finish();
@@ -332,7 +333,7 @@ public class RecepcionFoto extends AppCompatActivity
 	{
 		// 7007 is the request code used by cortarDocumento. The file path is read from the DATA
 		// column of the first row of the returned URI.
-		if(requestCode == 7007 && resultCode == Activity.RESULT_OK && data != null)
+		if(requestCode == Constants.REQ_CROP_PHOTO && resultCode == Activity.RESULT_OK && data != null)
 		{
 			Uri result = data.getExtras().getParcelable("scannedResult");
 
@@ -346,7 +347,7 @@ public class RecepcionFoto extends AppCompatActivity
 			Intent intent = new Intent();
 			intent.putExtra("pickedPhoto", pickedPhoto);
 
-			setResult(8008, intent);
+			setResult(Constants.CODE_CROP_PHOTO, intent);
 
 			finish();
 		}
@@ -443,11 +444,11 @@ public class RecepcionFoto extends AppCompatActivity
 
 						intent.putExtra("pickedPhoto", item.imageUri);
 
-						setResult(8007, intent);
+						setResult(Constants.CODE_DELETE_PHOTO, intent);
 					}
 					else
 					{
-						setResult(8000);
+						setResult(Constants.CODE_CONTINUE);
 					}
 					finish();
 				}
@@ -471,7 +472,7 @@ public class RecepcionFoto extends AppCompatActivity
 		Intent intent = new Intent(this, ScanActivity.class);
 		intent.putExtra("selectContent", - 1);               // permite tipo de archivos en el doc.
 		intent.putExtra("handleMedia", UNIApp.permiteFotosGaleria); // permite recuperar fotos y archivos
-		startActivityForResult(intent, 7007);
+		startActivityForResult(intent, Constants.REQ_CROP_PHOTO);
 	}
 
 	/**
@@ -479,7 +480,7 @@ public class RecepcionFoto extends AppCompatActivity
 	 */
 	public void actionAgregar(View v)
 	{
-		setResult(8001);
+		setResult(Constants.CODE_REPEAT);
 		finish();
 	}
 
@@ -488,7 +489,7 @@ public class RecepcionFoto extends AppCompatActivity
 	 */
 	public void actionContinuar(View v)
 	{
-		setResult(8000);
+		setResult(Constants.CODE_CONTINUE);
 		finish();
 	}
 
