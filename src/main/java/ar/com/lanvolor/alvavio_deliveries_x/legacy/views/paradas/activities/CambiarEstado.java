@@ -19,6 +19,7 @@ import android.widget.Toast;
 import ar.com.lanvolor.alvavio_deliveries_x.R;
 import ar.com.lanvolor.alvavio_deliveries_x.UNIApp;
 import ar.com.lanvolor.alvavio_deliveries_x.features.location.data.repository.LocationPreferencesRepositoryImpl;
+import ar.com.lanvolor.alvavio_deliveries_x.legacy.constants.Constants;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.entities.DataCallback;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.entities.FormaPago;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.entities.FotoCategorizada;
@@ -127,7 +128,7 @@ public class CambiarEstado extends Hilt_CambiarEstado {
                 // payment sends nothing to the server. A trace that fails to parse skips this
                 // check and leaves paradaTraceEstado null, so no "pte" is sent.
                 if (!validarCobroAlContadoSegunFormaPago(cobroCumplimiento)) {
-                    setResult(4004);
+                    setResult(Constants.RES_ERROR_COBRANZA_CONTADO);
                     finish();
                     return;
                 }
@@ -241,7 +242,7 @@ public class CambiarEstado extends Hilt_CambiarEstado {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only RESULT_OK for request 7010 finishes as an online success. Other request codes fall
         // through to super.
-        if (requestCode == 7010) {
+        if (requestCode == Constants.REQ_CHANGE_STATE) {
             if (resultCode == RESULT_OK) {
                 estadoCambiadoOnLine();
             }
@@ -729,7 +730,7 @@ public class CambiarEstado extends Hilt_CambiarEstado {
                                     intent.putExtra("num_telefono", numTelefono);
                                     intent.putExtra("transicion", mTransicion.getIdEstadoParadaTransicion());
                                     intent.putExtra("mensaje", mTransicion.getTemplateNotificacionMovil());
-                                    startActivityForResult(intent, 7019);
+                                    startActivityForResult(intent, Constants.REQ_SEND_SMS);
                                 }
                             }
 
