@@ -28,6 +28,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import ar.com.lanvolor.alvavio_deliveries_x.R;
 import ar.com.lanvolor.alvavio_deliveries_x.UNIApp;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.BaseActivity;
+import ar.com.lanvolor.alvavio_deliveries_x.legacy.constants.Constants;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.entities.Parada;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.entities.ViajeParadaItem;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.network.JSONReq;
@@ -508,7 +509,7 @@ public class CargaIncidencia extends BaseActivity implements ParadasLiteAdapter.
         Intent res = new Intent();
         res.putExtra("ErrMsg", msg);
         // 4003 is the result code callers read as an error, with the text in "ErrMsg".
-        setResult(4003, res);
+        setResult(Constants.RES_ERROR, res);
         finish();
     }
 
@@ -641,7 +642,7 @@ public class CargaIncidencia extends BaseActivity implements ParadasLiteAdapter.
         // Lets the photo screen collect more than one picture.
         intent.putExtra("AgregarOtra", true);
 
-        startActivityForResult(intent, 7001);
+        startActivityForResult(intent, Constants.REQ_TAKE_PHOTO);
     }
 
     @Override
@@ -649,7 +650,7 @@ public class CargaIncidencia extends BaseActivity implements ParadasLiteAdapter.
         super.onActivityResult(requestCode, resultCode, data);
         // 7001 is the photo step and 7003 the signature step. The signature screen answers with
         // result 8000. Cancelling the photo step sends nothing.
-        if (requestCode == 7001) {
+        if (requestCode == Constants.REQ_TAKE_PHOTO) {
             if (resultCode == RESULT_OK) {
                 mFotosIncidenciaPath = data.getStringArrayListExtra("listado_fotos");
 
@@ -659,7 +660,7 @@ public class CargaIncidencia extends BaseActivity implements ParadasLiteAdapter.
                     cargar_incidencia();
                 }
             }
-        } else if (requestCode == 7003 && resultCode == 8000) {
+        } else if (requestCode == Constants.REQ_TAKE_SIGNATURE && resultCode == Constants.CODE_CONTINUE) {
             String PathFullImagenFirma = data.getStringExtra("PATH_FIRMA");
             final String nombreFirma = data.getStringExtra("nombreFirma");
 
@@ -675,7 +676,7 @@ public class CargaIncidencia extends BaseActivity implements ParadasLiteAdapter.
 
     private void dispatchTakeSignatureIntent() {
         Intent intent = new Intent(CargaIncidencia.this, Firma.class);
-        startActivityForResult(intent, 7003);
+        startActivityForResult(intent, Constants.REQ_TAKE_SIGNATURE);
     }
 
     @Override
