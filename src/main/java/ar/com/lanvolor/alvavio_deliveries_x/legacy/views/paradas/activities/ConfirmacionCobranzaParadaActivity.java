@@ -16,6 +16,7 @@ import androidx.cardview.widget.CardView;
 
 import ar.com.lanvolor.alvavio_deliveries_x.R;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.BaseActivity;
+import ar.com.lanvolor.alvavio_deliveries_x.legacy.constants.Constants;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.entities.Parada;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.entities.ParadaItem;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.entities.ViajeParadaItem;
@@ -103,7 +104,7 @@ public class ConfirmacionCobranzaParadaActivity extends BaseActivity
         }
         catch (Exception e)
         {
-            setResult(4003);
+            setResult(Constants.RES_ERROR);
             finish();
         }
     }
