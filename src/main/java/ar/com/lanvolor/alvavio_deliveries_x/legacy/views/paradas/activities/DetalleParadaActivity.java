@@ -238,7 +238,7 @@ public class DetalleParadaActivity extends Hilt_DetalleParadaActivity implements
             if (emodo_hnk.equals(Constants.EMODO_HNK.EPH_AGRUPACION_VISITAS)){
                 intent.putExtra("IdDomicilio", IdDomicilio);
             }
-            startActivityForResult(intent, 7004);
+            startActivityForResult(intent, Constants.REQ_CARGA_INCIDENCIA);
             return false;
         }else if (id == R.id.action_bar_historial_incidencia){
             Intent intent = new Intent(this, HistorialIncidencia.class);
@@ -315,7 +315,7 @@ public class DetalleParadaActivity extends Hilt_DetalleParadaActivity implements
         // Check which request we're responding to
         new_item = false;
         // Result from CambioEstadoParada.
-        if (requestCode == 7010) {
+        if (requestCode == Constants.REQ_CHANGE_STATE) {
             if (resultCode == RESULT_OK) {
                 if (data != null) {
                     Bundle bundle = data.getExtras();
@@ -365,11 +365,11 @@ public class DetalleParadaActivity extends Hilt_DetalleParadaActivity implements
             }else{
                 Toast.makeText(this, "Error", Toast.LENGTH_LONG).show();
             }
-        }else if (requestCode == 7004) {
+        }else if (requestCode == Constants.REQ_CARGA_INCIDENCIA) {
             if (resultCode == RESULT_OK) {
                 Toast.makeText(this, getResources().getString(R.string.msg_incidencia_cargada_ok), Toast.LENGTH_LONG).show();
 
-            }else if (resultCode == 4003){
+            }else if (resultCode == Constants.RES_ERROR){
                 if (data != null) {
                     String msg = data.getStringExtra("ErrMsg");
                     Toast.makeText(this, msg, Toast.LENGTH_LONG).show();
@@ -380,12 +380,12 @@ public class DetalleParadaActivity extends Hilt_DetalleParadaActivity implements
             } else if (resultCode == 7000) {
                 Toast.makeText(this, R.string.msg_incidencia_cargada_ok, Toast.LENGTH_LONG).show();
             }
-        }else if (requestCode == 7001){ //Cargar Foto
+        }else if (requestCode == Constants.REQ_TAKE_PHOTO){ //Cargar Foto
             recibirFoto(resultCode);
-        }else if (requestCode == 7003){ //Cargar Firma
+        }else if (requestCode == Constants.REQ_TAKE_SIGNATURE){ //Cargar Firma
             // Code 8000 from Firma means a signature was saved. All photos and the signature are
             // then uploaded.
-            if (resultCode == 8000){
+            if (resultCode == Constants.CODE_CONTINUE){
                 if (data != null) {
                     String path_firma = data.getStringExtra("PATH_FIRMA");
                     String nombreFirma = data.getStringExtra("nombreFirma");
@@ -395,17 +395,17 @@ public class DetalleParadaActivity extends Hilt_DetalleParadaActivity implements
                     guardarArchivos();
                 }
             }
-        }else if (requestCode == 7002){
-            if (resultCode == 8000){
+        }else if (requestCode == Constants.REQ_SHOW_PHOTO){
+            if (resultCode == Constants.CODE_CONTINUE){
                 guardarArchivos();
-            }else if (resultCode == 8001){
+            }else if (resultCode == Constants.CODE_REPEAT){
                 dispatchTakePictureIntent();
-            }else if (resultCode == 8007) {
+            }else if (resultCode == Constants.CODE_DELETE_PHOTO) {
                 if (data != null) {
                     eliminarFoto(data.getStringExtra("pickedPhoto"));
                 }
             }
-        }else if (requestCode == 7008){ // Request de Items
+        }else if (requestCode == Constants.REQ_ADD_PARADAITEM){ // Request de Items
             if (resultCode == RESULT_OK){
                 estado_cambiado = true;
                 new_item = true;
@@ -460,7 +460,7 @@ public class DetalleParadaActivity extends Hilt_DetalleParadaActivity implements
         // The mode is passed by enum name, so the receiver must parse it with valueOf.
         intent.putExtra("modoHNK", emodo_hnk.name());
         intent.putExtra("is_nfc_readed", isNFCReaded);
-        startActivityForResult(intent, 7010);
+        startActivityForResult(intent, Constants.REQ_CHANGE_STATE);
     }
 
     public void actionItems(View view){
@@ -475,7 +475,7 @@ public class DetalleParadaActivity extends Hilt_DetalleParadaActivity implements
         intent.putExtra("IdParada", mParada.getIdParada());
         intent.putExtra("DescripcionParada", mParada.getIdentificacion());
         intent.putExtra("tipo_orden", mParada.getTipo_Orden());
-        startActivityForResult(intent, 7008);
+        startActivityForResult(intent, Constants.REQ_ADD_PARADAITEM);
     }
 
     public void actionLlamar(final View view){
@@ -734,7 +734,7 @@ public class DetalleParadaActivity extends Hilt_DetalleParadaActivity implements
             Intent intent = new Intent(this, RecepcionFoto.class);
             intent.putExtra("PhotoPath", mCurrentPhotoPath);
             mCurrentPhotoPath = null;
-            startActivityForResult(intent, 7002);
+            startActivityForResult(intent, Constants.REQ_SHOW_PHOTO);
         } else {
             Log.e("Imagen", "Imagen no guardada");
         }
@@ -752,13 +752,13 @@ public class DetalleParadaActivity extends Hilt_DetalleParadaActivity implements
         // Reopens the review screen with the remaining photos and allows adding another.
         intent.putExtra("AgregarOtra", true);
         mCurrentPhotoPath = null;
-        startActivityForResult(intent, 7002);
+        startActivityForResult(intent, Constants.REQ_SHOW_PHOTO);
     }
 
     private void dispatchTakeSignatureIntent() {
         Intent intent = new Intent(this, Firma.class);
         intent.putExtra("Parada", mParada);
-        startActivityForResult(intent, 7003);
+        startActivityForResult(intent, Constants.REQ_TAKE_SIGNATURE);
     }
 
     private void dispatchTakePictureIntent() {
@@ -786,7 +786,7 @@ public class DetalleParadaActivity extends Hilt_DetalleParadaActivity implements
                 // "output" is the MediaStore.EXTRA_OUTPUT key. The result arrives as 7001 and is
                 // handled by recibirFoto.
                 takePictureIntent.putExtra("output", Uri.fromFile(photoFile));
-                startActivityForResult(takePictureIntent, 7001);
+                startActivityForResult(takePictureIntent, Constants.REQ_TAKE_PHOTO);
             }
         }
     }
