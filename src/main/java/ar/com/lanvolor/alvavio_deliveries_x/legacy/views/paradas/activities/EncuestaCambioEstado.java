@@ -26,6 +26,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import ar.com.lanvolor.alvavio_deliveries_x.R;
+import ar.com.lanvolor.alvavio_deliveries_x.legacy.constants.Constants;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.constants.Mask;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.entities.Parada;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.network.SessionManager;
@@ -695,7 +696,7 @@ public class EncuestaCambioEstado extends Activity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == 7001) {
+        if (requestCode == Constants.REQ_TAKE_PHOTO) {
             // Cancelling the photo step closes the whole survey without calling setResult, so the
             // caller gets RESULT_CANCELED and no answers.
             if (resultCode == RESULT_CANCELED) {
@@ -738,7 +739,7 @@ public class EncuestaCambioEstado extends Activity {
         }
         launchIntent.putExtra("AgregarOtra", agregarOtra);
         // The request code must match the 7001 checked in onActivityResult.
-        startActivityForResult(launchIntent, 7001);
+        startActivityForResult(launchIntent, Constants.REQ_TAKE_PHOTO);
     }
 
     private File verArchivoOpcionRespuesta(int idArchivo) {
