@@ -845,7 +845,7 @@ public class Firma extends BaseActivity implements ParadaArchivosView {
             ret.putExtra("PATH_FIRMA", file.getAbsolutePath());
             ret.putExtra("nombreFirma", nombreFirma);
 
-            setResult(8000, ret);
+            setResult(Constants.CODE_CONTINUE, ret);
             finish();
         } catch (Exception ex) {
             Toast.makeText(this, R.string.error_al_procesar, Toast.LENGTH_LONG).show();
@@ -983,7 +983,7 @@ public class Firma extends BaseActivity implements ParadaArchivosView {
             Intent ret = new Intent();
             ret.putExtra("PATH_FIRMA", file.getAbsolutePath());
             ret.putExtra("nombreFirma", nombreFirma);
-            setResult(8000, ret);
+            setResult(Constants.CODE_CONTINUE, ret);
             finish();
         } catch (Exception ex) {
             Toast.makeText(this, R.string.error_al_procesar, Toast.LENGTH_LONG).show();
