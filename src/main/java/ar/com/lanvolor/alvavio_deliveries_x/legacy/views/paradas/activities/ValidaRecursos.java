@@ -1635,7 +1635,7 @@ public class ValidaRecursos extends BaseActivity implements BusquedaYQRRecursosV
                 String url_mensajes_servidor = (String) SharedPreferencesHelper.get("_app_server_url", "");
                 presenter.findScannedResource(context, refExternaRecursoEscaneada, url_mensajes_servidor);
             }
-        } else if (requestCode == 7024) {
+        } else if (requestCode == Constants.REQ_ACTIVITY_PHOTO) {
             if (resultCode == RESULT_OK) {
                 // Photos belong to the resource and row saved in tomarFotos before the photo
                 // screen started; both fields must be set before launching it.
@@ -1650,10 +1650,10 @@ public class ValidaRecursos extends BaseActivity implements BusquedaYQRRecursosV
             } else {
                 view_holder_aux.visibilizarBotonTomarFoto();
             }
-        } else if (modo == MODO_RENDICION && requestCode == 7003) {
+        } else if (modo == MODO_RENDICION && requestCode == Constants.REQ_TAKE_SIGNATURE) {
             // Signature for resources returning to the transport. The rendition resumes without
             // recomputing the transport list and without asking for the signature again.
-            if (resultCode != 8000 || data == null) {
+            if (resultCode != Constants.CODE_CONTINUE || data == null) {
                 rindiendo_recursos = false;
                 mostrarCargando(false);
                 return;
@@ -1734,7 +1734,7 @@ public class ValidaRecursos extends BaseActivity implements BusquedaYQRRecursosV
         Intent i = new Intent(this, TomarFotoActivity.class);
         view_holder_aux = rtvh;
         idRecursoTransicion_aux = IdRecursoTransicion;
-        startActivityForResult(i, 7024);
+        startActivityForResult(i, Constants.REQ_ACTIVITY_PHOTO);
     }
 
     @Override
@@ -1927,7 +1927,7 @@ public class ValidaRecursos extends BaseActivity implements BusquedaYQRRecursosV
         i.putExtra("RecursosMoverTransporte", recursos_transporte);
         i.putExtra("nombreFirma", capturarReceptor);
         i.putExtra("textoFirma", textoEnFirma);
-        startActivityForResult(i, 7003);
+        startActivityForResult(i, Constants.REQ_TAKE_SIGNATURE);
     }
 
     /**
