@@ -512,7 +512,7 @@ public class ListadoParadas extends Hilt_ListadoParadas implements OnStartDragLi
         if (item.getItemId() == R.id.action_ver_viaje) {
             Intent startIntent1 = new Intent(this.context, DetalleViajesActivity.class);
             startIntent1.putExtra("Viaje", viaje);
-            this.startActivityForResult(startIntent1, 4002);
+            this.startActivityForResult(startIntent1, Constants.ACT_CAMBIO_ESTADO_VIAJE);
             return true;
         }
 
@@ -845,10 +845,10 @@ public class ListadoParadas extends Hilt_ListadoParadas implements OnStartDragLi
         Parada paradaModficada;// declaro la parada modificada en un caso general
 
         // Any result other than RESULT_OK is treated as GPS off.
-        if (requestCode == 1001) {
+        if (requestCode == Constants.GPS_REQUEST) {
             setGPS(resultCode == RESULT_OK);
         }
-        if (requestCode == 4000 && resultCode == RESULT_OK) {
+        if (requestCode == Constants.ACT_CAMBIO_ESTADO && resultCode == RESULT_OK) {
             paradaModficada = (Parada) data.getSerializableExtra("Parada");
             // force_req asks for a full server refresh. Otherwise the adapter is updated in place,
             // including the new state of the other stops that were listed.
@@ -869,7 +869,7 @@ public class ListadoParadas extends Hilt_ListadoParadas implements OnStartDragLi
             }
         }
 
-        if (requestCode == 4001) {
+        if (requestCode == Constants.ACT_ORDENAR_PARADAS) {
             Intent intent = new Intent();
             intent.setAction("ar.alvavio.REFRESH");
             this.getApplicationContext().sendBroadcast(intent);
@@ -918,7 +918,7 @@ public class ListadoParadas extends Hilt_ListadoParadas implements OnStartDragLi
 
         // After the trip details close, the trip is fetched again and viaje is replaced only on
         // success.
-        if (requestCode == 4002) {
+        if (requestCode == Constants.ACT_CAMBIO_ESTADO_VIAJE) {
             ViajeParadaItemReq req = new ViajeParadaItemReq((success) -> {
                 if (success) viaje = ViajeParadaItem.getInstance().getViaje(IdViaje);
             }, this);
@@ -1301,7 +1301,7 @@ public class ListadoParadas extends Hilt_ListadoParadas implements OnStartDragLi
         startIntent.putExtra("IdViaje", IdViaje);
         startIntent.putExtra("IdOperacion", viaje.getIdOperacion());
         startIntent.putExtra("is_nfc_readed", isNFCReaded);
-        this.startActivityForResult(startIntent, 4000);
+        this.startActivityForResult(startIntent, Constants.ACT_CAMBIO_ESTADO);
     }
 
     /**
@@ -1454,6 +1454,6 @@ public class ListadoParadas extends Hilt_ListadoParadas implements OnStartDragLi
         startIntent.putExtra("IdOperacion", viaje.getIdOperacion());
         startIntent.putExtra("is_nfc_readed", isNFCReaded);
 
-        this.startActivityForResult(startIntent, 4000);
+        this.startActivityForResult(startIntent, Constants.ACT_CAMBIO_ESTADO);
     };
 }
