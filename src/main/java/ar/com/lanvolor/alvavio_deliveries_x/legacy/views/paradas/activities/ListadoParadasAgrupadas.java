@@ -693,14 +693,14 @@ public class ListadoParadasAgrupadas extends Hilt_ListadoParadasAgrupadas implem
         super.onActivityResult(requestCode, resultCode, data);
 
         // -1 is Activity.RESULT_OK, so GPS counts as on only when the user accepted.
-        if ( requestCode == 1001 )
+        if ( requestCode == Constants.GPS_REQUEST )
         {
-            this.setGPS( resultCode == -1 );
+            this.setGPS( resultCode == RESULT_OK );
         }
 
         // 4000 is the code onItemClick uses. After an NFC read, returning from the stop detail
         // also closes this list.
-        if ( requestCode == 4000 && isNFCReaded )
+        if ( requestCode == Constants.ACT_CAMBIO_ESTADO && isNFCReaded )
         {
             finish();
         }
@@ -722,7 +722,7 @@ public class ListadoParadasAgrupadas extends Hilt_ListadoParadasAgrupadas implem
         intent.putExtra( "Viaje"                , viaje );
         intent.putExtra( "is_nfc_readed"        , isNFCReaded );
 
-        startActivityForResult( intent, 4000 );
+        startActivityForResult( intent, Constants.ACT_CAMBIO_ESTADO );
     }
 
     /**
