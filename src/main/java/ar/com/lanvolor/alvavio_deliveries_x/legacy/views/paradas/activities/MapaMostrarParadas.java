@@ -30,6 +30,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.FragmentActivity;
 
 import ar.com.lanvolor.alvavio_deliveries_x.R;
+import ar.com.lanvolor.alvavio_deliveries_x.legacy.constants.Constants;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.entities.Parada;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.entities.VehiculoViajes;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.entities.Viaje;
@@ -148,7 +149,7 @@ public class MapaMostrarParadas extends FragmentActivity implements GoogleMap.On
 
         // 4000 is the detail screen opened from onMarkerClick. A RESULT_OK from it also closes the
         // map.
-        if (requestCode == 4000 && resultCode == RESULT_OK) {
+        if (requestCode == Constants.ACT_CAMBIO_ESTADO && resultCode == RESULT_OK) {
             finish();
         }
         super.onActivityResult(requestCode, resultCode, data);
@@ -373,7 +374,7 @@ public class MapaMostrarParadas extends FragmentActivity implements GoogleMap.On
                 Intent i = new Intent(this, DetalleParadaActivity.class);
                 i.putExtra("Parada", mParada);
                 i.putExtra("Viaje",viaje);
-                startActivityForResult(i, 4000);
+                startActivityForResult(i, Constants.ACT_CAMBIO_ESTADO);
                 // Returning false keeps the map's default marker behaviour, which centres the
                 // camera and shows the info window.
                 return false;
