@@ -114,7 +114,7 @@ public class AgregarParadaActivity extends BaseActivity {
         setBaseview(mContentForm);
 
         sharedPref = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-        pref = getSharedPreferences("user_session", 0);
+        pref = getSharedPreferences("user_session", MODE_PRIVATE);
 
         // A missing extra gives 0, which sends agregar down the path that returns the stop without
         // a request.
