@@ -8,6 +8,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import ar.com.lanvolor.alvavio_deliveries_x.databinding.ActivityTicketControlBinding
+import ar.com.lanvolor.alvavio_deliveries_x.legacy.constants.Constants
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.views.paradas.gestionTicket.presentation.adapter.TicketControlAdapter
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.views.paradas.gestionTicket.presentation.viewmodel.TicketControlViewModel
 
@@ -60,7 +61,7 @@ class TicketControlActivity : Hilt_TicketControlActivity() {
             if (items.isNullOrEmpty()){
                 // Code 8000 tells the caller the stop had no ticket items, as distinct from
                 // RESULT_OK.
-                setResult(8000, Intent())
+                setResult(Constants.CODE_CONTINUE, Intent())
                 finish()
             }else{
                 ticketControlAdapter.setData(items)
