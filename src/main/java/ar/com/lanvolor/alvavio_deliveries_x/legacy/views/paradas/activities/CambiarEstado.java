@@ -158,10 +158,10 @@ public class CambiarEstado extends Hilt_CambiarEstado {
        if (valorACobrar < 0 || valorCobrado < 0 || idFormaPago < 0)
            return true;
        FormaPago formaPago = UNIApp.getMaquina().getFormaPago(idFormaPago);
-        boolean VC_bool_r = SharedPreferencesHelper.getBoolean(this,
+        boolean cobrarValorTotalExacto = SharedPreferencesHelper.getBoolean(this,
                 "CobrarValorTotalExactoCalculadoEnParada", true);
        // The comparison is exact on doubles, so the two amounts must match to the last digit.
-       if (formaPago != null && formaPago.isRequiereFormaPago() && VC_bool_r && valorACobrar > 0 && valorCobrado != valorACobrar){
+       if (formaPago != null && formaPago.isRequiereFormaPago() && cobrarValorTotalExacto && valorACobrar > 0 && valorCobrado != valorACobrar){
            return false;
        }
         return true;
