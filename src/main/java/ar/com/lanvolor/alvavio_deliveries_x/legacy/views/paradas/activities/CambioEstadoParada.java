@@ -1518,13 +1518,13 @@ public class CambioEstadoParada extends Hilt_CambioEstadoParada {
 
                 // The preference defaults to true, so an exact amount is required unless it is
                 // turned off.
-                boolean noPermiteMontoExactoContado = SharedPreferencesHelper.getBoolean(CambioEstadoParada.this,"CobrarValorTotalExactoCalculadoEnParada", true);
+                boolean cobrarValorTotalExacto = SharedPreferencesHelper.getBoolean(CambioEstadoParada.this,"CobrarValorTotalExactoCalculadoEnParada", true);
 
                 // Rejects a cash-style payment that does not match exactly. For example, with 100
                 // to collect and 90 collected on a form requiring payment, the stop is restored
                 // and the chain stops. The comparison is exact double equality, and nothing is
                 // checked when the amount to collect is 0.
-                if (!((formaPagoUtilizada != null) && formaPagoUtilizada.isRequiereFormaPago() && (noPermiteMontoExactoContado) && (totalCobrado != valorACobrar) && (valorACobrar>0))) {
+                if (!((formaPagoUtilizada != null) && formaPagoUtilizada.isRequiereFormaPago() && (cobrarValorTotalExacto) && (totalCobrado != valorACobrar) && (valorACobrar>0))) {
 
                     DetalleCobroParada detalleCobroParada = new DetalleCobroParada(mParada.getIdParada(),
                             valorACobrar, totalCobrado,
