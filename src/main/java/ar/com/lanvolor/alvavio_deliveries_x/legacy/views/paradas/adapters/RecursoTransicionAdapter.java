@@ -80,8 +80,7 @@ public class RecursoTransicionAdapter extends RecyclerView.Adapter<RecursoTransi
     public RecursoTransocionAdapterVH onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View v;
         v = LayoutInflater.from(parent.getContext()).inflate(R.layout.seleccion_recursos_row, parent, false);
-        RecursoTransocionAdapterVH vh = new RecursoTransocionAdapterVH(v);
-        return vh;
+        return new RecursoTransocionAdapterVH(v);
     }
 
     @Override
