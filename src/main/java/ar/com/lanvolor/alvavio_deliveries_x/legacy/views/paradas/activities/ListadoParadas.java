@@ -350,10 +350,6 @@ public class ListadoParadas extends Hilt_ListadoParadas implements OnStartDragLi
             menu.findItem(R.id.action_ver_documentos).setVisible(true);
 
         pref = getSharedPreferences("user_session", MODE_PRIVATE);
-        String ptoToken = pref.getString("token", "");
-        String sistMovil = pref.getString("sm", "");
-        String moduloOperativo = pref.getString("mo", "");
-        String OrdenEstados = pref.getString("estadosOrden", "");
 
         menu.findItem(R.id.action_Ordenar_Paradas).setVisible(UNIApp.reordenarParadas && foundedParadas == null);
 
