@@ -261,9 +261,6 @@ public class ParadaItemCantidadAdapter extends BaseAdapter {
 			impuesto = Math.round(importeNetoAcumulado * ti.getAlicuota() * 100) / 100.0;
 			double totalAcumulado = importeNetoAcumulado+impuesto;
 
-			DecimalFormat df = new DecimalFormat("#.##");
-			String nta = df.format(totalAcumulado);
-			String ta = df.format(importeTotalAcumulado);
 
 			double importeTotalVsAcumulado = totalAcumulado - importeTotalAcumulado;
 
