@@ -2133,7 +2133,6 @@ public class CambioEstadoParada extends Hilt_CambioEstadoParada {
     private void launchRequiredPhotoDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
-        int requiredPhotos = cantidadFotos();
         int presentPhotos = mParada.photosCount();
 
         builder.setTitle(getString(R.string.fotografias_faltantes));
