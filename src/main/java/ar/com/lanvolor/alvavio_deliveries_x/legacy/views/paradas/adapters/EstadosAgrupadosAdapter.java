@@ -73,9 +73,7 @@ public class EstadosAgrupadosAdapter extends RecyclerView.Adapter<EstadosAgrupad
     @Override
     public EstadosAgrupadosAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(layout, parent, false);
-        ViewHolder vH = new ViewHolder(view);
-        Context ctx = parent.getContext();
-        return vH;
+        return new ViewHolder(view);
     }
 
     @Override
