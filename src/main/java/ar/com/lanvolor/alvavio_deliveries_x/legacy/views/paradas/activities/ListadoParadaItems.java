@@ -94,10 +94,6 @@ public class ListadoParadaItems extends Activity {
 		setContentView(R.layout.activity_listado_parada_items);
 		mLoadingForm = findViewById(R.id.parada_items_loading_form);
 		mContentForm = findViewById(R.id.parada_items_content_form);
-		@SuppressWarnings("unused")
-		ProgressBar loader = (ProgressBar) findViewById(R.id.parada_items_loader);
-		@SuppressWarnings("unused")
-		TextView message = (TextView) findViewById(R.id.parada_items_message);
 		// If the extra is missing, IdParada is 0, which only matches items whose stop id is 0.
 		IdParada=getIntent().getIntExtra("IdParada", 0);
 		TipoParada=getIntent().getStringExtra("tipo_orden");
