@@ -134,7 +134,6 @@ public class Firma extends BaseActivity implements ParadaArchivosView {
 
         Toolbar toolbar = findViewById(R.id.activity_firmas_toolbar);
         LinearLayout container_cant = findViewById(R.id.a_firma_quantity_container);
-        LinearLayout container_list = findViewById(R.id.a_firma_list_container);
         mas_info = findViewById(R.id.a_firma_info_card_view);
 
         setSupportActionBar(toolbar);
@@ -228,8 +227,6 @@ public class Firma extends BaseActivity implements ParadaArchivosView {
             titledomicilio = findViewById(R.id.domicilio_title);
             titleitems = findViewById(R.id.items_title);
             titleentregados = findViewById(R.id.items_entregados_title);
-            TextView titlesolicitados = findViewById(R.id.items_solicitados_title);
-            TextView titledevueltos = findViewById(R.id.items_devueltos_title);
             titlecobros = findViewById(R.id.cobros_title);
             titlequienFirma = findViewById(R.id.quienfirma_title);
             TextView productos_ref = findViewById(R.id.productos_ref);
@@ -558,7 +555,6 @@ public class Firma extends BaseActivity implements ParadaArchivosView {
 
         modoEntidades = true;
 
-        LinearLayout loFirma = findViewById(R.id.loQuienFirma_entidad);
         tvDato1Title = findViewById(R.id.tv_dato1_title);
         tvDato2Title = findViewById(R.id.tv_dato2_title);
         tvDato3Title = findViewById(R.id.tv_dato3_title);
