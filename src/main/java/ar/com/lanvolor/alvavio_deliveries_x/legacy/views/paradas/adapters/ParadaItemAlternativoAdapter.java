@@ -55,7 +55,6 @@ public class ParadaItemAlternativoAdapter extends BaseAdapter {
         TextView tv_peso = (TextView) item_view.findViewById(R.id.parada_item_list_row_peso_1);
         TextView tv_volumen = (TextView) item_view.findViewById(R.id.parada_item_list_row_volumen_1);
         TextView tv_quantity = (TextView) item_view.findViewById(R.id.parada_item_list_row_cantidad);
-        TextView tvCantidadPactada = (TextView) item_view.findViewById(R.id.parada_item_cantidad_pactada);
         TextView tvCantidadEntregada = (TextView) item_view.findViewById(R.id.parada_item_cantidad_entregada);
 
         ParadaItem item = mItems.get(position);
