@@ -73,7 +73,6 @@ public class ParadaItemAdapter extends BaseAdapter {
         TextView tv_volumen = (TextView) item_view.findViewById(R.id.parada_item_list_row_volumen_1);
         TextView tv_quantity = (TextView) item_view.findViewById(R.id.parada_item_list_row_cantidad);
         ImageView imgEdit = (ImageView) item_view.findViewById(R.id.img_edit);
-        TextView tvCantidadPactada = (TextView) item_view.findViewById(R.id.parada_item_cantidad_pactada);
         TextView tvCantidadEntregada = (TextView) item_view.findViewById(R.id.parada_item_cantidad_entregada);
 
         ParadaItem item = mItems.get(position);
