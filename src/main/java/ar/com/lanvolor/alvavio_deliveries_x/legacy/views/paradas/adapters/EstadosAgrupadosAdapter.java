@@ -1,6 +1,5 @@
 package ar.com.lanvolor.alvavio_deliveries_x.legacy.views.paradas.adapters;
 
-import android.content.Context;
 import android.graphics.drawable.GradientDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
