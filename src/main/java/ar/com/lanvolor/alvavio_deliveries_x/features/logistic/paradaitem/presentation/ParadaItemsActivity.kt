@@ -15,7 +15,7 @@ import ar.com.lanvolor.alvavio_deliveries_x.legacy.entities.Viaje
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class ParadaItemsActivity : HiltAppCompatActivity() {
+class ParadaItemsActivity : Hilt_ParadaItemsActivity() {
 
     private lateinit var binding: ActivityParadaItemsBinding
 

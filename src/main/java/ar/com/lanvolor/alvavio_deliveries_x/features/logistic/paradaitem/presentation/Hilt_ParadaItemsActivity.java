@@ -16,14 +16,14 @@ import dagger.hilt.internal.UnsafeCasts;
  * component is built from the application's, the activity's members are injected once its context is
  * available, and its view models come from Hilt's factory.
  */
-public abstract class HiltAppCompatActivity extends AppCompatActivity implements GeneratedComponentManagerHolder {
+public abstract class Hilt_ParadaItemsActivity extends AppCompatActivity implements GeneratedComponentManagerHolder {
   private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
   private boolean injected = false;
 
-  HiltAppCompatActivity() {
+  Hilt_ParadaItemsActivity() {
     super();
     addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
