@@ -401,7 +401,6 @@ public class RecepcionFoto extends AppCompatActivity
 				ArrayList<String> uris = new ArrayList<>();
 				if(bundle.getSerializable("fotos") != null)
 				{
-					//noinspection unchecked
 					uris = bundle.getStringArrayList("fotos");
 				}
 				for(String s: uris)
