@@ -282,15 +282,15 @@ public class ListadoParadasAgrupadas extends Hilt_ListadoParadasAgrupadas implem
     public boolean onCreateOptionsMenu(Menu menu)
     {
         getMenuInflater().inflate( R.menu.main_action_bar, menu);
-        MenuItem item = (MenuItem) menu.findItem( R.id.action_search );
+        MenuItem item = menu.findItem( R.id.action_search );
         item.setVisible( true );
         item.setShowAsAction( MenuItem.SHOW_AS_ACTION_IF_ROOM );
 
-        MenuItem estadoR = (MenuItem) menu.findItem( R.id.action_EstadoParada );
+        MenuItem estadoR = menu.findItem( R.id.action_EstadoParada );
         estadoR.setVisible( true );
         estadoR.setShowAsAction( MenuItem.SHOW_AS_ACTION_IF_ROOM );
 
-        MenuItem actionRefresh = (MenuItem) menu.findItem( R.id.action_bar_refresh );
+        MenuItem actionRefresh = menu.findItem( R.id.action_bar_refresh );
         actionRefresh.setVisible( false );
 
         Resources res = getResources();
@@ -693,14 +693,14 @@ public class ListadoParadasAgrupadas extends Hilt_ListadoParadasAgrupadas implem
         super.onActivityResult(requestCode, resultCode, data);
 
         // -1 is Activity.RESULT_OK, so GPS counts as on only when the user accepted.
-        if ( requestCode == 1001 )
+        if ( requestCode == Constants.GPS_REQUEST )
         {
-            this.setGPS( resultCode == -1 );
+            this.setGPS( resultCode == RESULT_OK );
         }
 
         // 4000 is the code onItemClick uses. After an NFC read, returning from the stop detail
         // also closes this list.
-        if ( requestCode == 4000 && isNFCReaded )
+        if ( requestCode == Constants.ACT_CAMBIO_ESTADO && isNFCReaded )
         {
             finish();
         }
@@ -722,7 +722,7 @@ public class ListadoParadasAgrupadas extends Hilt_ListadoParadasAgrupadas implem
         intent.putExtra( "Viaje"                , viaje );
         intent.putExtra( "is_nfc_readed"        , isNFCReaded );
 
-        startActivityForResult( intent, 4000 );
+        startActivityForResult( intent, Constants.ACT_CAMBIO_ESTADO );
     }
 
     /**
@@ -747,7 +747,7 @@ public class ListadoParadasAgrupadas extends Hilt_ListadoParadasAgrupadas implem
                     {
                         try
                         {
-                            ViajeParadaItem.getInstance().addParada( ( JSONObject ) paradas.getJSONObject( i ) );
+                            ViajeParadaItem.getInstance().addParada( paradas.getJSONObject( i ) );
                         }
                         catch (JSONException e)
                         {

@@ -1,6 +1,5 @@
 package ar.com.lanvolor.alvavio_deliveries_x.legacy.views.paradas.adapters;
 
-import android.content.Context;
 import android.graphics.drawable.GradientDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -73,9 +72,7 @@ public class EstadosAgrupadosAdapter extends RecyclerView.Adapter<EstadosAgrupad
     @Override
     public EstadosAgrupadosAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(layout, parent, false);
-        ViewHolder vH = new ViewHolder(view);
-        Context ctx = parent.getContext();
-        return vH;
+        return new ViewHolder(view);
     }
 
     @Override
