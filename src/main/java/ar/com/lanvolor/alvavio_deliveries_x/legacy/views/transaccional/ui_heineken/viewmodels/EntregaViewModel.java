@@ -83,7 +83,7 @@ public class EntregaViewModel extends ViewModel {
         muestraLoader(true);
         paradaItemArrayList = new ArrayList<>();
         for (int i = 0; i < ViajeParadaItem.getInstance().getParadaItems().size(); i++) {
-            ParadaItem item = (ParadaItem) ViajeParadaItem.getInstance().getParadaItems().get(i);
+            ParadaItem item = ViajeParadaItem.getInstance().getParadaItems().get(i);
             // A null ReferenciaAdicional or type throws here.
             if (item.getIdParada() == IdParada && item.getReferenciaAdicional().toUpperCase().equals(mTipoParadaItem.toUpperCase())) {
                 // Writes the quantity into the shared singleton item, truncating any fraction,
