@@ -91,7 +91,7 @@ public class RecoleccionViewModel extends ViewModel {
         // The shared list is read again on every pass, so its size is checked fresh on each
         // iteration.
         while (index < ViajeParadaItem.getInstance().getParadaItems().size()) {
-            ParadaItem paradaItem = (ParadaItem) ViajeParadaItem.getInstance().getParadaItems().get(index);
+            ParadaItem paradaItem = ViajeParadaItem.getInstance().getParadaItems().get(index);
             // Both sides are upper-cased, so "envase" and "ENVASE" match. The stop id must match
             // exactly.
             if (paradaItem.getIdParada() == this.IdParada && paradaItem.getReferenciaAdicional().toUpperCase().equals(mTipoParadaItem.toUpperCase())) {
