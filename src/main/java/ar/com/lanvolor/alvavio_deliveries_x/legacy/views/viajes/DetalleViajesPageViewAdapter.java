@@ -57,7 +57,7 @@ public class DetalleViajesPageViewAdapter extends RecyclerView.Adapter<DetalleVi
 
         if (isQR(position)) {
             // For a QR page, the second value of the first field is the text encoded in the QR.
-            Pair<String, String> pair = (Pair<String, String>) paginas.get(position).getFieldsData().get(0);
+            Pair<String, String> pair = paginas.get(position).getFieldsData().get(0);
             String sQR = pair.second;
             Utils.generaQR(this.activity, sQR, holder.imQR, holder.progressBar );
            
@@ -105,7 +105,7 @@ public class DetalleViajesPageViewAdapter extends RecyclerView.Adapter<DetalleVi
      */
     private boolean isQR(int position) {
 
-        Pair<String, String> pair = (Pair<String, String>) paginas.get(position).getFieldsData().get(0);
+        Pair<String, String> pair = paginas.get(position).getFieldsData().get(0);
         String tag = pair.first;
         return tag.equals("_QR_CODE_");
     }
