@@ -864,7 +864,7 @@ public class DetalleViajesActivity extends BaseActivity
 
     @Override
     public void onItemClick(Maquina.EstadoViaje estadoViaje) {
-        EstadoListDialogFragment instance = (EstadoListDialogFragment) EstadoListDialogFragment.getInstance(estadosAdapter);
+        EstadoListDialogFragment instance = EstadoListDialogFragment.getInstance(estadosAdapter);
         instance.dismiss();
 
         estadoViajeTransicion = Maquina.getEstadoViajeTransicion(mViaje, estadoViaje.getIdEstadoViaje());
