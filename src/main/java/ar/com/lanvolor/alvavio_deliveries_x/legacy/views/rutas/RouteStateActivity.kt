@@ -46,13 +46,11 @@ class RouteStateActivity : AppCompatActivity() {
         val estadosRuta = Maquina.estadosRuta
         // Copies the state values in index order; the keys are not used.
         for (i in 0 until estadosRuta.size()) {
-            val key = estadosRuta.keyAt(i)
             val ruta = estadosRuta.valueAt(i)
             routestates.add(ruta)
         }
         val estadosRutaTransiciones = Maquina.estadosRutaTransiciones
         for (i in 0 until estadosRutaTransiciones.size()) {
-            val key = estadosRutaTransiciones.keyAt(i)
             val transicion = estadosRutaTransiciones.valueAt(i)
             transitions.add(transicion)
         }
@@ -126,7 +124,6 @@ class RouteStateActivity : AppCompatActivity() {
             },
             Response.ErrorListener { error ->
                 handleScreenState(ScreenState.LOADED_STATE)
-                val message = error.message
 
 
 
@@ -164,7 +161,6 @@ class RouteStateActivity : AppCompatActivity() {
             },
                 Response.ErrorListener { error ->
                 handleScreenState(ScreenState.LOADED_STATE)
-                val message = error.message
 
                 Toast.makeText(this, getString(R.string.error_al_procesar), Toast.LENGTH_LONG).show()
             }
