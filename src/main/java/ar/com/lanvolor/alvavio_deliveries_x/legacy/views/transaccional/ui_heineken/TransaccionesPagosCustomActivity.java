@@ -114,7 +114,7 @@ public class TransaccionesPagosCustomActivity extends BaseActivity implements Tr
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only RESULT_OK results for request code 7028 are read as scans. The superclass still
         // receives every result.
-        if (requestCode == 7028) {
+        if (requestCode == Constants.REQ_MLOCR_TEXT) {
             if (resultCode == RESULT_OK) {
                 manageOCRResult(data);
 
