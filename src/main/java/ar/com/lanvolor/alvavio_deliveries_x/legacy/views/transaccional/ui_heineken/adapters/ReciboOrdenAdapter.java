@@ -23,6 +23,7 @@ import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import ar.com.lanvolor.alvavio_deliveries_x.R;
+import ar.com.lanvolor.alvavio_deliveries_x.legacy.constants.Constants;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.constants.Constants.ETIPOREF;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.constants.Constants.TIPO_DOCUMENTO_HNK;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.entities.OrdenTransaccion;
@@ -340,7 +341,7 @@ public class ReciboOrdenAdapter extends RecyclerView.Adapter<ReciboOrdenAdapter.
         intent.putExtra("ETipoRef", eTipoRef);
         intent.putExtra("OrdenTransicion", ordenTransaccion);
         intent.putExtra("Position", position);
-        ((Activity) context).startActivityForResult(intent, 7028);
+        ((Activity) context).startActivityForResult(intent, Constants.REQ_MLOCR_TEXT);
     }
 
     @Override
