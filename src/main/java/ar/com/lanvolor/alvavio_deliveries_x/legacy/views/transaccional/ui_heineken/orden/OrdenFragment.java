@@ -52,7 +52,7 @@ public class OrdenFragment extends Fragment {
                 intent.putExtra("Position", -1);
                 // 7028 must match the check in onActivityResult. ReciboFragment uses the same
                 // code, and each result returns to the fragment that started it.
-                startActivityForResult(intent, 7028);
+                startActivityForResult(intent, Constants.REQ_MLOCR_TEXT);
             }
         });
 
@@ -116,7 +116,7 @@ public class OrdenFragment extends Fragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // A cancelled result, or one without data, leaves the scanned flag unchanged.
-        if(requestCode == 7028 && resultCode == Activity.RESULT_OK) {
+        if(requestCode == Constants.REQ_MLOCR_TEXT && resultCode == Activity.RESULT_OK) {
             if (data != null) {
                 activity.setOrdenEscaneada(true);
                 activity.manageOCRResult(data);
