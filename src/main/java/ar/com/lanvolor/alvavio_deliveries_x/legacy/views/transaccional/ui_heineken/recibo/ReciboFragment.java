@@ -50,7 +50,7 @@ public class ReciboFragment extends Fragment {
                 intent.putExtra("Position", -1);
                 // 7028 must match the check in onActivityResult. OrdenFragment uses the same code,
                 // and each result returns to the fragment that started it.
-                startActivityForResult(intent, 7028);
+                startActivityForResult(intent, Constants.REQ_MLOCR_TEXT);
             }
         });
 
@@ -112,7 +112,7 @@ public class ReciboFragment extends Fragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only an OK result that carries data marks the receipt as scanned and passes the data to
         // the host.
-        if(requestCode == 7028 && resultCode == Activity.RESULT_OK) {
+        if(requestCode == Constants.REQ_MLOCR_TEXT && resultCode == Activity.RESULT_OK) {
             if (data != null) {
                 activity.setReciboEscaneado(true);
                 activity.manageOCRResult(data);
