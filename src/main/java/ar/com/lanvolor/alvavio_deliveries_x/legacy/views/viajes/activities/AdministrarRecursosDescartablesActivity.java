@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import ar.com.lanvolor.alvavio_deliveries_x.R;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.BaseActivity;
+import ar.com.lanvolor.alvavio_deliveries_x.legacy.constants.Constants;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.entities.Parada;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.entities.RecursoViaje;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.entities.TipoRecurso;
@@ -188,7 +189,7 @@ public class AdministrarRecursosDescartablesActivity extends BaseActivity implem
     private void tomarFoto(){
         Intent i = new Intent(context, TomarFotoActivity.class);
         // 7024 must match the request code checked in onActivityResult.
-        startActivityForResult(i,7024);
+        startActivityForResult(i,Constants.REQ_ACTIVITY_PHOTO);
     }
 
     private void actionContinuar(){
@@ -493,7 +494,7 @@ public class AdministrarRecursosDescartablesActivity extends BaseActivity implem
         super.onActivityResult(requestCode, resultCode, data);
         // Results that are not OK, or that carry no data, are ignored. In that case fotos stays
         // unchanged and no request is made.
-        if (requestCode == 7024) {
+        if (requestCode == Constants.REQ_ACTIVITY_PHOTO) {
             if (resultCode == RESULT_OK) {
                 if(data != null){
                     fotos = data.getStringArrayListExtra("listado_fotos");
