@@ -27,6 +27,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import ar.com.lanvolor.alvavio_deliveries_x.R;
 import ar.com.lanvolor.alvavio_deliveries_x.UNIApp;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.BaseActivity;
+import ar.com.lanvolor.alvavio_deliveries_x.legacy.constants.Constants;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.entities.Cliente;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.entities.Parada;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.entities.TipoViaje;
@@ -260,7 +261,7 @@ public class ControlDocumentacionActivity extends BaseActivity implements Contro
             if (IdViaje > 0) intent.putExtra("IdViaje", IdViaje);
 
             // Request 7025 gets no handling of its own; the refresh comes from onResume.
-            startActivityForResult(intent, 7025);
+            startActivityForResult(intent, Constants.REQ_NEW_CONTROL_DOCUMENT);
 
             return true;
         }
