@@ -347,7 +347,7 @@ public class DetalleViajesActivity extends BaseActivity
         intent.putExtra("Comportamiento", BusquedaYQRRecursoActivity.BEHAVIOR_TYPE.ASSIGN);
         intent.putExtra("tipo_busqueda", BusquedaYQRRecursoActivity.SEARCH_TYPE.SCANNED);
         intent.putExtra("Viaje", mViaje);
-        startActivityForResult(intent, 7018);
+        startActivityForResult(intent, Constants.REQ_ADD_RESOURCE);
     }
 
     private void agregarRecurso() {
@@ -359,11 +359,11 @@ public class DetalleViajesActivity extends BaseActivity
             Intent intent = new Intent(context, BusquedaYQRRecursoActivity.class);
             intent.putExtra("Comportamiento", BusquedaYQRRecursoActivity.BEHAVIOR_TYPE.ASSIGN);
             intent.putExtra("Viaje", mViaje);
-            startActivityForResult(intent, 7018);
+            startActivityForResult(intent, Constants.REQ_ADD_RESOURCE);
         } else {
             Intent intent = new Intent(context, BusquedaAsignacionRecursosViajeActivity.class);
             intent.putExtra("Viaje", mViaje);
-            startActivityForResult(intent, 7027);
+            startActivityForResult(intent, Constants.REQ_ADD_RESOURCES_LIST);
         }
     }
 
@@ -372,7 +372,7 @@ public class DetalleViajesActivity extends BaseActivity
         intent.putExtra("IdViaje", mViaje.getIdViaje());
         intent.putExtra("IdOperacion", mViaje.getIdOperacion());
         intent.putExtra("IdTipoViaje", mViaje.getIdTipoViaje());
-        startActivityForResult(intent, 7021);
+        startActivityForResult(intent, Constants.REQ_DOCUMENTATION_CONTROL);
     }
 
     private void rendirRecursos() {
@@ -409,7 +409,7 @@ public class DetalleViajesActivity extends BaseActivity
         }
 
         intent.putExtra("IdViaje", mViaje.getIdViaje());
-        startActivityForResult(intent, 7026);
+        startActivityForResult(intent, Constants.REQ_ASSIGN_NON_NOMINATED_RESOURCES);
     }
 
     private List<CustomDetail> generarPaginas() {
@@ -628,7 +628,7 @@ public class DetalleViajesActivity extends BaseActivity
 
         // 7018 comes back from the scan and manual resource search. On RESULT_OK without data,
         // nothing is done.
-        if (requestCode == 7018) {
+        if (requestCode == Constants.REQ_ADD_RESOURCE) {
             if (resultCode == Activity.RESULT_OK) {
 
                 if (data == null) {
@@ -673,7 +673,7 @@ public class DetalleViajesActivity extends BaseActivity
                 }
             }
 
-        } else if ((requestCode == 7026 && resultCode == Activity.RESULT_OK) || (requestCode == 7027 && resultCode == Activity.RESULT_OK) || (requestCode == CODE_RENDICION_RECURSOS && resultCode == Activity.RESULT_OK) || (requestCode == CODE_ADM_DESCARTABLES && resultCode == Activity.RESULT_OK)) {
+        } else if ((requestCode == Constants.REQ_ASSIGN_NON_NOMINATED_RESOURCES && resultCode == Activity.RESULT_OK) || (requestCode == Constants.REQ_ADD_RESOURCES_LIST && resultCode == Activity.RESULT_OK) || (requestCode == CODE_RENDICION_RECURSOS && resultCode == Activity.RESULT_OK) || (requestCode == CODE_ADM_DESCARTABLES && resultCode == Activity.RESULT_OK)) {
             actualizarViajeParadaItems();
         }
 
@@ -783,7 +783,7 @@ public class DetalleViajesActivity extends BaseActivity
         Intent srv_intent = new Intent(context, CargaIncidencia.class);
         srv_intent.putExtra("IdViaje", mViaje.getIdViaje());
         srv_intent.putExtra("entidad", "Viaje");
-        startActivityForResult(srv_intent, 7004);
+        startActivityForResult(srv_intent, Constants.REQ_CARGA_INCIDENCIA);
     }
 
     //Metodo que se ejecuta cuando se presiona el boton de ver foto del menu
