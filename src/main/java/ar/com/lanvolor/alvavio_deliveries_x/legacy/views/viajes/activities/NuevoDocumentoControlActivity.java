@@ -23,6 +23,7 @@ import androidx.appcompat.widget.Toolbar;
 import ar.com.lanvolor.alvavio_deliveries_x.R;
 import ar.com.lanvolor.alvavio_deliveries_x.UNIApp;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.BaseActivity;
+import ar.com.lanvolor.alvavio_deliveries_x.legacy.constants.Constants;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.entities.Parada;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.network.JSONReq;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.network.RequestManager;
@@ -129,7 +130,7 @@ public class NuevoDocumentoControlActivity extends BaseActivity implements DateP
 
             Intent intent = new Intent(this.context, TomarFotoActivity.class);
             // Request code 7024 must match the check in onActivityResult.
-            startActivityForResult(intent, 7024);
+            startActivityForResult(intent, Constants.REQ_ACTIVITY_PHOTO);
 
         } else if (item.getItemId() == R.id.action_eliminar_foto) {
 
@@ -562,9 +563,9 @@ public class NuevoDocumentoControlActivity extends BaseActivity implements DateP
 
         super.onActivityResult(requestCode, resultCode, data);
 
-        // -1 is RESULT_OK. A canceled capture or missing data leaves the current photo list
+        // A canceled capture or missing data leaves the current photo list
         // untouched.
-        if ((requestCode == 7024) && (resultCode == -1) && (data != null)) {
+        if ((requestCode == Constants.REQ_ACTIVITY_PHOTO) && (resultCode == RESULT_OK) && (data != null)) {
 
             // Replaces any earlier list. The menu is rebuilt so "delete photo" appears in place of
             // "take photo".
