@@ -230,8 +230,7 @@ public class ListadoParadasCreadas extends BaseActivity  {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        boolean acciones_seleccionadas = MenuHelper.handleOnItemSelected(item, this);
-        return acciones_seleccionadas;
+        return MenuHelper.handleOnItemSelected(item, this);
     }
 
 
@@ -615,8 +614,7 @@ public class ListadoParadasCreadas extends BaseActivity  {
                 ErrorMessage = d.getString("ErrorMessage");
 
             JSONObject entidad = d.getJSONObject("entity");
-            String IdViaje = entidad.getString("IdViaje");
-            return IdViaje;
+            return entidad.getString("IdViaje");
 
         } catch (JSONException e) {
             e.printStackTrace();
