@@ -511,9 +511,7 @@ public class NuevoDocumentoControlActivity extends BaseActivity implements DateP
      * year.
      */
     private String generateDateString() {
-        String data = "";
-        data += dd + "/" + mm + "/" + yy;
-        return data;
+        return dd + "/" + mm + "/" + yy;
     }
 
     @Override
