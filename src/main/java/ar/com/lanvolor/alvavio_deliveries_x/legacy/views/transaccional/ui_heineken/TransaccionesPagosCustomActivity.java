@@ -219,8 +219,7 @@ public class TransaccionesPagosCustomActivity extends BaseActivity implements Tr
         if (emodo_hnk == Constants.EMODO_HNK.EPH_AGRUPACION_VISITAS) {
             //  y esta en la lista de pedidos eligiendo el pedido en particular para entrega
             if (ViajeParadaItem.getInstance().getMapDomicilioPromPago().containsKey(parada.getIdDomicilioOrden())) {
-                Double prom_pago_temp = ViajeParadaItem.getInstance().getMapDomicilioPromPago().get(parada.getIdDomicilioOrden());
-                promPago = prom_pago_temp;
+                promPago = ViajeParadaItem.getInstance().getMapDomicilioPromPago().get(parada.getIdDomicilioOrden());
             }
 
         }
