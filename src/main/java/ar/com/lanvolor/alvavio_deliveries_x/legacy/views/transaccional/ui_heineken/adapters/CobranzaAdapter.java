@@ -41,10 +41,10 @@ public class CobranzaAdapter extends RecyclerView.Adapter<CobranzaAdapter.ViewHo
     private List<OrdenTransaccion> ordenTransaccionsList;
     final PedidosCobranzaViewModel pedidosCobranzaViewModel;
 
-    public CobranzaAdapter(Context context,  List<OrdenTransaccion> ordenTransaccionsList, PedidosCobranzaViewModel pedidosCobranzaViewModel1, boolean b, boolean b1) {
+    public CobranzaAdapter(Context context,  List<OrdenTransaccion> ordenTransaccionsList, PedidosCobranzaViewModel pedidosCobranzaViewModel, boolean pedidoPerfecto, boolean activaEfectivo) {
         this.context = context;
         this.ordenTransaccionsList = ordenTransaccionsList;
-        this.pedidosCobranzaViewModel = pedidosCobranzaViewModel1;
+        this.pedidosCobranzaViewModel = pedidosCobranzaViewModel;
     }
 
     @NonNull
