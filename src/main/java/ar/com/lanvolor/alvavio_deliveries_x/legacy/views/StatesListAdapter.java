@@ -30,7 +30,7 @@ public class StatesListAdapter extends RecyclerView.Adapter<StatesListAdapter.My
     private final OnItemClicked clicked;
 
     public interface OnItemClicked{
-        void onItemClick(Maquina.EstadoViaje str);
+        void onItemClick(Maquina.EstadoViaje estadoViaje);
     }
 
     public StatesListAdapter(Context context, Viaje viaje, OnItemClicked clicked) {
