@@ -102,8 +102,8 @@ public class RecoleccionFragment extends Fragment implements PedidosEntRecAdapte
         // view is destroyed and added again each time the view is created.
         recoleccionViewModel.getParadaItemLiveData().observe(getViewLifecycleOwner(), new Observer<ArrayList<ParadaItem>>() {
             @Override
-            public void onChanged(ArrayList<ParadaItem> ordenTransaccions) {
-                attachRecyclerAdapter(ordenTransaccions);
+            public void onChanged(ArrayList<ParadaItem> paradaItems) {
+                attachRecyclerAdapter(paradaItems);
             }
         });
 
@@ -156,8 +156,8 @@ public class RecoleccionFragment extends Fragment implements PedidosEntRecAdapte
 
         recoleccionViewModel.getParadaItemLiveData().observe(getViewLifecycleOwner(), new Observer<HashMap<Pair<Integer, String>, List<ParadaItem>>>() {
             @Override
-            public void onChanged(HashMap<Pair<Integer, String>, List<ParadaItem>> paradaItem) {
-                attachPedidosRecyclerAdapter(paradaItem);
+            public void onChanged(HashMap<Pair<Integer, String>, List<ParadaItem>> paradaItems) {
+                attachPedidosRecyclerAdapter(paradaItems);
             }
         });
 
