@@ -12,7 +12,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -82,8 +81,7 @@ public class RecoleccionEnvaseFragment extends Fragment {
                 new PedidosRecoleccionEnvaseViewModel.PedidosRecoleccionEnvaseViewModelFactory(idParada,
                         mContext, Constants.ETIPOMOV.ERECOLECCION_ENV)).get(PedidosRecoleccionEnvaseViewModel.class);
 
-        final Observer<List<Z_Envase>> getZ_Envase = this::attachPedidosRecyclerAdapter;
-        pedidosRecoleccionEnvaseViewModel.getZ_EnvaseLiveData().observe(getViewLifecycleOwner(), getZ_Envase);
+        pedidosRecoleccionEnvaseViewModel.getZ_EnvaseLiveData().observe(getViewLifecycleOwner(), this::attachPedidosRecyclerAdapter);
 
         pedidosRecoleccionEnvaseViewModel.getmLoader().observe(getViewLifecycleOwner(), show -> setVisibility(llProgress, show));
         pedidosRecoleccionEnvaseViewModel.getmLoaderProgressBar().observe(getViewLifecycleOwner(), show -> setVisibility(progressBar, show));
