@@ -114,7 +114,7 @@ public class TransaccionesPagosCustomActivity extends BaseActivity implements Tr
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only RESULT_OK results for request code 7028 are read as scans. The superclass still
         // receives every result.
-        if (requestCode == 7028) {
+        if (requestCode == Constants.REQ_MLOCR_TEXT) {
             if (resultCode == RESULT_OK) {
                 manageOCRResult(data);
 
@@ -219,8 +219,7 @@ public class TransaccionesPagosCustomActivity extends BaseActivity implements Tr
         if (emodo_hnk == Constants.EMODO_HNK.EPH_AGRUPACION_VISITAS) {
             //  y esta en la lista de pedidos eligiendo el pedido en particular para entrega
             if (ViajeParadaItem.getInstance().getMapDomicilioPromPago().containsKey(parada.getIdDomicilioOrden())) {
-                Double prom_pago_temp = ViajeParadaItem.getInstance().getMapDomicilioPromPago().get(parada.getIdDomicilioOrden());
-                promPago = prom_pago_temp;
+                promPago = ViajeParadaItem.getInstance().getMapDomicilioPromPago().get(parada.getIdDomicilioOrden());
             }
 
         }
