@@ -125,7 +125,7 @@ public class BusquedaYQRPedidoActivity extends BaseActivity implements
         // Inflate the menu; this adds items to the action bar if it is present.
         getMenuInflater().inflate(R.menu.main_action_bar, menu);
         // Hide the action bar refresh; // _refresh item
-        MenuItem refreshItem = (MenuItem) menu.findItem(R.id.action_bar_refresh);
+        MenuItem refreshItem = menu.findItem(R.id.action_bar_refresh);
         refreshItem.setVisible(false);
         // Reapplied here, after setSupportActionBar, so the toolbar shows this title.
         toolbar.setTitle(getResources().getString(R.string.menu_principal_buscar_pedidos));
