@@ -169,7 +169,7 @@ public class CambioEstadoPedido extends BaseActivity implements MaquinaTransacti
 		// Inflate the menu; this adds items to the action bar if it is present.
 		getMenuInflater().inflate(R.menu.main_action_bar, menu);
 		// Hide the action bar refresh; // _refresh item
-		MenuItem refreshItem = (MenuItem) menu.findItem(R.id.action_bar_refresh);
+		MenuItem refreshItem = menu.findItem(R.id.action_bar_refresh);
 		refreshItem.setVisible(false);
 		
 		String pedidoTitle = "";
