@@ -535,7 +535,7 @@ public class Settings extends BaseActivity implements EditarPerfilesAdapter.OnEd
                     Iterator<String> keys = objectInArray.keys();
 
                     if( keys.hasNext() ) {
-                        String key = (String) keys.next();
+                        String key = keys.next();
                         perfiles.add(key);
                     }
                 }
