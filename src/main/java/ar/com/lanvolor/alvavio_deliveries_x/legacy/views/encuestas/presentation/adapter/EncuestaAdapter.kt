@@ -958,7 +958,6 @@ class EncuestaAdapter(
      */
     open inner class ViewHolderVehicleSelection(itemView: View) : ViewHolderAsyncMultipleOptionCheck(itemView) {
         override fun buildQuestion(mPregunta: EncuestaPregunta) {
-            val answer = surveyViewModel.getAnswer(mPregunta)
             super.buildQuestion(mPregunta)
         }
     }
@@ -969,7 +968,6 @@ class EncuestaAdapter(
 
     open inner class ViewHolderDriverSelection(itemView: View) : ViewHolderAsyncMultipleOptionCheck(itemView) {
         override fun buildQuestion(mPregunta: EncuestaPregunta) {
-            val answer = surveyViewModel.getAnswer(mPregunta)
             super.buildQuestion(mPregunta)
         }
     }
