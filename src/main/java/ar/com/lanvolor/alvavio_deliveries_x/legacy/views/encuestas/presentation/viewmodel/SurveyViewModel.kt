@@ -719,10 +719,6 @@ class SurveyViewModel : ViewModel() {
         surveyQuestion: EncuestaPregunta = EncuestaPregunta()
     ): EncuestaPregunta {
         val questionList = surveyModel.value?.questionList
-        val answerList = surveyModel.value?.answerList
-        val dateQuestionList = questionList?.filter {
-            it.Tipo in arrayOf(4, 10, 9)
-        }
         val question: EncuestaPregunta = questionList?.find {
             it.IdEncuestaPregunta == idPregunta
         } ?: EncuestaPregunta()
@@ -858,7 +854,6 @@ class SurveyViewModel : ViewModel() {
         val currentSurveyId = SharedPreferencesHelper.get(SURVEY_ID, -1)
         val currentShipmentId = SharedPreferencesHelper.get(SHIPMENT_ID, -1)
         val currentStopId = SharedPreferencesHelper.get(STOP_ID, -1)
-        val currentStateId = SharedPreferencesHelper.get(STATE_ID, -1)
         return (currentSurveyId == surveyId) && (currentShipmentId == shipmentId) && currentStopId == stopId
     }
 
