@@ -70,7 +70,6 @@ class OrderBaseAdapter(
         }
 
         holder.setOnOrdersClick {
-            val jsonActivity = Gson().toJson(base)
             // Serializes the whole order base, then drops its "Ordenes" array, so the next screen
             // gets the base without its order list.
             val json = JSONObject(Gson().toJson(base))
@@ -86,7 +85,6 @@ class OrderBaseAdapter(
         }
 
         holder.setOnItemsClick {
-            val jsonActivity = Gson().toJson(base)
             val json = JSONObject(Gson().toJson(base))
             json.remove("Ordenes")
             val jsonBasicActivity = json.toString()
