@@ -17,6 +17,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import ar.com.lanvolor.alvavio_deliveries_x.R
+import ar.com.lanvolor.alvavio_deliveries_x.legacy.constants.Constants
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.network.RequestUtils
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.util.SharedPreferencesHelper
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.util.Utils
@@ -115,7 +116,7 @@ class ListOrderBaseActivity : AppCompatActivity() {
                 detailActivity.putExtra("pedido", jsonWithoutOrderBase)
                 // Sends the most recently scanned code, or "" when none was scanned.
                 detailActivity.putExtra("barcode", viewModel.scannerBarcodes.value?.lastOrNull() ?: "")
-                startActivityForResult(detailActivity, 7033)
+                startActivityForResult(detailActivity, Constants.REQ_ORDER_BASE_ITEMS)
             }
             else -> {
             }
@@ -268,7 +269,7 @@ class ListOrderBaseActivity : AppCompatActivity() {
             }
         }
 
-        if(requestCode == 7033) {
+        if(requestCode == Constants.REQ_ORDER_BASE_ITEMS) {
             // Coming back from the item detail clears the scanned codes; a returned barcode is
             // resubmitted through the search view, which calls onQueryTextSubmit.
             viewModel.cleanScannedCodes()
