@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import ar.com.alvavio.custom_ui.widgets.ULabelValueRow
 import ar.com.lanvolor.alvavio_deliveries_x.R
 import ar.com.lanvolor.alvavio_deliveries_x.common.util.toUTC
+import ar.com.lanvolor.alvavio_deliveries_x.legacy.constants.Constants
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.entities.ruta.Ruta
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.json.Parser
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.util.SharedPreferencesHelper
@@ -96,7 +97,7 @@ class OrderBaseAdapter(
                 intent.putExtra("barcode", barcode)
                 // The result comes back to the hosting activity's onActivityResult under request
                 // code 7033.
-                activity.startActivityForResult(intent, 7033)
+                activity.startActivityForResult(intent, Constants.REQ_ORDER_BASE_ITEMS)
             }
         }
 
