@@ -141,7 +141,7 @@ public class QRGeneratorActivity extends BaseActivity implements DispatchServerN
 		// stay hidden, so no pull job is started for it.
 		if(stringToQR == null || stringToQR.equals(""))	{
 			visibilitySiguiente = View.GONE;
-			this.pref = this.getSharedPreferences("user_session", 0);
+			this.pref = this.getSharedPreferences("user_session", Context.MODE_PRIVATE);
 			JSONObject jSONObject;
 			try {
 				jSONObject = new JSONObject(this.pref.getString("conductor", ""));
