@@ -122,7 +122,7 @@ public class BusquedaYQRRecursoActivity extends BaseActivity implements Busqueda
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_busqueda_y_qr_recurso);
         BEHAVIOR_TYPE tipo = (BEHAVIOR_TYPE) getIntent().getSerializableExtra("Comportamiento");
-        SEARCH_TYPE buscarPorEscaneoOendutiz = (SEARCH_TYPE) getIntent().getSerializableExtra("tipo_busqueda");
+        SEARCH_TYPE tipoBusquedaExtra = (SEARCH_TYPE) getIntent().getSerializableExtra("tipo_busqueda");
         comportamiento = tipo == null ? BEHAVIOR_TYPE.NORMAL : tipo;
         sUrl = RequestUtils.getServerUrl();
         mViaje = (Viaje) getIntent().getSerializableExtra("Viaje");
@@ -132,9 +132,9 @@ public class BusquedaYQRRecursoActivity extends BaseActivity implements Busqueda
         presenter = new BusquedaYQRRecursosPresenter(this, new BusquedaYQRRecursosInteractor());
         if (comportamiento == BEHAVIOR_TYPE.ASSIGN) {
             progressBar.setVisibility(View.GONE);
-            SEARCH_TYPE tipoBusqueda = buscarPorEscaneoOendutiz == null
+            SEARCH_TYPE tipoBusqueda = tipoBusquedaExtra == null
                     ? SEARCH_TYPE.TYPED
-                    : buscarPorEscaneoOendutiz;
+                    : tipoBusquedaExtra;
             switch (tipoBusqueda) {
                 case SCANNED:
                     new IntentIntegrator(this)
