@@ -27,6 +27,7 @@ import androidx.core.content.ContextCompat;
 import ar.com.alvavio.custom_ui.EditTextUNI;
 import ar.com.lanvolor.alvavio_deliveries_x.R;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.BaseActivity;
+import ar.com.lanvolor.alvavio_deliveries_x.legacy.constants.Constants;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.entities.Parada;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.model.m_server_notifications.DispatchServerNotificationsInteractor;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.network.RequestUtils;
@@ -103,8 +104,8 @@ public class QRGeneratorActivity extends BaseActivity implements DispatchServerN
 		// RetryCode only picks the back button's label; any other code keeps the layout's default
 		// text.
 		switch (badResultCode){
-			case 8005: { this.btnAtras.setText(getResources().getString(R.string.title_activity_firma));break;}
-			case 8006: {  this.btnAtras.setText(getResources().getString(R.string.title_activity_encuesta_cambio_estado));break;}
+			case Constants.SIGNATURE_NO_CONTACTLESS: { this.btnAtras.setText(getResources().getString(R.string.title_activity_firma));break;}
+			case Constants.SURVEY_NO_CONTACTLESS: {  this.btnAtras.setText(getResources().getString(R.string.title_activity_encuesta_cambio_estado));break;}
 		}
 		// When the payload matches the contactless base URL (ignoring case), the activity finishes
 		// at once with the RetryCode result.
