@@ -30,6 +30,7 @@ import androidx.cardview.widget.CardView;
 import ar.com.alvavio.custom_ui.EditTextUNI;
 import ar.com.lanvolor.alvavio_deliveries_x.R;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.BaseActivity;
+import ar.com.lanvolor.alvavio_deliveries_x.legacy.constants.Constants;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.entities.RecursoW;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.entities.ShipmentDataClasss;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.entities.TipoRecurso;
@@ -780,29 +781,29 @@ public class BusquedaYQRRecursoActivity extends BaseActivity implements Busqueda
             }
             presenter.changeResourceRequest(
                     context,
-                    6008,
+                    Constants.NUEVO_RECURSO_REQ,
                     recurso.getIdRecurso(), mViaje.getIdViaje(), sUrl);
             return;
         }
         if (getResources().getString(R.string.cambiar_vehiculo).equals(item)) {
-            changeType = 6003;
+            changeType = Constants.CAMBIAR_VEHICULO_REQ;
             idEntityEscaneado = jsObjChangeStatus.optInt("IdVehiculo", -1);
         }
         if (getResources().getString(R.string.cambiar_vehiculo_secundario).equals(item)) {
-            changeType = 6004;
+            changeType = Constants.CAMBIAR_VEHICULO_2_REQ;
             idEntityEscaneado = jsObjChangeStatus.optInt("IdVehiculo", -1);
         }
         if (getResources().getString(R.string.cambiar_vehiculo_terciario).equals(item)) {
-            changeType = 6005;
+            changeType = Constants.CAMBIAR_VEHICULO_3_REQ;
             idEntityEscaneado = jsObjChangeStatus.optInt("IdVehiculo", -1);
         }
         if (getResources().getString(R.string.cambiar_conductor).equals(item)) {
-            changeType = 6006;
+            changeType = Constants.CAMBIAR_CONDUCTOR_REQ;
             idEntityEscaneado = jsObjChangeStatus.optInt("IdConductor", -1);
         }
         if (getResources().getString(R.string.cambiar_coconductor).equals(item)) {
             idEntityEscaneado = jsObjChangeStatus.optInt("IdConductor", -1);
-            changeType = 6007;
+            changeType = Constants.CAMBIAR_CO_CONDUCTOR_REQ;
         }
         presenter.changeResourceRequest(context, changeType,
                 idEntityEscaneado, mViaje.getIdViaje(), sUrl);
