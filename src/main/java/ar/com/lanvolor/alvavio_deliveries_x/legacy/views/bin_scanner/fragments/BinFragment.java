@@ -229,8 +229,7 @@ public class BinFragment extends Fragment {
 
     public TipoOrden returnTipoOrden() {
         // Returns null when the spinner has no items.
-        TipoOrden tipoOrden = (TipoOrden)spinnerTipoOrden.getSelectedItem();
-        return tipoOrden;
+        return (TipoOrden)spinnerTipoOrden.getSelectedItem();
     }
 
     @Override
