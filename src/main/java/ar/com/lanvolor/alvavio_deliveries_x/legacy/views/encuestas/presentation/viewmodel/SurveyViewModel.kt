@@ -719,10 +719,9 @@ class SurveyViewModel : ViewModel() {
         surveyQuestion: EncuestaPregunta = EncuestaPregunta()
     ): EncuestaPregunta {
         val questionList = surveyModel.value?.questionList
-        val question: EncuestaPregunta = questionList?.find {
+        return questionList?.find {
             it.IdEncuestaPregunta == idPregunta
         } ?: EncuestaPregunta()
-        return question
     }
 
 
