@@ -45,7 +45,7 @@ public class BrowserActivity extends BaseActivity {
      * Stays empty when no extras arrive or neither key is set, and the page then loads an empty
      * address.
      */
-    String testUrl = "";
+    String startUrl = "";
     int idEntity;
 
     @Override
@@ -58,13 +58,13 @@ public class BrowserActivity extends BaseActivity {
             try {
                 if (!bundle.getString("configuracion", "").equals("")) {
                     JSONObject configuracion = new JSONObject(bundle.getString("configuracion", ""));
-                    testUrl = configuracion.optString("url", "");
+                    startUrl = configuracion.optString("url", "");
                     // Parameters are appended exactly as written, so they must carry their own
                     // separator, e.g. "?a=1".
-                    testUrl += configuracion.optString("parametros", "");
+                    startUrl += configuracion.optString("parametros", "");
                     // Every "!!Id_Entidad!!" is replaced by the IdEntidad extra. A missing extra
                     // gives 0.
-                    testUrl = testUrl.replace("!!Id_Entidad!!", "" + bundle.getInt("IdEntidad"));
+                    startUrl = startUrl.replace("!!Id_Entidad!!", "" + bundle.getInt("IdEntidad"));
                 }
                 // This is checked after configuracion, so a FAQ address wins when both are
                 // present.
@@ -74,12 +74,12 @@ public class BrowserActivity extends BaseActivity {
                     // never appended.
                     if (token == null || token.isEmpty() || token.equals("null"))
                         token = "";
-                    testUrl = bundle.getString("URL_FAQ_Mobile", "") + token;
+                    startUrl = bundle.getString("URL_FAQ_Mobile", "") + token;
                 }
             } catch (JSONException e) {
                 // A malformed configuracion falls back to a blank page instead of ending the
                 // activity.
-                testUrl = "about:blank";
+                startUrl = "about:blank";
                 e.printStackTrace();
             }
         }
@@ -96,7 +96,7 @@ public class BrowserActivity extends BaseActivity {
         refreshLayout.setColorSchemeColors(getResources().getColor(R.color.rojo_claro), getResources().getColor(R.color.colorBlueLight_x), getResources().getColor(R.color.colorYellow_x));
         // Pull to refresh reloads the starting address, not the page the user has navigated to.
         refreshLayout.setOnRefreshListener(() -> {
-            webView.loadUrl(testUrl);
+            webView.loadUrl(startUrl);
         });
 
         // The loading panel stays up until onPageFinished switches to the web view.
@@ -105,7 +105,7 @@ public class BrowserActivity extends BaseActivity {
         // Calling finish() right after startActivity leaves nothing of this screen in the back
         // stack.
         if (Build.VERSION.SDK_INT <= 28) {
-            String myUrl = testUrl;
+            String myUrl = startUrl;
             Intent browse = new Intent(Intent.ACTION_VIEW, Uri.parse(myUrl));
             try {
                 startActivity(browse);
@@ -119,7 +119,7 @@ public class BrowserActivity extends BaseActivity {
             webSettings.setDomStorageEnabled(true);
             webView.setWebChromeClient(new WebChromeClient());
 
-            webView.loadUrl(testUrl);
+            webView.loadUrl(startUrl);
 
             webView.setWebViewClient(new WebViewClientCompat() {
                 @Override
@@ -149,13 +149,13 @@ public class BrowserActivity extends BaseActivity {
 
                     String html = UI.ErrorWeb(title,
                             descripcion,
-                            testUrl,
+                            startUrl,
                             getResources().getString(R.string.string_retry1),
                             getResources().getString(R.string.string_retry2),
                             getResources().getString(R.string.string_link)
                     );
                     // The blank load clears the failed page before the error HTML is shown. That
-                    // HTML is built with testUrl so the user can retry.
+                    // HTML is built with startUrl so the user can retry.
                     view.loadUrl("about:blank");
                     view.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
                     view.invalidate();
