@@ -105,8 +105,7 @@ public class BrowserActivity extends BaseActivity {
         // Calling finish() right after startActivity leaves nothing of this screen in the back
         // stack.
         if (Build.VERSION.SDK_INT <= 28) {
-            String myUrl = startUrl;
-            Intent browse = new Intent(Intent.ACTION_VIEW, Uri.parse(myUrl));
+            Intent browse = new Intent(Intent.ACTION_VIEW, Uri.parse(startUrl));
             try {
                 startActivity(browse);
             } catch (ActivityNotFoundException e) {
