@@ -332,7 +332,7 @@ public class CambioEstadoParadaTest {
     }
 
     /**
-     * Issue 37: "Entregar" (102) at stop 2002 through the wizard's own steps, the quantities
+     * "Entregar" (102) at stop 2002 through the wizard's own steps, the quantities
      * (7011), the collection (7013) and the delivery (7014): once sent, what was collected rides
      * on the trip and what was delivered stays at the stop, so the next stop's delivery offers
      * the former and not the latter.
