@@ -28,7 +28,7 @@ import java.util.Set;
 import ar.com.lanvolor.alvavio_deliveries_x.R;
 import backend.StubServer;
 
-/** The trip's items merged by product (J7), opened from the stop list's menu with "viaje". */
+/** The trip's items merged by product, opened from the stop list's menu with "viaje". */
 @RunWith(RobolectricTestRunner.class)
 public class ParadaItemsActivityTest {
 
