@@ -37,7 +37,7 @@ import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
- * The NFC stop search (J3), reached by the action SEARCH_PARADAS. The value read from the tag is
+ * The NFC stop search, reached by the action SEARCH_PARADAS. The value read from the tag is
  * decrypted with the given ENC_DEC_PASSWORD, which is no AES key (21 bytes): no value decrypts,
  * so the screen tells the driver the tag does not match and opens no stop.
  */
