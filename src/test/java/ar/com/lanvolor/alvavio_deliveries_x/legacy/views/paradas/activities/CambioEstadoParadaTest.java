@@ -39,10 +39,10 @@ import ar.com.lanvolor.alvavio_deliveries_x.legacy.states.Maquina;
 import backend.StubServer;
 
 /**
- * The state change: the wizard (J6) offers the transitions of the stop's state, runs the steps
- * the chosen one requires and hands it to CambiarEstado (J5), which sends it; a change the server
+ * The state change: the wizard offers the transitions of the stop's state, runs the steps
+ * the chosen one requires and hands it to CambiarEstado, which sends it; a change the server
  * refuses comes back with its reason; without connection it is kept and the stop list's refresh
- * sends it later (J8).
+ * sends it later.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CambioEstadoParadaTest {
@@ -81,7 +81,7 @@ public class CambioEstadoParadaTest {
         assertEquals(2003, ((Parada) shadowOf(screen).getResultIntent().getSerializableExtra("Parada")).getIdParada());
     }
 
-    /** The location step (J29 opened by the wizard, request 7015): the point set goes with the change. */
+    /** The location step (opened by the wizard, request 7015): the point set goes with the change. */
     @Test
     public void theLocationSetOnTheMapGoesWithTheChange() {
         CambioEstadoParada screen = wizard(2003);
@@ -100,7 +100,7 @@ public class CambioEstadoParadaTest {
         assertEquals(-58.4302, sent.get("longitud").getAsDouble(), 1e-9);
     }
 
-    /** The survey step (J25, request 7005): the answers go with the change and the server keeps them. */
+    /** The survey step (request 7005): the answers go with the change and the server keeps them. */
     @Test
     public void theSurveyAnswersGoWithTheChange() {
         CambioEstadoParada screen = wizard(2011); // a pick-up stop
@@ -181,7 +181,7 @@ public class CambioEstadoParadaTest {
         return pending;
     }
 
-    /** J5 offline and J8: kept for the pending-requests service, sent by the stop list's refresh. */
+    /** A change made offline: kept for the pending-requests service, sent by the stop list's refresh. */
     @Test
     public void withoutConnectionTheChangeIsKeptAndTheStopListsRefreshSendsIt() throws Exception {
         Activity sender = sendWithoutConnection();
@@ -248,7 +248,7 @@ public class CambioEstadoParadaTest {
         assertEquals(java.util.Arrays.asList("Sí", "Retiro completo"), answers);
     }
 
-    /** J8 with the stop list left before the server answers the change its refresh sends. */
+    /** The stop list left before the server answers the change its refresh sends. */
     @Test
     public void aChangeTheRefreshSendsLeavesTheQueueThoughTheListIsLeftBeforeTheAnswer() throws Exception {
         sendWithoutConnection();
@@ -262,7 +262,7 @@ public class CambioEstadoParadaTest {
         waitFor("the pending list emptied", () -> pending.getAllPending().isEmpty());
     }
     /**
-     * J15 (request 7009): a transition with an alternative shows the stop's items first; the
+     * Request 7009: a transition with an alternative shows the stop's items first; the
      * button named after the alternative ("No entregado") changes to it, which asks its reason.
      */
     @Test
@@ -307,7 +307,7 @@ public class CambioEstadoParadaTest {
     }
 
     /**
-     * The contactless signature (J6b): the stop and transition go encrypted by the server in the
+     * The contactless signature: the stop and transition go encrypted by the server in the
      * QR's link; once the customer signed (the QR screen continues) the change is sent.
      */
     @Test
