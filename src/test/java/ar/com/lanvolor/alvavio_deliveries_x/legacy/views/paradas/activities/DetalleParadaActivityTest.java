@@ -35,7 +35,7 @@ import ar.com.lanvolor.alvavio_deliveries_x.legacy.entities.Parada;
 import backend.StubServer;
 import backend.Wire;
 
-/** The stop detail (J4): header, delivery, masked and direct calls (J4a), visit time edit (J4b). */
+/** The stop detail: header, delivery, masked and direct calls, visit time edit. */
 @RunWith(RobolectricTestRunner.class)
 public class DetalleParadaActivityTest {
 
@@ -72,7 +72,7 @@ public class DetalleParadaActivityTest {
         assertEquals(StopsFixture.stop(2003).getLocation(), markers.get(0).getPosition());
     }
 
-    /** J4a: a number the masking pattern accepts is dialled through the number the server lends. */
+    /** A number the masking pattern accepts is dialled through the number the server lends. */
     @Test
     public void callingACustomerWhoseNumberIsMaskedDialsTheLentNumber() {
         Application app = RuntimeEnvironment.getApplication();
@@ -100,7 +100,7 @@ public class DetalleParadaActivityTest {
         assertEquals(0, server.store().snapshot("llamadasMedularis").size());
     }
 
-    /** J4b: the date, then the time picker; the visit start is stored on the server. */
+    /** The visit time edit: the date, then the time picker; the visit start is stored on the server. */
     @Test
     public void editingTheVisitStartStoresThePickedTime() {
         DetalleParadaActivity screen = start(DetalleParadaActivity.class, stopDetail(2003));
@@ -114,7 +114,7 @@ public class DetalleParadaActivityTest {
         waitFor("the confirmation", () -> screen.getString(R.string.msg_operacion_ok).equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** J34: an incident with a value and the customer's signature, from the detail's menu. */
+    /** An incident with a value and the customer's signature, from the detail's menu. */
     @Test
     public void anIncidentWithItsValueAndSignatureIsStoredForTheStop() throws Exception {
         DetalleParadaActivity screen = start(DetalleParadaActivity.class, stopDetail(2003));
@@ -160,7 +160,7 @@ public class DetalleParadaActivityTest {
         assertEquals(before, server.store().snapshot("incidencias").size());
     }
 
-    /** J35: the stop's files, downloaded from the files screen's menu. */
+    /** The stop's files, downloaded from the files screen's menu. */
     @Test
     public void theStopsFilesAreDownloadedAndListed() {
         // The device's shared storage and media store, as the surveys' tests play them, and Picasso's
