@@ -29,7 +29,7 @@ import ar.com.lanvolor.alvavio_deliveries_x.UNIApp;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.entities.ViajeParadaItem;
 import backend.StubServer;
 
-/** The trip's stops grouped by address (J2): one card each, opening the stops of that address. */
+/** The trip's stops grouped by address: one card each, opening the stops of that address. */
 @RunWith(RobolectricTestRunner.class)
 public class ListadoParadasAgrupadasTest {
 
@@ -82,7 +82,7 @@ public class ListadoParadasAgrupadasTest {
             assertTrue(((TextView) row.findViewById(R.id.custom_layout_detail_row_1)).getText().toString().startsWith("Kiosco La Esquina"));
         }
     }
-    /** J23 from a card's bins button: the address's bins, each with the state of its stop. */
+    /** The bins from a card's bins button: the address's bins, each with the state of its stop. */
     @Test
     public void theBinsButtonListsTheAddresssBinsWithTheirStates() {
         UNIApp.paradasAgrupadas = true;
