@@ -38,7 +38,7 @@ import ar.com.lanvolor.alvavio_deliveries_x.UNIApp;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.util.swipe_helper.SimpleItemTouchHelperCallback;
 import backend.StubServer;
 
-/** The trip's stop list (J1) and its menu: bulk state change, PDF export, reordering. */
+/** The trip's stop list and its menu: bulk state change, PDF export, reordering. */
 @RunWith(RobolectricTestRunner.class)
 public class ListadoParadasTest {
 
@@ -84,7 +84,7 @@ public class ListadoParadasTest {
         assertEquals(TRIP, detail.getIntExtra("IdViaje", 0));
     }
 
-    /** J1a: the picked stops move to the state chosen, sent with the last position the app stored. */
+    /** The bulk state change: the picked stops move to the state chosen, sent with the last position the app stored. */
     @Test
     public void bulkStateChangeSendsTheCheckedStopsWithTheLastStoredPosition() {
         UNIApp.paradasAgrupadas = true;
@@ -123,7 +123,7 @@ public class ListadoParadasTest {
         assertTrue(server.store().stopChanges(2011).isEmpty());
     }
 
-    /** J1b: the trip's PDF goes to a browser. */
+    /** The PDF export: the trip's PDF goes to a browser. */
     @Test
     public void exportHandsTheTripsPdfToABrowser() {
         ListadoParadas screen = start(ListadoParadas.class, stopList(TRIP));
@@ -133,7 +133,7 @@ public class ListadoParadasTest {
         assertEquals(server.baseUrl() + "/Apps/Mobile/pdf/Exportar.aspx?IdViaje=" + TRIP, browser.getDataString());
     }
 
-    /** J1c: drag a stop, recalculate the estimates, save the new order. */
+    /** The reordering: drag a stop, recalculate the estimates, save the new order. */
     @Test
     public void reorderingRecalculatesTheEstimatesAndSavesTheNewOrder() throws Exception {
         ListadoParadas screen = start(ListadoParadas.class, stopList(TRIP));
@@ -159,7 +159,7 @@ public class ListadoParadasTest {
         assertEquals(5, server.store().stop(2004).get("Orden").getAsInt());
     }
 
-    /** J33: a stop added from the menu is stored on the trip, after its last one. */
+    /** A stop added from the menu is stored on the trip, after its last one. */
     @Test
     public void aStopAddedFromTheMenuIsStoredOnTheTrip() {
         ListadoParadas screen = start(ListadoParadas.class, stopList(TRIP));
@@ -186,7 +186,7 @@ public class ListadoParadasTest {
         assertEquals("REM-0001-00019999", added.get("Referencia").getAsString());
     }
 
-    /** J32: an alarm of the type picked, raised for the trip from the list's menu. */
+    /** An alarm of the type picked, raised for the trip from the list's menu. */
     @Test
     public void anAlarmPickedFromTheMenuIsRaisedForTheTrip() {
         ListadoParadas screen = start(ListadoParadas.class, stopList(TRIP));
