@@ -28,7 +28,7 @@ import ar.com.lanvolor.alvavio_deliveries_x.legacy.entities.VehiculoViajes;
 import backend.StubServer;
 
 /**
- * The trip's stops on a map (J30), opened from the stop list's menu, on the map its layout's
+ * The trip's stops on a map, opened from the stop list's menu, on the map its layout's
  * SupportMapFragment gives (the stand-in in stubs/java).
  */
 @RunWith(RobolectricTestRunner.class)
