@@ -39,8 +39,8 @@ import ar.com.lanvolor.alvavio_deliveries_x.legacy.entities.Parada;
 import backend.StubServer;
 
 /**
- * The wizard's photo steps: the photo review with the camera (J27) and the categorized photos
- * (J28). The camera is another app: the test plays it by writing a JPEG where its intent says.
+ * The wizard's photo steps: the photo review with the camera and the categorized photos.
+ * The camera is another app: the test plays it by writing a JPEG where its intent says.
  */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // the photos are decoded and resized
@@ -84,7 +84,7 @@ public class PhotoStepsTest {
         idle();
     }
 
-    /** J27: "No entregado" asks for a photo; the camera's picture is reviewed and goes with the change. */
+    /** The photo review: "No entregado" asks for a photo; the camera's picture is reviewed and goes with the change. */
     @Test
     public void aPhotoTakenFromTheReviewScreenGoesWithTheChange() throws Exception {
         CambioEstadoParada screen = wizard(2002);
@@ -115,7 +115,7 @@ public class PhotoStepsTest {
         assertEquals(5, server.store().stopState(2002));
     }
     /**
-     * J28: "Entregado" from Pendiente takes categorized photos first; the delivery note's photo
+     * The categorized photos: "Entregado" from Pendiente takes categorized photos first; the delivery note's photo
      * (a category checked by its text) is read, validated on the server and goes back to the wizard.
      */
     @Test
