@@ -35,9 +35,9 @@ import ar.com.lanvolor.alvavio_deliveries_x.R;
 import backend.StubServer;
 
 /**
- * The wizard's steps as it opens them: the stop's items and their edit (J13, J14), the delivered
- * quantities (J16), the open items (J17), the ticket control (J18), the collection (J19), the
- * labels (J22), the observation (J24) and the signature (J26).
+ * The wizard's steps as it opens them: the stop's items and their edit, the delivered
+ * quantities, the open items, the ticket control, the collection, the
+ * labels, the observation and the signature.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StateChangeStepsTest {
@@ -49,7 +49,7 @@ public class StateChangeStepsTest {
         server.stop();
     }
 
-    /** J13 as the stop detail opens it (request 7008), with item editing on for the company. */
+    /** The stop's items as the stop detail opens them (request 7008), with item editing on for the company. */
     private static ListadoParadaItems items(int idParada) {
         RuntimeEnvironment.getApplication().getSharedPreferences("user_session", Context.MODE_PRIVATE).edit()
                 .putBoolean("EditarItemParada", true).commit();
@@ -107,7 +107,7 @@ public class StateChangeStepsTest {
         assertFalse(editor.isFinishing());
     }
 
-    /** J16 as the wizard opens it for a delivery of stop 2002 (request 7011). */
+    /** The delivered quantities as the wizard opens them for a delivery of stop 2002 (request 7011). */
     private static ValidacionCantidades quantities() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ValidacionCantidades.class)
                 .putExtra("IdParada", 2002).putExtra("IdEstadoParada", 3).putExtra("PermiteVisualizarCantidades", true);
@@ -153,7 +153,7 @@ public class StateChangeStepsTest {
         assertEquals(screen.getString(R.string.error_cantidad_superior_a_pactada), message.getText().toString());
     }
 
-    /** J24 as the wizard opens it (request 7012). */
+    /** The observation as the wizard opens it (request 7012). */
     private static ObservacionCambioEstado observation() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ObservacionCambioEstado.class)
                 .putExtra("transitionType", ObservacionCambioEstado.TRANSITION_TYPE.STOP).putExtra("Parada", stop(2002));
@@ -177,7 +177,7 @@ public class StateChangeStepsTest {
         assertFalse(screen.isFinishing());
     }
 
-    /** J17 as the wizard opens it (request 7029): select all, continue with their value. */
+    /** The open items as the wizard opens them (request 7029): select all, continue with their value. */
     @Test
     public void selectingAllOpenItemsReturnsTheirValue() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PartidasAbiertasActivity.class).putExtra("IdParada", 2013);
@@ -192,7 +192,7 @@ public class StateChangeStepsTest {
         assertEquals(1, result.getStringArrayListExtra("ListaPartidasValidadas").size());
     }
 
-    /** J17: a tap on an open item's box ticks the item, and its value counts. */
+    /** The open items: a tap on an open item's box ticks the item, and its value counts. */
     @Test
     public void aTappedOpenItemBoxIsCounted() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PartidasAbiertasActivity.class).putExtra("IdParada", 2013);
@@ -213,7 +213,7 @@ public class StateChangeStepsTest {
         assertEquals(5400.0, shadowOf(screen).getResultIntent().getDoubleExtra("valorCobrable", 0), 1e-9);
     }
 
-    /** J22 as the wizard opens it (request 7016): each camera read is kept, then the package count. */
+    /** The labels as the wizard opens them (request 7016): each camera read is kept, then the package count. */
     @Test
     public void scannedLabelsAndThePackageCountGoBackToTheWizard() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ListadoEtiquetas.class).putExtra("Parada", stop(2003));
@@ -233,7 +233,7 @@ public class StateChangeStepsTest {
         assertEquals(java.util.Collections.singletonList("ETQ3005"), result.getStringArrayListExtra("etiquetas"));
     }
 
-    /** J22 by laser: a read of only its closing '*' is an empty label, refused with its message. */
+    /** The labels by laser: a read of only its closing '*' is an empty label, refused with its message. */
     @Test
     public void anEmptyLaserReadIsRefusedAndNotSent() {
         ListadoEtiquetas screen = start(ListadoEtiquetas.class, new Intent(RuntimeEnvironment.getApplication(), ListadoEtiquetas.class).putExtra("Parada", stop(2003)));
@@ -247,7 +247,7 @@ public class StateChangeStepsTest {
         assertEquals(java.util.Arrays.asList("PKG-2004-A", "PKG-2004-C"), shadowOf(screen).getResultIntent().getStringArrayListExtra("etiquetas"));
     }
 
-    /** J26 as the wizard opens it (request 7003). */
+    /** The signature as the wizard opens it (request 7003). */
     private static Firma signature() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), Firma.class).putExtra("Parada", stop(2003))
                 .putExtra("nombreFirma", false).putExtra("infoFirma", false).putExtra("textoFirma", false)
@@ -298,7 +298,7 @@ public class StateChangeStepsTest {
         assertTrue(pad.isShown());
     }
 
-    /** J19 as the wizard opens it (request 7030) after the open items step set their value. */
+    /** The collection as the wizard opens it (request 7030) after the open items step set their value. */
     private static ConfirmacionCobranzaParadaActivity collection() {
         ar.com.lanvolor.alvavio_deliveries_x.legacy.entities.Parada parada = stop(2013);
         parada.setValorACobrarPartidasAbiertas(5400);
@@ -349,7 +349,7 @@ public class StateChangeStepsTest {
         return start(type, new Intent(RuntimeEnvironment.getApplication(), type).putExtra("IdParada", idParada));
     }
 
-    /** J18 as the wizard opens it (request 7036): the stop's ticket items, confirmed. */
+    /** The ticket control as the wizard opens it (request 7036): the stop's ticket items, confirmed. */
     @Test
     public void theStopsTicketItemsGoBackToTheWizard() {
         Activity screen = ticketControl(2012);
@@ -367,7 +367,7 @@ public class StateChangeStepsTest {
         waitFor("the answer", screen::isFinishing);
         assertEquals(8000, shadowOf(screen).getResultCode());
     }
-    /** J20 as the wizard opens it for a pick-up at stop 2002 (request 7013), its two resources listed. */
+    /** The resources step as the wizard opens it for a pick-up at stop 2002 (request 7013), its two resources listed. */
     private static ValidaRecursos collecting() {
         ar.com.lanvolor.alvavio_deliveries_x.legacy.states.Maquina.Transicion entrega = null;
         for (ar.com.lanvolor.alvavio_deliveries_x.legacy.states.Maquina.Transicion t : stop(2002).getTransiciones(trip(TRIP))) {
@@ -378,7 +378,7 @@ public class StateChangeStepsTest {
         return resources(intent, 2);
     }
 
-    /** J20: the stop's resources, checked. */
+    /** The resources step: the stop's resources, checked. */
     @Test
     public void theResourcesCollectedAtTheStopGoBackToTheWizard() {
         ValidaRecursos screen = collecting();
@@ -408,7 +408,7 @@ public class StateChangeStepsTest {
                 code == null ? null : new Intent().putExtra("SCAN_RESULT", code));
     }
 
-    /** J20's scanner: cages read and not at the stop, and one read that is unknown and created, come to the stop. */
+    /** The resources step's scanner: cages read and not at the stop, and one read that is unknown and created, come to the stop. */
     @Test
     public void scannedResourcesAndANewOneAreLeftAtTheStopToCollect() {
         ValidaRecursos screen = collecting();
