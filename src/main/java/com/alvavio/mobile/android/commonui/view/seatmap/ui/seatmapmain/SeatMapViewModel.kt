@@ -197,7 +197,7 @@ object SeatMapViewModel {
     fun obtainSeatIconName(seat: Seat, cabin: Cabin, isOaSeatMap: Boolean): String {
         val seatValue = seat.seatValue
         // This holds the seat's program code, which is matched by substring below.
-        val seatNumber = seat.program
+        val seatProgram = seat.program
 
         // These maps only recognize P, O and X. Any other value yields "", which maps to the blank
         // drawable and the ECONOMY tag.
@@ -222,18 +222,18 @@ object SeatMapViewModel {
             seatValue == "O" -> {
 
                 // Substring checks, so FBR1/FBR2 and FBL1/FBL2 resolve to the plain FBR/FBL names.
-                if (seatNumber.contains("FBR")) return "Available_FBR"
-                if (seatNumber.contains("FBL")) return "Available_FBL"
-                if (seatNumber.contains("FBF")) return "Available_FBF"
-                if (seatNumber.contains("FBB")) return "Available_FBB"
+                if (seatProgram.contains("FBR")) return "Available_FBR"
+                if (seatProgram.contains("FBL")) return "Available_FBL"
+                if (seatProgram.contains("FBF")) return "Available_FBF"
+                if (seatProgram.contains("FBB")) return "Available_FBB"
 
                 // "DAFRM" contains "DAFR", so DAFRM programs match here first. Both branches give
                 // the same name.
-                if (seatNumber.contains("DAFL")) return "Available_DAAFrontL"
-                if (seatNumber.contains("DAFR")) return "Available_DAAFrontR"
-                if (seatNumber.contains("DAL")) return "Available_DAALeft"
-                if (seatNumber.contains("DAR")) return "Available_DAARight"
-                if (seatNumber.contains("DAFRM")) return "Available_DAAFrontR"
+                if (seatProgram.contains("DAFL")) return "Available_DAAFrontL"
+                if (seatProgram.contains("DAFR")) return "Available_DAAFrontR"
+                if (seatProgram.contains("DAL")) return "Available_DAALeft"
+                if (seatProgram.contains("DAR")) return "Available_DAARight"
+                if (seatProgram.contains("DAFRM")) return "Available_DAAFrontR"
 
                 // For available seats, premium plus is checked before business/first. For occupied
                 // seats the order is reversed.
@@ -249,16 +249,16 @@ object SeatMapViewModel {
             }
             seatValue == "X" -> {
 
-                if (seatNumber.contains("FBR")) return "Occupied_FBR"
-                if (seatNumber.contains("FBL")) return "Occupied_FBL"
-                if (seatNumber.contains("FBF")) return "Occupied_FBF"
-                if (seatNumber.contains("FBB")) return "Occupied_FBB"
+                if (seatProgram.contains("FBR")) return "Occupied_FBR"
+                if (seatProgram.contains("FBL")) return "Occupied_FBL"
+                if (seatProgram.contains("FBF")) return "Occupied_FBF"
+                if (seatProgram.contains("FBB")) return "Occupied_FBB"
 
-                if (seatNumber.contains("DAFL")) return "Occupied_DAAFrontL"
-                if (seatNumber.contains("DAFR")) return "Occupied_DAAFrontR"
-                if (seatNumber.contains("DAL")) return "Occupied_DAALeft"
-                if (seatNumber.contains("DAR")) return "Occupied_DAARight"
-                if (seatNumber.contains("DAFRM")) return "Occupied_DAAFrontR"
+                if (seatProgram.contains("DAFL")) return "Occupied_DAAFrontL"
+                if (seatProgram.contains("DAFR")) return "Occupied_DAAFrontR"
+                if (seatProgram.contains("DAL")) return "Occupied_DAALeft"
+                if (seatProgram.contains("DAR")) return "Occupied_DAARight"
+                if (seatProgram.contains("DAFRM")) return "Occupied_DAAFrontR"
 
                 if (cabin.cos.contains("business", true)) return "First_Occupied"
                 if (cabin.cos.contains("first", true)) return "First_Occupied"
