@@ -361,11 +361,11 @@ class SeatMapView @JvmOverloads constructor(context: Context, attributeSet: Attr
     }
 
     private fun getActualStatusbarHeight() = resources.run {
-        val param1 = getString(R.string.common_ui_seatmap_status_bar_name)
-        val param2 = getString(R.string.common_ui_seatmap_status_bar_deftype)
-        val param3 = getString(R.string.common_ui_seatmap_status_bar_defpackage)
+        val resourceName = getString(R.string.common_ui_seatmap_status_bar_name)
+        val resourceType = getString(R.string.common_ui_seatmap_status_bar_deftype)
+        val resourcePackage = getString(R.string.common_ui_seatmap_status_bar_defpackage)
         // getIdentifier returns 0 when no such resource exists, and 0 height is then used.
-        val actualStatusbarResource = getIdentifier(param1, param2, param3)
+        val actualStatusbarResource = getIdentifier(resourceName, resourceType, resourcePackage)
         if (actualStatusbarResource > 0) getDimensionPixelSize(actualStatusbarResource) else 0
     }
 
@@ -402,7 +402,7 @@ class SeatMapView @JvmOverloads constructor(context: Context, attributeSet: Attr
     }
 
     private fun getFirstSelectableCabin(seatMap: SeatMap): String {
-        val seatNumber = seatMap.cabins.find { cabin ->
+        val cabinCos = seatMap.cabins.find { cabin ->
             cabin.rows.any { row ->
                 row.seats.any { seat ->
                     seat.seatValue == "O" ||
@@ -412,7 +412,7 @@ class SeatMapView @JvmOverloads constructor(context: Context, attributeSet: Attr
             }
         }?.cos ?: seatMap.cabins.first().cos
 
-        val cabinName = HeaderBuilder().updateCabinName(context, seatNumber, seatMapData.seatMap.isOaSeatMap).lowercase(Locale.US)
+        val cabinName = HeaderBuilder().updateCabinName(context, cabinCos, seatMapData.seatMap.isOaSeatMap).lowercase(Locale.US)
         return cabinName
     }
 
@@ -779,19 +779,19 @@ class SeatMapView @JvmOverloads constructor(context: Context, attributeSet: Attr
      * With a single cabin, or for the longest cabin itself, the aisle stays at 25.
      */
     private fun getVerticalAisleSpace(cabinIndex: Int, seatMap: SeatMap): Double {
-        val maxCabinConfigCount = seatMap.cabins.maxByOrNull { it.configuration.length }
-        val maxCabinIndex = seatMap.cabins.indexOf(maxCabinConfigCount)
+        val longestCabin = seatMap.cabins.maxByOrNull { it.configuration.length }
+        val maxCabinIndex = seatMap.cabins.indexOf(longestCabin)
         var verticalSpace = 25.0
         var currentCabinSpace = 0.0
         if (seatMap.cabins.size > 1 && cabinIndex != maxCabinIndex) {
-            val currentCabinConfigCount = seatMap.cabins[cabinIndex].configuration
+            val currentCabinConfig = seatMap.cabins[cabinIndex].configuration
             setEconomyCabinSpace(seatMap.cabins[maxCabinIndex])
-            currentCabinConfigCount.forEach { char ->
+            currentCabinConfig.forEach { char ->
                 val currentChar = String.format("%s", char)
                 currentCabinSpace += getCurrentCabinSpace(currentChar, cabinIndex)
             }
-            val seatsInEachAisle: Int = currentCabinConfigCount.filter { s -> s == '-' }.length
-            verticalSpace += ((economyCabinSpace - currentCabinSpace) / seatsInEachAisle)
+            val aisleCount: Int = currentCabinConfig.filter { s -> s == '-' }.length
+            verticalSpace += ((economyCabinSpace - currentCabinSpace) / aisleCount)
         }
         return verticalSpace
     }
