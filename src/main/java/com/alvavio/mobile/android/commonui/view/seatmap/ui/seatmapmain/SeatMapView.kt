@@ -387,8 +387,7 @@ class SeatMapView @JvmOverloads constructor(context: Context, attributeSet: Attr
             // non-empty here because buildMainView returns early on an empty list.
             scrollSeatMap(if (seatMap.isReadOnly) {
                 // Locale.US keeps the lowercased name independent of the device locale.
-                val cabinName = HeaderBuilder().updateCabinName(context, seatMap.cabins.first().cos, seatMap.isOaSeatMap).lowercase(Locale.US)
-                cabinName
+                HeaderBuilder().updateCabinName(context, seatMap.cabins.first().cos, seatMap.isOaSeatMap).lowercase(Locale.US)
             } else {
                 getFirstSelectableCabin(seatMap)
             })
@@ -412,8 +411,7 @@ class SeatMapView @JvmOverloads constructor(context: Context, attributeSet: Attr
             }
         }?.cos ?: seatMap.cabins.first().cos
 
-        val cabinName = HeaderBuilder().updateCabinName(context, cabinCos, seatMapData.seatMap.isOaSeatMap).lowercase(Locale.US)
-        return cabinName
+        return HeaderBuilder().updateCabinName(context, cabinCos, seatMapData.seatMap.isOaSeatMap).lowercase(Locale.US)
     }
 
     private fun scrollSeatMap(tag: String) {
