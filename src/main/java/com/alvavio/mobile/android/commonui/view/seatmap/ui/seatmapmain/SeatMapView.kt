@@ -641,7 +641,7 @@ class SeatMapView @JvmOverloads constructor(context: Context, attributeSet: Attr
         // index becomes the view id, and obtainCurrentPassengerSeat uses that id to find the info
         // again.
         val seatIconInfo = SeatMapViewModel.seatIconInfoList[seatIconBtnsIndex]
-        val avgSeatHeight = SeatMapViewModel.cabinAvgSeatHeightData[cabinIndex].toDouble()
+        val avgSeatHeight = SeatMapViewModel.cabinAvgSeatHeightData[cabinIndex]
         val seat = row.seats[seatIndex]
         seatImageView = ImageView(context).apply {
             importantForAccessibility = IMPORTANT_FOR_ACCESSIBILITY_YES
@@ -797,7 +797,7 @@ class SeatMapView @JvmOverloads constructor(context: Context, attributeSet: Attr
     private fun getCurrentCabinSpace(configurationChar: String, cabinIndex: Int): Double {
         return when (configurationChar) {
             "-" -> 25.0
-            else -> SeatMapViewModel.cabinAvgSeatHeightData[cabinIndex].toDouble() + 6.0
+            else -> SeatMapViewModel.cabinAvgSeatHeightData[cabinIndex] + 6.0
         }
     }
 
@@ -827,7 +827,7 @@ class SeatMapView @JvmOverloads constructor(context: Context, attributeSet: Attr
      */
     private fun calculatePlaneBodyWidth(configurationIndex: Int, cabinIndex: Int, isFirstRowInCabin: Boolean) {
         if (configurationIndex == 0) {
-            val cabinMaxSeatWidth = SeatMapViewModel.cabinLngstSeatWidthData[cabinIndex].toDouble()
+            val cabinMaxSeatWidth = SeatMapViewModel.cabinLngstSeatWidthData[cabinIndex]
             when (isFirstRowInCabin) {
                 true -> structureBuilder.bodyWidth = structureBuilder.bodyWidth + (cabinMaxSeatWidth + 24.0 + 14.0)
                 else -> structureBuilder.bodyWidth = structureBuilder.bodyWidth + (cabinMaxSeatWidth + 14.0)
@@ -842,7 +842,7 @@ class SeatMapView @JvmOverloads constructor(context: Context, attributeSet: Attr
      * max width and average height with a plain 14 gap.
      */
     private fun calculateSeatDimensions(seatIconInfo: SeatIconInfo, avgSeatHeight: Double, cabinIndex: Int) {
-        val maxWidth = SeatMapViewModel.cabinLngstSeatWidthData[cabinIndex].toDouble()
+        val maxWidth = SeatMapViewModel.cabinLngstSeatWidthData[cabinIndex]
         currentSeatHorizontalSpacing = maxWidth - seatIconInfo.seatIconSize.width + 14.0
         currentSeatWidth = seatIconInfo.seatIconSize.width.toDouble()
         currentSeatHeight = seatIconInfo.seatIconSize.height.toDouble()
@@ -957,7 +957,7 @@ class SeatMapView @JvmOverloads constructor(context: Context, attributeSet: Attr
             val layoutWidth = if (seatIconInfo.seatIconName.isNotEmpty() && maxIconWidth >= 1) {
                 maxIconWidth
             } else {
-                SeatMapViewModel.convertToDp(SeatMapViewModel.cabinLngstSeatWidthData[cabinIndex].toDouble())
+                SeatMapViewModel.convertToDp(SeatMapViewModel.cabinLngstSeatWidthData[cabinIndex])
             }
             val posX = currentIconParam.leftMargin
             val posY = when {
