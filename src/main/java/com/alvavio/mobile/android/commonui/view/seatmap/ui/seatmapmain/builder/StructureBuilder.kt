@@ -25,7 +25,7 @@ class StructureBuilder {
                 leftMargin = SeatMapViewModel.convertToDp(30.0),
                 topMargin = SeatMapViewModel.convertToDp((WINGSIZE_LEFT.height - 6).toDouble()),
                 width = SeatMapViewModel.convertToDp(24.0) + SeatMapViewModel.convertToDp(-4.0),
-                height = SeatMapViewModel.convertToDp(SeatMapViewModel.planeHeight.toDouble()),
+                height = SeatMapViewModel.convertToDp(SeatMapViewModel.planeHeight),
                 0
             )
         } else {
@@ -34,8 +34,8 @@ class StructureBuilder {
                 parentView = contentView,
                 leftMargin = SeatMapViewModel.convertToDp(30.0),
                 topMargin = SeatMapViewModel.convertToDp((WINGSIZE_LEFT.height - 6).toDouble()),
-                width = SeatMapViewModel.convertToDp(SeatMapViewModel.noseWidth.toDouble()),
-                height = SeatMapViewModel.convertToDp(SeatMapViewModel.planeHeight.toDouble())
+                width = SeatMapViewModel.convertToDp(SeatMapViewModel.noseWidth),
+                height = SeatMapViewModel.convertToDp(SeatMapViewModel.planeHeight)
             )
         }
     }
@@ -58,7 +58,7 @@ class StructureBuilder {
             leftMargin = paramNose.leftMargin + paramNose.width,
             topMargin = paramNose.topMargin,
             width = bodyWidth.toInt(),
-            height = SeatMapViewModel.convertToDp(SeatMapViewModel.planeHeight.toDouble()),
+            height = SeatMapViewModel.convertToDp(SeatMapViewModel.planeHeight),
             0
         )
     }
@@ -78,7 +78,7 @@ class StructureBuilder {
                 leftMargin = paramBody.leftMargin + paramBody.width,
                 topMargin = paramNose.topMargin,
                 width = SeatMapViewModel.convertToDp(20.0),
-                height = SeatMapViewModel.convertToDp(SeatMapViewModel.planeHeight.toDouble()),
+                height = SeatMapViewModel.convertToDp(SeatMapViewModel.planeHeight),
                 0
             )
         } else {
@@ -87,8 +87,8 @@ class StructureBuilder {
                 parentView = contentView,
                 leftMargin = paramBody.leftMargin + paramBody.width,
                 topMargin = paramNose.topMargin,
-                width = SeatMapViewModel.convertToDp(SeatMapViewModel.tailWidth.toDouble()),
-                height = SeatMapViewModel.convertToDp(SeatMapViewModel.planeHeight.toDouble())
+                width = SeatMapViewModel.convertToDp(SeatMapViewModel.tailWidth),
+                height = SeatMapViewModel.convertToDp(SeatMapViewModel.planeHeight)
             )
         }
     }
