@@ -29,7 +29,7 @@ class StickyHeaderBuilder {
             if (it.titleViewRef != null) {
                 // A view that still has a parent cannot be added to another one, so the title is
                 // detached here before it is moved into the sticky layout.
-                contentView.removeView(it.titleViewRef as View?)
+                contentView.removeView(it.titleViewRef)
                 it.titleViewRef?.visibility = View.VISIBLE
 
                 val origParam = it.titleViewRef!!.layoutParams as LayoutParams
@@ -92,7 +92,7 @@ class StickyHeaderBuilder {
                     (rlHeader.getChildAt(0) as TextView).gravity = Gravity.CENTER
                     // Each header is detached from contentView first, because it is re-parented
                     // under newLayout.
-                    contentView.removeView(rlHeader as View?)
+                    contentView.removeView(rlHeader)
 
                     if (i == half) {
                         val centerView = (context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater).inflate(
