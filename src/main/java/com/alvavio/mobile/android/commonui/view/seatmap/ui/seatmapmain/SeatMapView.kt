@@ -52,9 +52,17 @@ import com.alvavio.mobile.android.commonui.view.seatmap.ui.seatmapmain.builder.S
 import com.alvavio.mobile.android.commonui.view.seatmap.ui.seatmapmain.builder.StructureBuilder
 import com.alvavio.mobile.android.commonui.view.seatmap.ui.seatmapmain.builder.WingBuilder
 import com.alvavio.mobile.android.commonui.view.seatmap.ui.seatmapmain.customview.BaseScrollView
+import com.alvavio.mobile.android.commonui.view.seatmap.utility.AISLE_SPACE
+import com.alvavio.mobile.android.commonui.view.seatmap.utility.CONTENTVIEW_TOP_PADDING
 import com.alvavio.mobile.android.commonui.view.seatmap.utility.ECONOMY
 import com.alvavio.mobile.android.commonui.view.seatmap.utility.EXIT_ROW_ARROW
+import com.alvavio.mobile.android.commonui.view.seatmap.utility.EXIT_ROW_OFFSET_Y_FIRST
+import com.alvavio.mobile.android.commonui.view.seatmap.utility.EXIT_ROW_OFFSET_Y_LAST
+import com.alvavio.mobile.android.commonui.view.seatmap.utility.MAX_NUMBER_OF_CABINS
 import com.alvavio.mobile.android.commonui.view.seatmap.utility.PassengerSelectorActions
+import com.alvavio.mobile.android.commonui.view.seatmap.utility.SEAT_SPACE_X
+import com.alvavio.mobile.android.commonui.view.seatmap.utility.SEAT_SPACE_Y
+import com.alvavio.mobile.android.commonui.view.seatmap.utility.SEAT_START_SPACE_Y
 import com.alvavio.mobile.android.commonui.view.seatmap.utility.SeatDetailsDrawerActions
 import com.alvavio.mobile.android.commonui.view.seatmap.utility.SeatTags
 import com.alvavio.mobile.android.commonui.view.seatmap.utility.getAlphaTransparency
@@ -543,7 +551,7 @@ class SeatMapView @JvmOverloads constructor(context: Context, attributeSet: Attr
         cabinHeaders = ArrayList()
         // Cabin headers are indexed by cabinIndex, so this list holds entries for cabins 0 to 3
         // only.
-        repeat(4) { cabinHeaders.add(SeatMapCabinHeader(View(context))) }
+        repeat(MAX_NUMBER_OF_CABINS) { cabinHeaders.add(SeatMapCabinHeader(View(context))) }
         currentSelectedSeat = "" to SeatIconInfo()
         previousSelectedSeat = "" to SeatIconInfo()
         actionBarListeners = ArrayList()
@@ -563,7 +571,7 @@ class SeatMapView @JvmOverloads constructor(context: Context, attributeSet: Attr
     private fun setContentView() {
         if (contentView.childCount > 0) contentView.removeAllViews()
         contentView.run {
-            setPadding(0, SeatMapViewModel.convertToDp(0.0), SeatMapViewModel.convertToDp(20.0), 0)
+            setPadding(0, SeatMapViewModel.convertToDp(CONTENTVIEW_TOP_PADDING), SeatMapViewModel.convertToDp(20.0), 0)
             invalidate()
         }
     }
@@ -579,7 +587,7 @@ class SeatMapView @JvmOverloads constructor(context: Context, attributeSet: Attr
             if (wingBuilder.getRowWingState() != 0) wingBuilder.setRowWingSpanToNextCabin(true)
             cabin.rows.forEach { row ->
                 seatIndex = 0
-                iconSpaceY = 30.0
+                iconSpaceY = SEAT_START_SPACE_Y
                 exitRowFound = false
                 premiumSeatsSpacing = 0.0
                 // Rows in the last cabin whose first seat is not isEPlus add 2 to the body width
@@ -690,7 +698,7 @@ class SeatMapView @JvmOverloads constructor(context: Context, attributeSet: Attr
         buildRowNumber(configurationIndex, cabin.configuration.length, row, cabinIndex, seatIconInfo, isExitRow)
 
         // After a seat, the vertical gap drops back to 6 until the next aisle sets a larger one.
-        iconSpaceY = 6.0
+        iconSpaceY = SEAT_SPACE_Y
         ++seatIconBtnsIndex
         ++seatIndex
     }
@@ -779,7 +787,7 @@ class SeatMapView @JvmOverloads constructor(context: Context, attributeSet: Attr
     private fun getVerticalAisleSpace(cabinIndex: Int, seatMap: SeatMap): Double {
         val longestCabin = seatMap.cabins.maxByOrNull { it.configuration.length }
         val maxCabinIndex = seatMap.cabins.indexOf(longestCabin)
-        var verticalSpace = 25.0
+        var verticalSpace = AISLE_SPACE
         var currentCabinSpace = 0.0
         if (seatMap.cabins.size > 1 && cabinIndex != maxCabinIndex) {
             val currentCabinConfig = seatMap.cabins[cabinIndex].configuration
@@ -796,8 +804,8 @@ class SeatMapView @JvmOverloads constructor(context: Context, attributeSet: Attr
 
     private fun getCurrentCabinSpace(configurationChar: String, cabinIndex: Int): Double {
         return when (configurationChar) {
-            "-" -> 25.0
-            else -> SeatMapViewModel.cabinAvgSeatHeightData[cabinIndex] + 6.0
+            "-" -> AISLE_SPACE
+            else -> SeatMapViewModel.cabinAvgSeatHeightData[cabinIndex] + SEAT_SPACE_Y
         }
     }
 
@@ -814,8 +822,8 @@ class SeatMapView @JvmOverloads constructor(context: Context, attributeSet: Attr
 
     private fun getEconomyCabinSpace(configurationChar: String): Double {
         return when (configurationChar) {
-            "-" -> 25.0
-            else -> ECONOMY.height + 6.0
+            "-" -> AISLE_SPACE
+            else -> ECONOMY.height + SEAT_SPACE_Y
         }
     }
 
@@ -829,8 +837,8 @@ class SeatMapView @JvmOverloads constructor(context: Context, attributeSet: Attr
         if (configurationIndex == 0) {
             val cabinMaxSeatWidth = SeatMapViewModel.cabinLngstSeatWidthData[cabinIndex]
             when (isFirstRowInCabin) {
-                true -> structureBuilder.bodyWidth = structureBuilder.bodyWidth + (cabinMaxSeatWidth + 24.0 + 14.0)
-                else -> structureBuilder.bodyWidth = structureBuilder.bodyWidth + (cabinMaxSeatWidth + 14.0)
+                true -> structureBuilder.bodyWidth = structureBuilder.bodyWidth + (cabinMaxSeatWidth + 24.0 + SEAT_SPACE_X)
+                else -> structureBuilder.bodyWidth = structureBuilder.bodyWidth + (cabinMaxSeatWidth + SEAT_SPACE_X)
             }
             structureBuilder.bodyWidth = structureBuilder.bodyWidth + premiumSeatsSpacing
         }
@@ -843,13 +851,13 @@ class SeatMapView @JvmOverloads constructor(context: Context, attributeSet: Attr
      */
     private fun calculateSeatDimensions(seatIconInfo: SeatIconInfo, avgSeatHeight: Double, cabinIndex: Int) {
         val maxWidth = SeatMapViewModel.cabinLngstSeatWidthData[cabinIndex]
-        currentSeatHorizontalSpacing = maxWidth - seatIconInfo.seatIconSize.width + 14.0
+        currentSeatHorizontalSpacing = maxWidth - seatIconInfo.seatIconSize.width + SEAT_SPACE_X
         currentSeatWidth = seatIconInfo.seatIconSize.width.toDouble()
         currentSeatHeight = seatIconInfo.seatIconSize.height.toDouble()
         if (seatIconInfo.seatIconName == "") {
             currentSeatWidth = maxWidth
             currentSeatHeight = avgSeatHeight
-            currentSeatHorizontalSpacing = 14.0
+            currentSeatHorizontalSpacing = SEAT_SPACE_X
         }
     }
 
@@ -909,13 +917,13 @@ class SeatMapView @JvmOverloads constructor(context: Context, attributeSet: Attr
                 when {
                     isFirstConfig -> {
                         posX = (currentIconParam.width - arrowWidth) / 2 + currentIconParam.leftMargin
-                        posY = bodyIconParams.topMargin + bodyIconParams.height + ((-22.0 * Resources.getSystem().displayMetrics.density) + 0.5f).toInt()
+                        posY = bodyIconParams.topMargin + bodyIconParams.height + ((EXIT_ROW_OFFSET_Y_FIRST * Resources.getSystem().displayMetrics.density) + 0.5f).toInt()
                         iconName = "ExitRowArrowDown"
                     }
                     isLastConfig -> {
                         posX = (currentIconParam.width - arrowWidth) / 2 + currentIconParam.leftMargin
                         posY =
-                            (bodyIconParams.topMargin - (arrowHeight + ((-22.0 * Resources.getSystem().displayMetrics.density) + 0.5f).toInt()))
+                            (bodyIconParams.topMargin - (arrowHeight + ((EXIT_ROW_OFFSET_Y_LAST * Resources.getSystem().displayMetrics.density) + 0.5f).toInt()))
                         iconName = "ExitRowArrowUp"
                     }
                 }
