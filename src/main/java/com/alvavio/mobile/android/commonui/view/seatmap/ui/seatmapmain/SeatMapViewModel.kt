@@ -8,6 +8,7 @@ import com.alvavio.mobile.android.commonui.view.seatmap.model.Cabin
 import com.alvavio.mobile.android.commonui.view.seatmap.model.Seat
 import com.alvavio.mobile.android.commonui.view.seatmap.model.SeatIconInfo
 import com.alvavio.mobile.android.commonui.view.seatmap.model.SeatMap
+import com.alvavio.mobile.android.commonui.view.seatmap.utility.AISLE_SPACE
 import com.alvavio.mobile.android.commonui.view.seatmap.utility.DAA
 import com.alvavio.mobile.android.commonui.view.seatmap.utility.ECONOMY
 import com.alvavio.mobile.android.commonui.view.seatmap.utility.FBB_FBF
@@ -78,7 +79,7 @@ object SeatMapViewModel {
         // For "ABC-DEF" there are 6 seats, 1 aisle and 4 spacings, so the height is 60 + 24 + 216
         // + 25 = 325. The nose is then 362.375 wide, the tail 188.5, and the header multiplier is
         // .18.
-        planeHeight = 60 + (6 * numberOfSeatSpacing) + (numOfSeats * 36) + (numOfAisles * 25.0)
+        planeHeight = 60 + (6 * numberOfSeatSpacing) + (numOfSeats * 36) + (numOfAisles * AISLE_SPACE)
         noseWidth = planeHeight * 1.115
         tailWidth = planeHeight * 0.580
 
