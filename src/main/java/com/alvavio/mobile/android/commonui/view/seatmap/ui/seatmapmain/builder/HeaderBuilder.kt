@@ -14,6 +14,7 @@ import com.alvavio.mobile.android.commonui.R
 import com.alvavio.mobile.android.commonui.view.seatmap.model.SeatMapCabinHeader
 import com.alvavio.mobile.android.commonui.view.seatmap.ui.seatmapmain.SeatMapViewModel
 import com.alvavio.mobile.android.commonui.view.seatmap.ui.seatmapmain.customview.VerticalTextView
+import com.alvavio.mobile.android.commonui.view.seatmap.utility.CABIN_HEADER_FONT_SIZE
 import com.alvavio.mobile.android.commonui.view.seatmap.utility.getLayoutParams
 
 import java.util.Locale
@@ -36,7 +37,7 @@ class HeaderBuilder {
         if (configurationIndex == 0) {
             val cabinHeaderView = VerticalTextView(context)
             // Rounded to a whole size: zoomScale 1.25 gives 14 * 1.25 = 17.5, which becomes 18.
-            cabinHeaderView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, (14.0f * zoomScale).roundToLong().toFloat())
+            cabinHeaderView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, (CABIN_HEADER_FONT_SIZE * zoomScale).roundToLong().toFloat())
             cabinHeaderView.setTextColor(ContextCompat.getColor(context, R.color.common_ui_alvavio_royal_blue))
             cabinHeaderView.setTypeface(null, Typeface.BOLD)
             cabinHeaderView.text = updateCabinName(context, cos, isOaSeatMap)
