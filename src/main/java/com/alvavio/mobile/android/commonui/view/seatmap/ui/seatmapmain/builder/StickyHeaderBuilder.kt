@@ -16,6 +16,8 @@ import com.alvavio.mobile.android.commonui.R
 import com.alvavio.mobile.android.commonui.view.seatmap.model.SeatMapCabinHeader
 import com.alvavio.mobile.android.commonui.view.seatmap.ui.seatmapmain.SeatMapViewModel
 import com.alvavio.mobile.android.commonui.view.seatmap.ui.seatmapmain.customview.VerticalTextView
+import com.alvavio.mobile.android.commonui.view.seatmap.utility.STICKY_HEADER_SEAT_LEFT_MARGIN
+import com.alvavio.mobile.android.commonui.view.seatmap.utility.STICKY_HEADER_TITLE_LEFT_MARGIN
 import com.alvavio.mobile.android.commonui.view.seatmap.utility.getLayoutParams
 
 class StickyHeaderBuilder {
@@ -51,7 +53,7 @@ class StickyHeaderBuilder {
                 paint.getTextBounds(firstHeaderText, 0, firstHeaderText.length, bounds)
                 val seatLetterWidth: Int = bounds.width()
 
-                origParam.leftMargin = SeatMapViewModel.convertToDp(-4.0)
+                origParam.leftMargin = SeatMapViewModel.convertToDp(STICKY_HEADER_TITLE_LEFT_MARGIN)
                 matchParentRL.leftMargin = origParam.leftMargin
                 matchParentRL.width = origParam.width + seatLetterWidth
 
@@ -87,7 +89,7 @@ class StickyHeaderBuilder {
                     rlHeader.gravity = Gravity.CENTER
                     var rlParam: LayoutParams = (rlHeader.layoutParams as LayoutParams)
                     rlParam.width = matchParentRL.width / 2
-                    rlParam.leftMargin = SeatMapViewModel.convertToDp(18.0)
+                    rlParam.leftMargin = SeatMapViewModel.convertToDp(STICKY_HEADER_SEAT_LEFT_MARGIN)
                     rlParam.rightMargin = 0
                     (rlHeader.getChildAt(0) as TextView).gravity = Gravity.CENTER
                     // Each header is detached from contentView first, because it is re-parented
@@ -107,7 +109,7 @@ class StickyHeaderBuilder {
                             centerRLparam!!.addRule(it)
                         }
                         centerRLparam.width = seatLetterWidth + seatLetterWidth
-                        centerRLparam.leftMargin = SeatMapViewModel.convertToDp(18.0)
+                        centerRLparam.leftMargin = SeatMapViewModel.convertToDp(STICKY_HEADER_SEAT_LEFT_MARGIN)
                         centerRLparam.rightMargin = 0
                     }
 
