@@ -4,6 +4,7 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.RelativeLayout.LayoutParams
 import com.alvavio.mobile.android.commonui.view.seatmap.ui.seatmapmain.SeatMapViewModel
+import com.alvavio.mobile.android.commonui.view.seatmap.utility.NOSE_PADDING_LEFT
 import com.alvavio.mobile.android.commonui.view.seatmap.utility.WINGSIZE_LEFT
 import com.alvavio.mobile.android.commonui.view.seatmap.utility.populateImageView
 
@@ -22,7 +23,7 @@ class StructureBuilder {
             imgNose.populateImageView(
                 drawableResId = bodyDrawableResId,
                 parentView = contentView,
-                leftMargin = SeatMapViewModel.convertToDp(30.0),
+                leftMargin = SeatMapViewModel.convertToDp(NOSE_PADDING_LEFT),
                 topMargin = SeatMapViewModel.convertToDp((WINGSIZE_LEFT.height - 6).toDouble()),
                 width = SeatMapViewModel.convertToDp(24.0) + SeatMapViewModel.convertToDp(-4.0),
                 height = SeatMapViewModel.convertToDp(SeatMapViewModel.planeHeight),
@@ -32,7 +33,7 @@ class StructureBuilder {
             imgNose.populateImageView(
                 drawableResId = noseDrawableResId,
                 parentView = contentView,
-                leftMargin = SeatMapViewModel.convertToDp(30.0),
+                leftMargin = SeatMapViewModel.convertToDp(NOSE_PADDING_LEFT),
                 topMargin = SeatMapViewModel.convertToDp((WINGSIZE_LEFT.height - 6).toDouble()),
                 width = SeatMapViewModel.convertToDp(SeatMapViewModel.noseWidth),
                 height = SeatMapViewModel.convertToDp(SeatMapViewModel.planeHeight)
