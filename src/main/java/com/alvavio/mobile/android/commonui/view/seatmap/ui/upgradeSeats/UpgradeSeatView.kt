@@ -53,9 +53,9 @@ internal class UpgradeSeatView @JvmOverloads constructor(
     private fun setHeaderText(str: String) {
         // Lookups through rootView search the whole attached hierarchy, so these ids have to be
         // unique there.
-        val test = rootView.findViewById<CommonUISectionHeader>(R.id.common_ui_seatmap_upgrade_seat_headerText)
-        test.setHeadlineText(str)
-        test.contentDescription = test.context.getString(R.string.common_ui_upgrade_seat_header_content_description,str)
+        val header = rootView.findViewById<CommonUISectionHeader>(R.id.common_ui_seatmap_upgrade_seat_headerText)
+        header.setHeadlineText(str)
+        header.contentDescription = header.context.getString(R.string.common_ui_upgrade_seat_header_content_description,str)
         // The inner headline is hidden from accessibility because the header already announces the
         // same text through its own description.
         rootView.findViewById<TextView>(R.id.common_ui_sectionHeader_headlineText).importantForAccessibility = IMPORTANT_FOR_ACCESSIBILITY_NO
