@@ -102,12 +102,11 @@ class CalendarUtils {
                             1
                         )
                     calendar.add(Calendar.MONTH, i)
-                    val tempCalendar: Calendar = calendar
                     val calendarModels =
-                        buildMonthDays(tempCalendar, availableDateFrom, availableDateTo)
+                        buildMonthDays(calendar, availableDateFrom, availableDateTo)
                     monthList.add(
                         CalendarMonthModel(
-                            tempCalendar,
+                            calendar,
                             calendarModels
                         )
                     )
@@ -136,21 +135,20 @@ class CalendarUtils {
                 if (i >= firstDay && day <= maxDay) {
                     val tmpCal = GregorianCalendar(year, month, day)
                     var dayState = CalendarDayView.DayState.None
-                    val thisCal: Calendar = tmpCal
                     // Today is highlighted only if the range starts on or before today. Otherwise
                     // today falls before the range and is disabled below.
-                    if (equalDates(thisCal, today)
+                    if (equalDates(tmpCal, today)
                         && (availableDateFrom.before(today) || equalDates(availableDateFrom, today))
                     ) {
                         dayState = CalendarDayView.DayState.Today
-                    } else if (compareDate(availableDateFrom, thisCal, true)
+                    } else if (compareDate(availableDateFrom, tmpCal, true)
                         || tmpCal.after(availableDateTo)
                     ) {
                         dayState = CalendarDayView.DayState.Disabled
                     }
                     dayList.add(
                         CalendarDayModel(
-                            thisCal,
+                            tmpCal,
                             dayState
                         )
                     )
