@@ -9,7 +9,7 @@ import androidx.core.content.res.ResourcesCompat
  * Returns null when the drawable cannot be loaded.
  */
 fun Resources.tintDrawableColorSafely(drawableId: Int, colorId: Int): Drawable? {
-    var task: Drawable? = null
+    var tintedDrawable: Drawable? = null
     val drawable: Drawable? = ResourcesCompat.getDrawable(this, drawableId, null)
     val color: Int = ResourcesCompat.getColor(this, colorId, null)
 
@@ -17,9 +17,9 @@ fun Resources.tintDrawableColorSafely(drawableId: Int, colorId: Int): Drawable? 
         // Mutate first so the tint does not spread to other drawables sharing the cached state.
         it.mutate()
         it.setTint(color)
-        task = it
+        tintedDrawable = it
     }
-    return task
+    return tintedDrawable
 }
 
 /**
