@@ -79,10 +79,10 @@ private fun getDepartureCntDesc(
         SimpleDateFormat(flightOutputDateFormat, Locale.US).parse(originDate)
     if (outputDate != null) {
         val simpleDate: String = SimpleDateFormat(flightSimpleDateFormat, Locale.US).format(outputDate)
-        val colorRedId = R.color.common_ui_alvavio_neutral_black
+        val neutralBlackId = R.color.common_ui_alvavio_neutral_black
         // Any color but neutral black selects the wording that reads both the scheduled time and
         // departureTime; neutral black reads departureTime alone.
-        if (estimatedDepartureColorId != colorRedId) {
+        if (estimatedDepartureColorId != neutralBlackId) {
             return context.getString(
                 R.string.common_ui_flight_inner_schedeparture_content_description,
                 scheduledDepartureTime,
@@ -117,8 +117,8 @@ private fun getArrivalCntDesc(
         SimpleDateFormat(flightOutputDateFormat, Locale.US).parse(destinationDate)
     if (outputDate != null) {
         val simpleDate: String = SimpleDateFormat(flightSimpleDateFormat, Locale.US).format(outputDate)
-        val colorRedId = R.color.common_ui_alvavio_neutral_black
-        if (estimatedArrivalColorId != colorRedId) {
+        val neutralBlackId = R.color.common_ui_alvavio_neutral_black
+        if (estimatedArrivalColorId != neutralBlackId) {
             return context.getString(
                 R.string.common_ui_flight_inner_schearrival_content_description,
                 scheduledArrivalTime,
