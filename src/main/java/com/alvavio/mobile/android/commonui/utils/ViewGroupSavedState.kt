@@ -51,9 +51,9 @@ class ViewGroupSavedState : View.BaseSavedState {
         // The loop only counts entries. Each entry is a key int followed by its value, matching
         // the order writeSparseParcelableArray uses.
         for(index in readSize downTo 1) {
-            val readInt = parcel.readInt()
-            val product = parcel.readValue(classLoader) as Parcelable
-            outVal.append(readInt, product)
+            val key = parcel.readInt()
+            val value = parcel.readValue(classLoader) as Parcelable
+            outVal.append(key, value)
         }
     }
 
