@@ -61,7 +61,6 @@ class LinkElement @JvmOverloads constructor(
         frontImageView = findViewById(R.id.common_ui_link_element_imageview)
         badge = findViewById(R.id.common_ui_linkElement_Badge)
 
-        val resources = resources
         // Tints the chevron up front so it is coloured even when no attributes are given and
         // setData is never called.
         chevronView.setImageDrawable(
@@ -131,7 +130,6 @@ class LinkElement @JvmOverloads constructor(
                 R.string.common_ui_link_element_text_view_tag_text,
                 data.textTag
         )
-        val resources = resources
         // Retinted on every call so a changed chevronColor takes effect.
         val colorActionTint = tintDrawableColorSafely(
                 resources,
