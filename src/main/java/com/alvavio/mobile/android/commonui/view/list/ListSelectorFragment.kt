@@ -24,7 +24,7 @@ class ListSelectorFragment : BaseFragment() {
         ViewModelProvider(this, object : ViewModelProvider.Factory {
             @Suppress("unchecked_cast")
             override fun <T : ViewModel> create(modelClass: Class<T>): T =
-                ListSelectorFragmentViewModel(ListSelectorDestination.getData(requireArguments()) as List<ListSelectorModel>?) as T
+                ListSelectorFragmentViewModel(ListSelectorDestination.getData(requireArguments())) as T
         }).get(ListSelectorFragmentViewModel::class.java)
     }
 
