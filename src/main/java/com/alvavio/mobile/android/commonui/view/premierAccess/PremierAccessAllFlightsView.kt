@@ -60,12 +60,10 @@ class PremierAccessAllFlightsView @JvmOverloads constructor(
      * to the price 2-column table
      */
     private fun buildPriceBlock(viewModel: PremierAccessViewModel) {
-        val priceTable = priceLayout
-
-        priceTable.findViewById<TextView>(R.id.common_ui_twoColumn_leftText)
+        priceLayout.findViewById<TextView>(R.id.common_ui_twoColumn_leftText)
             .setTypeface(null, Typeface.NORMAL)
 
-        priceTable.findViewById<TextView>(R.id.common_ui_twoColumn_rightText)
+        priceLayout.findViewById<TextView>(R.id.common_ui_twoColumn_rightText)
             .setTypeface(
                 ResourcesCompat.getFont(priceLayout.context, R.font.roboto_bold),
                 Typeface.BOLD
