@@ -97,12 +97,11 @@ class PremierAccessLayout: LinearLayout, LifecycleOwner {
     }
 
     private fun buildBenefitsBlock(viewModel: PremierAccessViewModel) {
-        val benefitsView = this.benefitView
-        val layoutInflater = LayoutInflater.from(benefitsView.context)
+        val layoutInflater = LayoutInflater.from(benefitView.context)
         val benefitsViewItems =
             layoutInflater.inflate(
                 R.layout.common_ui_view_premier_access_benefits,
-                benefitsView,
+                benefitView,
                 false
             )
 
@@ -122,7 +121,7 @@ class PremierAccessLayout: LinearLayout, LifecycleOwner {
             benefitLineLayout.addView(benefitsItemView)
         }
 
-        benefitsView.addView(benefitsViewItems)
+        benefitView.addView(benefitsViewItems)
     }
 
     private fun buildSeeAvailabilityBlock(viewModel: PremierAccessViewModel) {
