@@ -224,17 +224,17 @@ class PremierAccessIndividualFlightsView @JvmOverloads constructor(
             viewModel.selectedSegment.isNotEmpty() &&
             viewModel.selectedSegment.contains(segment)
         ) {
-            var isMarkedAsUnselected = false
+            var isAnyCustomerSelected = false
 
             // The flag becomes true when any customer is still selected, and the segment is
             // removed only when none is. For example, with two customers checked and one
             // unchecked, the segment stays.
             segment.customers.forEach {
                 if (it.isSelected)
-                    isMarkedAsUnselected = true
+                    isAnyCustomerSelected = true
             }
 
-            if (!isMarkedAsUnselected)
+            if (!isAnyCustomerSelected)
                 viewModel.selectedSegment.remove(segment)
         }
     }
