@@ -59,7 +59,7 @@ data class PremierAccessSegment (
             val paType = parcel.readInt()
             val segId = parcel.readString()
             // This value fills the addAllTravelers position of the constructor.
-            val catalog = parcel.readString()
+            val addAllTravelers = parcel.readString()
             val boarding = parcel.readInt() != 0
             val checkin = parcel.readInt() != 0
             val security = parcel.readInt() != 0
@@ -71,7 +71,7 @@ data class PremierAccessSegment (
                 customers,
                 paType,
                 segId!!,
-                catalog!!,
+                addAllTravelers!!,
                 boarding,
                 checkin,
                 security,
