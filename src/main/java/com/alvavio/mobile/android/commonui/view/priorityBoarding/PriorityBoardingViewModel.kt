@@ -46,7 +46,7 @@ class PriorityBoardingViewModel(response: PriorityBoardingPrimaryResponse) : Vie
        if(isSelected){
            selectedSegments.add(segment)
        }else{
-           isAlreadyInserted(segment)
+           removeIfSelected(segment)
        }
        isCheckBoxSelected = isSelected
        // Set before the result, so observers see the toggled segment before the new button state
@@ -55,7 +55,7 @@ class PriorityBoardingViewModel(response: PriorityBoardingPrimaryResponse) : Vie
        displayDefaultPrice()
    }
 
-    private fun isAlreadyInserted(priorityBoardingSegment: PriorityBoardingSegment){
+    private fun removeIfSelected(priorityBoardingSegment: PriorityBoardingSegment){
         if (selectedSegments.contains(priorityBoardingSegment)) {
             selectedSegments.remove(priorityBoardingSegment)
         }
