@@ -76,7 +76,7 @@ class SegmentInfoLayout @JvmOverloads constructor(
         )
         return MultilineRadioButton(context).apply {
             bindData(multilineRadioButtonData)
-            showDivider = 0
+            showDivider = View.VISIBLE
             // The click handler reads this back as the product id; a null productId reports null.
             tag = data.productId
             setRadioButtonClickListener(this)
