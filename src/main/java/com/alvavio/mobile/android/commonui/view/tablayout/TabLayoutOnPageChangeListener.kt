@@ -13,8 +13,8 @@ class TabLayoutOnPageChangeListener(
 ) : ViewPager2.OnPageChangeCallback() {
 
     private val tabLayoutRef: WeakReference<TabLayout> = WeakReference(tabLayout)
-    private var previousScrollState = 0
-    private var scrollState = 0
+    private var previousScrollState = ViewPager2.SCROLL_STATE_IDLE
+    private var scrollState = ViewPager2.SCROLL_STATE_IDLE
 
     override fun onPageScrollStateChanged(state: Int) {
         previousScrollState = scrollState
