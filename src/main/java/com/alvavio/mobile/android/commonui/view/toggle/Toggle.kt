@@ -37,9 +37,9 @@ class Toggle @JvmOverloads constructor(
 
     init {
         inflate(context, R.layout.common_ui_view_toggle, this)
-        switch_ = findViewById(R.id.common_ui_toggle) as SwitchMaterial
-        titleText = findViewById(R.id.common_ui_toggle_title) as TextView
-        descriptionText = findViewById(R.id.common_ui_toggle_description) as TextView
+        switch_ = findViewById(R.id.common_ui_toggle)
+        titleText = findViewById(R.id.common_ui_toggle_title)
+        descriptionText = findViewById(R.id.common_ui_toggle_description)
         divider = findViewById(R.id.common_ui_toggle_divider)
         badge = findViewById(R.id.common_ui_toggle_badge)
 
