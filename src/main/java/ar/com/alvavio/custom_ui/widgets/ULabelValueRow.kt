@@ -2,7 +2,6 @@ package ar.com.alvavio.custom_ui.widgets
 
 import android.content.Context
 import android.util.AttributeSet
-import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 
@@ -45,7 +44,7 @@ class ULabelValueRow(
             } else {
                 R.layout.u_label_vertical_value_row
             },
-            this as ViewGroup
+            this
         )
 
         // Recycled only after every attribute has been read.
