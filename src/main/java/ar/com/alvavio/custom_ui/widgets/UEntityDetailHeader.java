@@ -54,8 +54,8 @@ public class UEntityDetailHeader extends LinearLayout {
 
     private void initComponents() {
         stateColor = findViewById(R.id.state_color);
-        stateIcon = (ImageView) findViewById(R.id.state_icon);
-        listRowData = (LinearLayout) findViewById(R.id.list_row_data);
+        stateIcon = findViewById(R.id.state_icon);
+        listRowData = findViewById(R.id.list_row_data);
     }
 
     /**
