@@ -185,18 +185,18 @@ class FlightDetailMultipleCardView : LinearLayout {
             else titletext.resources.getString(R.string.common_ui_total_cart_trip_show_details_text)
 
         // This drawable goes into the left compound slot below, not at the end of the text.
-        val endIcon = if (isExpanded) R.drawable.common_ui_ic_chevron_up
+        val chevronIcon = if (isExpanded) R.drawable.common_ui_ic_chevron_up
         else R.drawable.common_ui_ic_chevron_right
 
-        val endIconDrawable = tintDrawableColorSafely(
+        val chevronDrawable = tintDrawableColorSafely(
             titletext.resources,
-            endIcon,
+            chevronIcon,
             R.color.common_ui_alvavio_main_action_color
         )
 
         titletext.compoundDrawablePadding = titletext.resources.getDimensionPixelSize(R.dimen.common_ui_spacing_sm)
         titletext.setCompoundDrawablesWithIntrinsicBounds(
-            endIconDrawable,
+            chevronDrawable,
             null,
             null,
             null
