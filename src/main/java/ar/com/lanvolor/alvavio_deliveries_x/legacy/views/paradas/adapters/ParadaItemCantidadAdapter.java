@@ -261,7 +261,6 @@ public class ParadaItemCantidadAdapter extends BaseAdapter {
 			impuesto = Math.round(importeNetoAcumulado * ti.getAlicuota() * 100) / 100.0;
 			double totalAcumulado = importeNetoAcumulado+impuesto;
 
-
 			double importeTotalVsAcumulado = totalAcumulado - importeTotalAcumulado;
 
 			// Sin item con importe positivo no hay a quien ajustar
