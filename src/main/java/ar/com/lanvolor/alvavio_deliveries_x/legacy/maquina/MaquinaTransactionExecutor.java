@@ -9,6 +9,7 @@ import android.content.SharedPreferences;
 import android.widget.Toast;
 
 import ar.com.lanvolor.alvavio_deliveries_x.R;
+import ar.com.lanvolor.alvavio_deliveries_x.legacy.constants.Constants;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.entities.EstadoRecursoTransicion;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.entities.FlagsTransicion;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.entities.Parada;
@@ -177,19 +178,19 @@ public class MaquinaTransactionExecutor {
             if (ft.isNecesario() && !ft.isAplicado()) {
                 //Se deben efectuar las tareas indicadas por la flag
                 switch (ft.getNombreFlag()) {
-                    case 1003:    //motivos
+                    case Constants.REQUIERE_MOTIVO:    //motivos
                         this.dispatchMotivos();
                         return;
-                    case 1004: //observaciones
+                    case Constants.REQUIERE_OBSERVACIONES: //observaciones
                         this.dispatchObservationsIntent();
                         return;
-                    case 1001:    //Fotos
+                    case Constants.REQUIERE_FOTO:    //Fotos
                         this.dispatchTakePictureIntent();
                         return;
-                    case 1002: //Encuesta
+                    case Constants.REQUIERE_ENCUESTA: //Encuesta
                         this.dispatchEncuestaIntent();
                         return;
-                    case 1005: //ControlItems
+                    case Constants.REQUIERE_CONTROL_ITEMS: //ControlItems
                         this.dispatchControlItemsIntent();
                         return;
 
@@ -221,19 +222,19 @@ public class MaquinaTransactionExecutor {
      */
     public void onIntentDispatcherResult(int requestCode, int resultCode, Intent data) {
         //fotos
-        if (requestCode == 7001) {
+        if (requestCode == Constants.REQ_TAKE_PHOTO) {
             if (resultCode == Activity.RESULT_OK && data != null) {
                 // This replaces any earlier photo list. Android returns null when the extra is
                 // absent, and that null would then go to the listener.
                 mFotosPath = data.getStringArrayListExtra("listado_fotos");
-                this.setAplicado(1001);
+                this.setAplicado(Constants.REQUIERE_FOTO);
                 this.Exec();
             }
         }
         //encuestas
-        else if (requestCode == 7005) {
+        else if (requestCode == Constants.REQ_ENCUESTA) {
             if (resultCode == Activity.RESULT_OK) {
-                this.setAplicado(1002);
+                this.setAplicado(Constants.REQUIERE_ENCUESTA);
                 if(data!=null) mSolucion = (Parada.ParadaEncuestaSolucion) data.getSerializableExtra("EncuestaSolucion");
                 this.Exec();
             }
@@ -241,17 +242,17 @@ public class MaquinaTransactionExecutor {
         //observaciones
         else if (requestCode == 1004) {
             if (resultCode == Activity.RESULT_OK) {
-                this.setAplicado(1004);
+                this.setAplicado(Constants.REQUIERE_OBSERVACIONES);
                 if (data != null)
                     Observaciones = data.getStringExtra("Observacion");
                 this.Exec();
             }
         }
         //firmas
-        else if (requestCode == 7003) {
+        else if (requestCode == Constants.REQ_TAKE_SIGNATURE) {
             // 8000 and 8005 are the continue and retry codes handed to the QR screen in
             // dispatchContactlessIntent.
-            if (resultCode == 8000) {
+            if (resultCode == Constants.CODE_CONTINUE) {
                 if (data != null) {
                     String pathFirma, nombreFirma;
                     pathFirma = data.getStringExtra("PATH_FIRMA");
@@ -274,16 +275,16 @@ public class MaquinaTransactionExecutor {
                     this.Exec();
                 }
 
-            } else if (resultCode == 8005){
+            } else if (resultCode == Constants.SIGNATURE_NO_CONTACTLESS){
                 //se cancela firma en contactless y usa versión regular
                 // no se llama a setAplicado, sólo se llama al Intent
                 dispatchTakeSignatureIntent(false);
             }
         }
 
-        else if (requestCode == 7036) {
+        else if (requestCode == Constants.REQ_CONTROL_ITEMS) {
             if (resultCode == Activity.RESULT_OK) {
-                this.setAplicado(1005);
+                this.setAplicado(Constants.REQUIERE_CONTROL_ITEMS);
                 this.Exec();
 
             } else if (resultCode == Activity.RESULT_CANCELED) {
@@ -302,13 +303,13 @@ public class MaquinaTransactionExecutor {
     private void getFlagsViaje(){
         if (viajeTransicion != null) {
             flagsTransiciones = new ArrayList<>();
-            /*foto*/flagsTransiciones.add(new FlagsTransicion(1, 1001, viajeTransicion.getRequiereFoto(), false));
+            /*foto*/flagsTransiciones.add(new FlagsTransicion(1, Constants.REQUIERE_FOTO, viajeTransicion.getRequiereFoto(), false));
 
-            /*encuesta*/flagsTransiciones.add(new FlagsTransicion(2, 1002, viajeTransicion.getIdEncuesta() > 0, false));
+            /*encuesta*/flagsTransiciones.add(new FlagsTransicion(2, Constants.REQUIERE_ENCUESTA, viajeTransicion.getIdEncuesta() > 0, false));
 
-            /*motivo*/flagsTransiciones.add(new FlagsTransicion(3, 1003, viajeTransicion.getRequiereMotivo(), false));
+            /*motivo*/flagsTransiciones.add(new FlagsTransicion(3, Constants.REQUIERE_MOTIVO, viajeTransicion.getRequiereMotivo(), false));
 
-            /*items*/flagsTransiciones.add(new FlagsTransicion(4, 1005, viajeTransicion.getRequiereControlItems(), false));
+            /*items*/flagsTransiciones.add(new FlagsTransicion(4, Constants.REQUIERE_CONTROL_ITEMS, viajeTransicion.getRequiereControlItems(), false));
 
             // The orders are added in ascending order, so the sort keeps this sequence: photo 1,
             // survey 2, motive 3, items 4. Change the first argument to reorder the steps. With a
@@ -322,7 +323,7 @@ public class MaquinaTransactionExecutor {
      */
     public void setFlagsTransicionesSoloFotos(){
         flagsTransiciones = new ArrayList<>();
-        /*foto*/flagsTransiciones.add(new FlagsTransicion(1, 1001, true, false));
+        /*foto*/flagsTransiciones.add(new FlagsTransicion(1, Constants.REQUIERE_FOTO, true, false));
         Collections.sort(flagsTransiciones, (ft1, ft2) -> Integer.compare(ft1.getOrden(), ft2.getOrden()));
     }
 
@@ -330,13 +331,13 @@ public class MaquinaTransactionExecutor {
         if (recursoTransicion != null){
             flagsTransiciones = new ArrayList<>();
 
-            /*motivo*/flagsTransiciones.add(new FlagsTransicion(1, 1003, recursoTransicion.isRequiereMotivo(), false));
+            /*motivo*/flagsTransiciones.add(new FlagsTransicion(1, Constants.REQUIERE_MOTIVO, recursoTransicion.isRequiereMotivo(), false));
 
-            /*observaciones*/flagsTransiciones.add(new FlagsTransicion(2, 1004, recursoTransicion.isRequiereObservaciones(),false));
+            /*observaciones*/flagsTransiciones.add(new FlagsTransicion(2, Constants.REQUIERE_OBSERVACIONES, recursoTransicion.isRequiereObservaciones(),false));
 
-            /*foto*/flagsTransiciones.add(new FlagsTransicion(3, 1001, recursoTransicion.isRequiereFoto(), false));
+            /*foto*/flagsTransiciones.add(new FlagsTransicion(3, Constants.REQUIERE_FOTO, recursoTransicion.isRequiereFoto(), false));
 
-            /*encuesta*/flagsTransiciones.add(new FlagsTransicion(4, 1002, recursoTransicion.getIdEncuesta() > 0, false));
+            /*encuesta*/flagsTransiciones.add(new FlagsTransicion(4, Constants.REQUIERE_ENCUESTA, recursoTransicion.getIdEncuesta() > 0, false));
 
             Collections.sort(flagsTransiciones, (ft1, ft2) -> Integer.compare(ft1.getOrden(), ft2.getOrden()));
 
@@ -348,14 +349,14 @@ public class MaquinaTransactionExecutor {
     public void getFlagsEstadoPedido(){
         if (pedidoTransicion != null) {
             flagsTransiciones = new ArrayList<>();
-            /*motivo*/flagsTransiciones.add(new FlagsTransicion(1, 1003, pedidoTransicion.isRequiereMotivo(), false));
+            /*motivo*/flagsTransiciones.add(new FlagsTransicion(1, Constants.REQUIERE_MOTIVO, pedidoTransicion.isRequiereMotivo(), false));
 
-            /*foto*/flagsTransiciones.add(new FlagsTransicion(2, 1001, pedidoTransicion.isRequiereFoto(), false));
+            /*foto*/flagsTransiciones.add(new FlagsTransicion(2, Constants.REQUIERE_FOTO, pedidoTransicion.isRequiereFoto(), false));
 
-            /*observaciones*/flagsTransiciones.add(new FlagsTransicion(3, 1004, pedidoTransicion.isRequiereObservaciones(),
+            /*observaciones*/flagsTransiciones.add(new FlagsTransicion(3, Constants.REQUIERE_OBSERVACIONES, pedidoTransicion.isRequiereObservaciones(),
                     false));
 
-            /*encuesta*/flagsTransiciones.add(new FlagsTransicion(4, 1002, pedidoTransicion.isRequiereEncuesta(),
+            /*encuesta*/flagsTransiciones.add(new FlagsTransicion(4, Constants.REQUIERE_ENCUESTA, pedidoTransicion.isRequiereEncuesta(),
                     false));
 
             /*firma*/flagsTransiciones.add(new FlagsTransicion(5, 7003, pedidoTransicion.isRequiereFirma(), false));
@@ -423,7 +424,7 @@ public class MaquinaTransactionExecutor {
         }
 
         if (noPreguntarEncuesta){
-            setAplicado(1002);
+            setAplicado(Constants.REQUIERE_ENCUESTA);
             this.Exec();
             return;
         }
@@ -455,11 +456,11 @@ public class MaquinaTransactionExecutor {
                             finalIntent.putExtra("IdOperacion", (mViaje != null) ? mViaje.getIdOperacion() : 0);
                             finalIntent.putExtra("IdViaje", (mViaje != null) ? mViaje.getIdViaje() : -1);
                             //se realiza el StartForResult para que se reciba la respuesta en la actividad
-                            this.activity.startActivityForResult(finalIntent, 7005);
+                            this.activity.startActivityForResult(finalIntent, Constants.REQ_ENCUESTA);
                         })
                         .setNegativeButton(context.getResources().getString(R.string.action_no), (dialog, which) -> {
                             //se completa que esta Flag ya se aplicó y se continua a la siguiente
-                            this.setAplicado(1002);
+                            this.setAplicado(Constants.REQUIERE_ENCUESTA);
                             this.Exec();
                             dialog.cancel();
                         })
@@ -470,11 +471,11 @@ public class MaquinaTransactionExecutor {
                 intent.putExtra("NPregunta", 1);
                 intent.putExtra("IdOperacion", (mViaje != null) ? mViaje.getIdOperacion() : 0);
                 intent.putExtra("IdViaje", (mViaje != null) ? mViaje.getIdViaje() : -1);
-                this.activity.startActivityForResult(intent, 7005);
+                this.activity.startActivityForResult(intent, Constants.REQ_ENCUESTA);
             }
         }else{
             // A required survey with no survey configured counts as applied.
-            this.setAplicado(1002);
+            this.setAplicado(Constants.REQUIERE_ENCUESTA);
             this.Exec();
         }
 
@@ -509,7 +510,7 @@ public class MaquinaTransactionExecutor {
                         } else return;
 
                         dialog.dismiss();
-                        this.setAplicado(1003);
+                        this.setAplicado(Constants.REQUIERE_MOTIVO);
                         this.Exec();
                     });
 
@@ -532,7 +533,7 @@ public class MaquinaTransactionExecutor {
         // This needs mViaje, and only the trip flag list contains the item-control step 1005.
         intent.putExtra("IdViaje", mViaje.getIdViaje());
 
-        this.activity.startActivityForResult(intent, 7036);
+        this.activity.startActivityForResult(intent, Constants.REQ_CONTROL_ITEMS);
     }
 
     /**
@@ -543,7 +544,7 @@ public class MaquinaTransactionExecutor {
     private void dispatchTakeSignatureIntent(boolean isSignaSomething){
         if (this.pedidoTransicion != null){
             if (isSignaSomething && pedidoTransicion.isContactless()){
-                dispatchContactlessIntent(7003, 8000, 8005);
+                dispatchContactlessIntent(Constants.REQ_TAKE_SIGNATURE, Constants.CODE_CONTINUE, Constants.SIGNATURE_NO_CONTACTLESS);
 
             }else {
                 Intent intent = new Intent(this.activity, Firma.class);
@@ -552,7 +553,7 @@ public class MaquinaTransactionExecutor {
                 intent.putExtra("nombreFirma", preferences.getBoolean("TextoEnFirma", false));
                 intent.putExtra("textoFirma", preferences.getBoolean("CapturarReceptorFirma", false));
                 this.activity.startActivityForResult(intent,
-                        7003);
+                        Constants.REQ_TAKE_SIGNATURE);
             }
         }
     }
@@ -617,6 +618,6 @@ public class MaquinaTransactionExecutor {
         Intent takePictureIntent = new Intent(this.context, TomarFotoActivity.class);
 
         takePictureIntent.putExtra("AgregarOtra", true);
-        this.activity.startActivityForResult(takePictureIntent, 7001);
+        this.activity.startActivityForResult(takePictureIntent, Constants.REQ_TAKE_PHOTO);
     }
 }

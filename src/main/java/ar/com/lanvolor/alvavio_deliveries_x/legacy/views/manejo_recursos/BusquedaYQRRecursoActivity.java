@@ -30,6 +30,7 @@ import androidx.cardview.widget.CardView;
 import ar.com.alvavio.custom_ui.EditTextUNI;
 import ar.com.lanvolor.alvavio_deliveries_x.R;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.BaseActivity;
+import ar.com.lanvolor.alvavio_deliveries_x.legacy.constants.Constants;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.entities.RecursoW;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.entities.ShipmentDataClasss;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.entities.TipoRecurso;
@@ -122,7 +123,7 @@ public class BusquedaYQRRecursoActivity extends BaseActivity implements Busqueda
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_busqueda_y_qr_recurso);
         BEHAVIOR_TYPE tipo = (BEHAVIOR_TYPE) getIntent().getSerializableExtra("Comportamiento");
-        SEARCH_TYPE buscarPorEscaneoOendutiz = (SEARCH_TYPE) getIntent().getSerializableExtra("tipo_busqueda");
+        SEARCH_TYPE tipoBusquedaExtra = (SEARCH_TYPE) getIntent().getSerializableExtra("tipo_busqueda");
         comportamiento = tipo == null ? BEHAVIOR_TYPE.NORMAL : tipo;
         sUrl = RequestUtils.getServerUrl();
         mViaje = (Viaje) getIntent().getSerializableExtra("Viaje");
@@ -132,9 +133,9 @@ public class BusquedaYQRRecursoActivity extends BaseActivity implements Busqueda
         presenter = new BusquedaYQRRecursosPresenter(this, new BusquedaYQRRecursosInteractor());
         if (comportamiento == BEHAVIOR_TYPE.ASSIGN) {
             progressBar.setVisibility(View.GONE);
-            SEARCH_TYPE tipoBusqueda = buscarPorEscaneoOendutiz == null
+            SEARCH_TYPE tipoBusqueda = tipoBusquedaExtra == null
                     ? SEARCH_TYPE.TYPED
-                    : buscarPorEscaneoOendutiz;
+                    : tipoBusquedaExtra;
             switch (tipoBusqueda) {
                 case SCANNED:
                     new IntentIntegrator(this)
@@ -780,29 +781,29 @@ public class BusquedaYQRRecursoActivity extends BaseActivity implements Busqueda
             }
             presenter.changeResourceRequest(
                     context,
-                    6008,
+                    Constants.NUEVO_RECURSO_REQ,
                     recurso.getIdRecurso(), mViaje.getIdViaje(), sUrl);
             return;
         }
         if (getResources().getString(R.string.cambiar_vehiculo).equals(item)) {
-            changeType = 6003;
+            changeType = Constants.CAMBIAR_VEHICULO_REQ;
             idEntityEscaneado = jsObjChangeStatus.optInt("IdVehiculo", -1);
         }
         if (getResources().getString(R.string.cambiar_vehiculo_secundario).equals(item)) {
-            changeType = 6004;
+            changeType = Constants.CAMBIAR_VEHICULO_2_REQ;
             idEntityEscaneado = jsObjChangeStatus.optInt("IdVehiculo", -1);
         }
         if (getResources().getString(R.string.cambiar_vehiculo_terciario).equals(item)) {
-            changeType = 6005;
+            changeType = Constants.CAMBIAR_VEHICULO_3_REQ;
             idEntityEscaneado = jsObjChangeStatus.optInt("IdVehiculo", -1);
         }
         if (getResources().getString(R.string.cambiar_conductor).equals(item)) {
-            changeType = 6006;
+            changeType = Constants.CAMBIAR_CONDUCTOR_REQ;
             idEntityEscaneado = jsObjChangeStatus.optInt("IdConductor", -1);
         }
         if (getResources().getString(R.string.cambiar_coconductor).equals(item)) {
             idEntityEscaneado = jsObjChangeStatus.optInt("IdConductor", -1);
-            changeType = 6007;
+            changeType = Constants.CAMBIAR_CO_CONDUCTOR_REQ;
         }
         presenter.changeResourceRequest(context, changeType,
                 idEntityEscaneado, mViaje.getIdViaje(), sUrl);

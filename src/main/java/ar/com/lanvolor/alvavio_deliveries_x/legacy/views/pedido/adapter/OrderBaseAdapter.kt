@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import ar.com.alvavio.custom_ui.widgets.ULabelValueRow
 import ar.com.lanvolor.alvavio_deliveries_x.R
 import ar.com.lanvolor.alvavio_deliveries_x.common.util.toUTC
+import ar.com.lanvolor.alvavio_deliveries_x.legacy.constants.Constants
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.entities.ruta.Ruta
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.json.Parser
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.util.SharedPreferencesHelper
@@ -70,7 +71,6 @@ class OrderBaseAdapter(
         }
 
         holder.setOnOrdersClick {
-            val jsonActivity = Gson().toJson(base)
             // Serializes the whole order base, then drops its "Ordenes" array, so the next screen
             // gets the base without its order list.
             val json = JSONObject(Gson().toJson(base))
@@ -86,7 +86,6 @@ class OrderBaseAdapter(
         }
 
         holder.setOnItemsClick {
-            val jsonActivity = Gson().toJson(base)
             val json = JSONObject(Gson().toJson(base))
             json.remove("Ordenes")
             val jsonBasicActivity = json.toString()
@@ -98,7 +97,7 @@ class OrderBaseAdapter(
                 intent.putExtra("barcode", barcode)
                 // The result comes back to the hosting activity's onActivityResult under request
                 // code 7033.
-                activity.startActivityForResult(intent, 7033)
+                activity.startActivityForResult(intent, Constants.REQ_ORDER_BASE_ITEMS)
             }
         }
 

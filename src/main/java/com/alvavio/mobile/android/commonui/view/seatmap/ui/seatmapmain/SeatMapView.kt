@@ -52,9 +52,17 @@ import com.alvavio.mobile.android.commonui.view.seatmap.ui.seatmapmain.builder.S
 import com.alvavio.mobile.android.commonui.view.seatmap.ui.seatmapmain.builder.StructureBuilder
 import com.alvavio.mobile.android.commonui.view.seatmap.ui.seatmapmain.builder.WingBuilder
 import com.alvavio.mobile.android.commonui.view.seatmap.ui.seatmapmain.customview.BaseScrollView
+import com.alvavio.mobile.android.commonui.view.seatmap.utility.AISLE_SPACE
+import com.alvavio.mobile.android.commonui.view.seatmap.utility.CONTENTVIEW_TOP_PADDING
 import com.alvavio.mobile.android.commonui.view.seatmap.utility.ECONOMY
 import com.alvavio.mobile.android.commonui.view.seatmap.utility.EXIT_ROW_ARROW
+import com.alvavio.mobile.android.commonui.view.seatmap.utility.EXIT_ROW_OFFSET_Y_FIRST
+import com.alvavio.mobile.android.commonui.view.seatmap.utility.EXIT_ROW_OFFSET_Y_LAST
+import com.alvavio.mobile.android.commonui.view.seatmap.utility.MAX_NUMBER_OF_CABINS
 import com.alvavio.mobile.android.commonui.view.seatmap.utility.PassengerSelectorActions
+import com.alvavio.mobile.android.commonui.view.seatmap.utility.SEAT_SPACE_X
+import com.alvavio.mobile.android.commonui.view.seatmap.utility.SEAT_SPACE_Y
+import com.alvavio.mobile.android.commonui.view.seatmap.utility.SEAT_START_SPACE_Y
 import com.alvavio.mobile.android.commonui.view.seatmap.utility.SeatDetailsDrawerActions
 import com.alvavio.mobile.android.commonui.view.seatmap.utility.SeatTags
 import com.alvavio.mobile.android.commonui.view.seatmap.utility.getAlphaTransparency
@@ -361,11 +369,11 @@ class SeatMapView @JvmOverloads constructor(context: Context, attributeSet: Attr
     }
 
     private fun getActualStatusbarHeight() = resources.run {
-        val param1 = getString(R.string.common_ui_seatmap_status_bar_name)
-        val param2 = getString(R.string.common_ui_seatmap_status_bar_deftype)
-        val param3 = getString(R.string.common_ui_seatmap_status_bar_defpackage)
+        val resourceName = getString(R.string.common_ui_seatmap_status_bar_name)
+        val resourceType = getString(R.string.common_ui_seatmap_status_bar_deftype)
+        val resourcePackage = getString(R.string.common_ui_seatmap_status_bar_defpackage)
         // getIdentifier returns 0 when no such resource exists, and 0 height is then used.
-        val actualStatusbarResource = getIdentifier(param1, param2, param3)
+        val actualStatusbarResource = getIdentifier(resourceName, resourceType, resourcePackage)
         if (actualStatusbarResource > 0) getDimensionPixelSize(actualStatusbarResource) else 0
     }
 
@@ -387,8 +395,7 @@ class SeatMapView @JvmOverloads constructor(context: Context, attributeSet: Attr
             // non-empty here because buildMainView returns early on an empty list.
             scrollSeatMap(if (seatMap.isReadOnly) {
                 // Locale.US keeps the lowercased name independent of the device locale.
-                val cabinName = HeaderBuilder().updateCabinName(context, seatMap.cabins.first().cos, seatMap.isOaSeatMap).lowercase(Locale.US)
-                cabinName
+                HeaderBuilder().updateCabinName(context, seatMap.cabins.first().cos, seatMap.isOaSeatMap).lowercase(Locale.US)
             } else {
                 getFirstSelectableCabin(seatMap)
             })
@@ -402,7 +409,7 @@ class SeatMapView @JvmOverloads constructor(context: Context, attributeSet: Attr
     }
 
     private fun getFirstSelectableCabin(seatMap: SeatMap): String {
-        val seatNumber = seatMap.cabins.find { cabin ->
+        val cabinCos = seatMap.cabins.find { cabin ->
             cabin.rows.any { row ->
                 row.seats.any { seat ->
                     seat.seatValue == "O" ||
@@ -412,8 +419,7 @@ class SeatMapView @JvmOverloads constructor(context: Context, attributeSet: Attr
             }
         }?.cos ?: seatMap.cabins.first().cos
 
-        val cabinName = HeaderBuilder().updateCabinName(context, seatNumber, seatMapData.seatMap.isOaSeatMap).lowercase(Locale.US)
-        return cabinName
+        return HeaderBuilder().updateCabinName(context, cabinCos, seatMapData.seatMap.isOaSeatMap).lowercase(Locale.US)
     }
 
     private fun scrollSeatMap(tag: String) {
@@ -545,7 +551,7 @@ class SeatMapView @JvmOverloads constructor(context: Context, attributeSet: Attr
         cabinHeaders = ArrayList()
         // Cabin headers are indexed by cabinIndex, so this list holds entries for cabins 0 to 3
         // only.
-        repeat(4) { cabinHeaders.add(SeatMapCabinHeader(View(context))) }
+        repeat(MAX_NUMBER_OF_CABINS) { cabinHeaders.add(SeatMapCabinHeader(View(context))) }
         currentSelectedSeat = "" to SeatIconInfo()
         previousSelectedSeat = "" to SeatIconInfo()
         actionBarListeners = ArrayList()
@@ -565,7 +571,7 @@ class SeatMapView @JvmOverloads constructor(context: Context, attributeSet: Attr
     private fun setContentView() {
         if (contentView.childCount > 0) contentView.removeAllViews()
         contentView.run {
-            setPadding(0, SeatMapViewModel.convertToDp(0.0), SeatMapViewModel.convertToDp(20.0), 0)
+            setPadding(0, SeatMapViewModel.convertToDp(CONTENTVIEW_TOP_PADDING), SeatMapViewModel.convertToDp(20.0), 0)
             invalidate()
         }
     }
@@ -581,7 +587,7 @@ class SeatMapView @JvmOverloads constructor(context: Context, attributeSet: Attr
             if (wingBuilder.getRowWingState() != 0) wingBuilder.setRowWingSpanToNextCabin(true)
             cabin.rows.forEach { row ->
                 seatIndex = 0
-                iconSpaceY = 30.0
+                iconSpaceY = SEAT_START_SPACE_Y
                 exitRowFound = false
                 premiumSeatsSpacing = 0.0
                 // Rows in the last cabin whose first seat is not isEPlus add 2 to the body width
@@ -643,7 +649,7 @@ class SeatMapView @JvmOverloads constructor(context: Context, attributeSet: Attr
         // index becomes the view id, and obtainCurrentPassengerSeat uses that id to find the info
         // again.
         val seatIconInfo = SeatMapViewModel.seatIconInfoList[seatIconBtnsIndex]
-        val avgSeatHeight = SeatMapViewModel.cabinAvgSeatHeightData[cabinIndex].toDouble()
+        val avgSeatHeight = SeatMapViewModel.cabinAvgSeatHeightData[cabinIndex]
         val seat = row.seats[seatIndex]
         seatImageView = ImageView(context).apply {
             importantForAccessibility = IMPORTANT_FOR_ACCESSIBILITY_YES
@@ -692,7 +698,7 @@ class SeatMapView @JvmOverloads constructor(context: Context, attributeSet: Attr
         buildRowNumber(configurationIndex, cabin.configuration.length, row, cabinIndex, seatIconInfo, isExitRow)
 
         // After a seat, the vertical gap drops back to 6 until the next aisle sets a larger one.
-        iconSpaceY = 6.0
+        iconSpaceY = SEAT_SPACE_Y
         ++seatIconBtnsIndex
         ++seatIndex
     }
@@ -779,27 +785,27 @@ class SeatMapView @JvmOverloads constructor(context: Context, attributeSet: Attr
      * With a single cabin, or for the longest cabin itself, the aisle stays at 25.
      */
     private fun getVerticalAisleSpace(cabinIndex: Int, seatMap: SeatMap): Double {
-        val maxCabinConfigCount = seatMap.cabins.maxByOrNull { it.configuration.length }
-        val maxCabinIndex = seatMap.cabins.indexOf(maxCabinConfigCount)
-        var verticalSpace = 25.0
+        val longestCabin = seatMap.cabins.maxByOrNull { it.configuration.length }
+        val maxCabinIndex = seatMap.cabins.indexOf(longestCabin)
+        var verticalSpace = AISLE_SPACE
         var currentCabinSpace = 0.0
         if (seatMap.cabins.size > 1 && cabinIndex != maxCabinIndex) {
-            val currentCabinConfigCount = seatMap.cabins[cabinIndex].configuration
+            val currentCabinConfig = seatMap.cabins[cabinIndex].configuration
             setEconomyCabinSpace(seatMap.cabins[maxCabinIndex])
-            currentCabinConfigCount.forEach { char ->
+            currentCabinConfig.forEach { char ->
                 val currentChar = String.format("%s", char)
                 currentCabinSpace += getCurrentCabinSpace(currentChar, cabinIndex)
             }
-            val seatsInEachAisle: Int = currentCabinConfigCount.filter { s -> s == '-' }.length
-            verticalSpace += ((economyCabinSpace - currentCabinSpace) / seatsInEachAisle)
+            val aisleCount: Int = currentCabinConfig.filter { s -> s == '-' }.length
+            verticalSpace += ((economyCabinSpace - currentCabinSpace) / aisleCount)
         }
         return verticalSpace
     }
 
     private fun getCurrentCabinSpace(configurationChar: String, cabinIndex: Int): Double {
         return when (configurationChar) {
-            "-" -> 25.0
-            else -> SeatMapViewModel.cabinAvgSeatHeightData[cabinIndex].toDouble() + 6.0
+            "-" -> AISLE_SPACE
+            else -> SeatMapViewModel.cabinAvgSeatHeightData[cabinIndex] + SEAT_SPACE_Y
         }
     }
 
@@ -816,8 +822,8 @@ class SeatMapView @JvmOverloads constructor(context: Context, attributeSet: Attr
 
     private fun getEconomyCabinSpace(configurationChar: String): Double {
         return when (configurationChar) {
-            "-" -> 25.0
-            else -> ECONOMY.height + 6.0
+            "-" -> AISLE_SPACE
+            else -> ECONOMY.height + SEAT_SPACE_Y
         }
     }
 
@@ -829,10 +835,10 @@ class SeatMapView @JvmOverloads constructor(context: Context, attributeSet: Attr
      */
     private fun calculatePlaneBodyWidth(configurationIndex: Int, cabinIndex: Int, isFirstRowInCabin: Boolean) {
         if (configurationIndex == 0) {
-            val cabinMaxSeatWidth = SeatMapViewModel.cabinLngstSeatWidthData[cabinIndex].toDouble()
+            val cabinMaxSeatWidth = SeatMapViewModel.cabinLngstSeatWidthData[cabinIndex]
             when (isFirstRowInCabin) {
-                true -> structureBuilder.bodyWidth = structureBuilder.bodyWidth + (cabinMaxSeatWidth + 24.0 + 14.0)
-                else -> structureBuilder.bodyWidth = structureBuilder.bodyWidth + (cabinMaxSeatWidth + 14.0)
+                true -> structureBuilder.bodyWidth = structureBuilder.bodyWidth + (cabinMaxSeatWidth + 24.0 + SEAT_SPACE_X)
+                else -> structureBuilder.bodyWidth = structureBuilder.bodyWidth + (cabinMaxSeatWidth + SEAT_SPACE_X)
             }
             structureBuilder.bodyWidth = structureBuilder.bodyWidth + premiumSeatsSpacing
         }
@@ -844,14 +850,14 @@ class SeatMapView @JvmOverloads constructor(context: Context, attributeSet: Attr
      * max width and average height with a plain 14 gap.
      */
     private fun calculateSeatDimensions(seatIconInfo: SeatIconInfo, avgSeatHeight: Double, cabinIndex: Int) {
-        val maxWidth = SeatMapViewModel.cabinLngstSeatWidthData[cabinIndex].toDouble()
-        currentSeatHorizontalSpacing = maxWidth - seatIconInfo.seatIconSize.width + 14.0
+        val maxWidth = SeatMapViewModel.cabinLngstSeatWidthData[cabinIndex]
+        currentSeatHorizontalSpacing = maxWidth - seatIconInfo.seatIconSize.width + SEAT_SPACE_X
         currentSeatWidth = seatIconInfo.seatIconSize.width.toDouble()
         currentSeatHeight = seatIconInfo.seatIconSize.height.toDouble()
         if (seatIconInfo.seatIconName == "") {
             currentSeatWidth = maxWidth
             currentSeatHeight = avgSeatHeight
-            currentSeatHorizontalSpacing = 14.0
+            currentSeatHorizontalSpacing = SEAT_SPACE_X
         }
     }
 
@@ -911,13 +917,13 @@ class SeatMapView @JvmOverloads constructor(context: Context, attributeSet: Attr
                 when {
                     isFirstConfig -> {
                         posX = (currentIconParam.width - arrowWidth) / 2 + currentIconParam.leftMargin
-                        posY = bodyIconParams.topMargin + bodyIconParams.height + ((-22.0 * Resources.getSystem().displayMetrics.density) + 0.5f).toInt()
+                        posY = bodyIconParams.topMargin + bodyIconParams.height + ((EXIT_ROW_OFFSET_Y_FIRST * Resources.getSystem().displayMetrics.density) + 0.5f).toInt()
                         iconName = "ExitRowArrowDown"
                     }
                     isLastConfig -> {
                         posX = (currentIconParam.width - arrowWidth) / 2 + currentIconParam.leftMargin
                         posY =
-                            (bodyIconParams.topMargin - (arrowHeight + ((-22.0 * Resources.getSystem().displayMetrics.density) + 0.5f).toInt()))
+                            (bodyIconParams.topMargin - (arrowHeight + ((EXIT_ROW_OFFSET_Y_LAST * Resources.getSystem().displayMetrics.density) + 0.5f).toInt()))
                         iconName = "ExitRowArrowUp"
                     }
                 }
@@ -959,7 +965,7 @@ class SeatMapView @JvmOverloads constructor(context: Context, attributeSet: Attr
             val layoutWidth = if (seatIconInfo.seatIconName.isNotEmpty() && maxIconWidth >= 1) {
                 maxIconWidth
             } else {
-                SeatMapViewModel.convertToDp(SeatMapViewModel.cabinLngstSeatWidthData[cabinIndex].toDouble())
+                SeatMapViewModel.convertToDp(SeatMapViewModel.cabinLngstSeatWidthData[cabinIndex])
             }
             val posX = currentIconParam.leftMargin
             val posY = when {

@@ -4,6 +4,7 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.RelativeLayout.LayoutParams
 import com.alvavio.mobile.android.commonui.view.seatmap.ui.seatmapmain.SeatMapViewModel
+import com.alvavio.mobile.android.commonui.view.seatmap.utility.NOSE_PADDING_LEFT
 import com.alvavio.mobile.android.commonui.view.seatmap.utility.WINGSIZE_LEFT
 import com.alvavio.mobile.android.commonui.view.seatmap.utility.populateImageView
 
@@ -22,20 +23,20 @@ class StructureBuilder {
             imgNose.populateImageView(
                 drawableResId = bodyDrawableResId,
                 parentView = contentView,
-                leftMargin = SeatMapViewModel.convertToDp(30.0),
+                leftMargin = SeatMapViewModel.convertToDp(NOSE_PADDING_LEFT),
                 topMargin = SeatMapViewModel.convertToDp((WINGSIZE_LEFT.height - 6).toDouble()),
                 width = SeatMapViewModel.convertToDp(24.0) + SeatMapViewModel.convertToDp(-4.0),
-                height = SeatMapViewModel.convertToDp(SeatMapViewModel.planeHeight.toDouble()),
+                height = SeatMapViewModel.convertToDp(SeatMapViewModel.planeHeight),
                 0
             )
         } else {
             imgNose.populateImageView(
                 drawableResId = noseDrawableResId,
                 parentView = contentView,
-                leftMargin = SeatMapViewModel.convertToDp(30.0),
+                leftMargin = SeatMapViewModel.convertToDp(NOSE_PADDING_LEFT),
                 topMargin = SeatMapViewModel.convertToDp((WINGSIZE_LEFT.height - 6).toDouble()),
-                width = SeatMapViewModel.convertToDp(SeatMapViewModel.noseWidth.toDouble()),
-                height = SeatMapViewModel.convertToDp(SeatMapViewModel.planeHeight.toDouble())
+                width = SeatMapViewModel.convertToDp(SeatMapViewModel.noseWidth),
+                height = SeatMapViewModel.convertToDp(SeatMapViewModel.planeHeight)
             )
         }
     }
@@ -58,7 +59,7 @@ class StructureBuilder {
             leftMargin = paramNose.leftMargin + paramNose.width,
             topMargin = paramNose.topMargin,
             width = bodyWidth.toInt(),
-            height = SeatMapViewModel.convertToDp(SeatMapViewModel.planeHeight.toDouble()),
+            height = SeatMapViewModel.convertToDp(SeatMapViewModel.planeHeight),
             0
         )
     }
@@ -78,7 +79,7 @@ class StructureBuilder {
                 leftMargin = paramBody.leftMargin + paramBody.width,
                 topMargin = paramNose.topMargin,
                 width = SeatMapViewModel.convertToDp(20.0),
-                height = SeatMapViewModel.convertToDp(SeatMapViewModel.planeHeight.toDouble()),
+                height = SeatMapViewModel.convertToDp(SeatMapViewModel.planeHeight),
                 0
             )
         } else {
@@ -87,8 +88,8 @@ class StructureBuilder {
                 parentView = contentView,
                 leftMargin = paramBody.leftMargin + paramBody.width,
                 topMargin = paramNose.topMargin,
-                width = SeatMapViewModel.convertToDp(SeatMapViewModel.tailWidth.toDouble()),
-                height = SeatMapViewModel.convertToDp(SeatMapViewModel.planeHeight.toDouble())
+                width = SeatMapViewModel.convertToDp(SeatMapViewModel.tailWidth),
+                height = SeatMapViewModel.convertToDp(SeatMapViewModel.planeHeight)
             )
         }
     }
