@@ -102,6 +102,8 @@ public class CreacionViajesActivityTest {
         assertTrue(pick.getBooleanExtra("crear_multiples_paradas", false));
         ListadoDomicilios domicilios = Robolectric.buildActivity(ListadoDomicilios.class, pick).setup().get();
         RecyclerView rv = domicilios.findViewById(R.id.recyclerlist_domicilios_main);
+        // The list loads every address on opening; its answer must not land after the search's.
+        TripsTestSupport.waitUntil(() -> domicilios.findViewById(R.id.domicilios_loading_form).getVisibility() == android.view.View.GONE);
         ((EditText) domicilios.findViewById(R.id.buscar_domicilios_editText)).setText("DOM-7031");
         domicilios.findViewById(R.id.buscar_domicilios_button).performClick();
         TripsTestSupport.waitUntil(() -> rv.getAdapter().getItemCount() == 1);
