@@ -278,12 +278,12 @@ public class PagosCancelacionInteractor {
             }
         }
         receiver = new UpdateReceiver();
-        // On API 33 and later the receiver is registered as not exported, so only broadcasts from
-        // this app reach it.
+        // Only broadcasts from this app reach the receiver: on API 33 and later it is registered
+        // as not exported, before that it asks the senders for the app's own signature permission.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            context.registerReceiver(receiver, filter);
+            context.registerReceiver(receiver, filter, context.getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
         }
 
         Intent service = new Intent(context, Z_Job_ValidationCode.class);

@@ -7,6 +7,7 @@ import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.os.Build;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.Menu;
@@ -362,8 +363,13 @@ public class QRGeneratorActivity extends BaseActivity implements DispatchServerN
     	IntentFilter ui = new IntentFilter();
         ui.addAction("ar.com.lanvolor.alvavio_deliveries.SIGNATURE_PULL_JOB_OK");
         receiver = new UpdateReceiver();
-        // Not exported, so only broadcasts from inside this app reach the receiver.
-        registerReceiver(receiver, ui, Context.RECEIVER_NOT_EXPORTED);
+        // Only broadcasts from inside this app reach the receiver: not exported from API 33 on,
+        // before that only senders holding the app's own signature permission.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(receiver, ui, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(receiver, ui, getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
+        }
 		progressBarH.setVisibility(View.VISIBLE);
 	    Intent intent = new Intent(this, PullJobIntentService.class);
 	    intent.putExtra("maxCountValue", 300);

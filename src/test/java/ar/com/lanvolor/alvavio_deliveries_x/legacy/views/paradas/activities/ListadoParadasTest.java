@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.preference.PreferenceManager;
 import android.view.View;
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -202,6 +204,20 @@ public class ListadoParadasTest {
         JsonObject raised = all.get(all.size() - 1).getAsJsonObject();
         assertEquals(TRIP, raised.get("IdViaje").getAsInt());
         assertEquals(2, raised.get("IdTipoAlarma").getAsInt());
+    }
+
+    /** The refresh receiver takes only this app's broadcasts; Android 14 refuses to register one that does not say so. */
+    @Test
+    public void theRefreshReceiverIsNotExported() {
+        start(ListadoParadas.class, stopList(TRIP));
+        int found = 0;
+        for (ShadowApplication.Wrapper w : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
+            if (w.getBroadcastReceiver() instanceof ListadoParadas.UpdateReceiver) {
+                found++;
+                assertTrue((w.flags & Context.RECEIVER_NOT_EXPORTED) != 0);
+            }
+        }
+        assertEquals(1, found);
     }
 
     private static ItemTouchHelper itemTouchHelper(ListadoParadas screen) throws Exception {
