@@ -337,8 +337,9 @@ public class QRGeneratorActivity extends BaseActivity implements DispatchServerN
 				llLoader.setVisibility(View.GONE);
                 this.imageView.setImageBitmap(qrcode);
                 // The pull job starts only for payloads passed in by the caller, the case where
-                // next and back are shown.
-                if (this.visibilitySiguiente == View.VISIBLE)
+                // next and back are shown, and only while the screen is still up: a closing screen
+                // waits for no signature, and after onDestroy nothing would unregister the receiver.
+                if (this.visibilitySiguiente == View.VISIBLE && !isFinishing() && !isDestroyed())
                     onStartJobIntentService();
 			});
 		}).start();

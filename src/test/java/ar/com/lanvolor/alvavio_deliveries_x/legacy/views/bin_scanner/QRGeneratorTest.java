@@ -29,6 +29,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
 
 import backend.BackgroundHandlers;
 import backend.StubServer;
@@ -99,6 +101,27 @@ public class QRGeneratorTest {
         job.join(5000);
         qr.findViewById(R.id.activity_qr_generator_bt_siguiente).performClick();
         assertEquals(8000, shadowOf(qr).getResultCode());
+    }
+
+    /** The bare contactless link closes the screen at once, asking for the retry; nothing is left listening. */
+    @Test
+    public void theBareContactlessLinkClosesAndLeavesNoReceiver() {
+        Parada parada = new Parada();
+        parada.setIdParada(2001);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), QRGeneratorActivity.class)
+                .putExtra("StringToQR", RequestUtils.getContactlessBaseUrl())
+                .putExtra("ContinueCode", 8000)
+                .putExtra("RetryCode", 8005)
+                .putExtra("Parada", parada);
+        // Finishing in onCreate, the screen goes from onCreate straight to onDestroy.
+        ActivityController<QRGeneratorActivity> controller = Robolectric.buildActivity(QRGeneratorActivity.class, intent).create();
+        QRGeneratorActivity qr = controller.get();
+        assertEquals(8005, shadowOf(qr).getResultCode());
+        controller.destroy();
+        awaitQr(qr);
+        for (ShadowApplication.Wrapper w : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
+            assertFalse("a receiver left registered", w.getBroadcastReceiver() instanceof QRGeneratorActivity.UpdateReceiver);
+        }
     }
 
     @Test
