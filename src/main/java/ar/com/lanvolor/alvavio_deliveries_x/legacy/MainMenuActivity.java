@@ -287,6 +287,16 @@ public class MainMenuActivity extends Hilt_MainMenuActivity implements Documenta
         this.unbindService(serviceConnection);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Registered in onCreate only with ServicioContinuo on.
+        if (lockScreenReceiver != null) {
+            unregisterReceiver(lockScreenReceiver);
+            lockScreenReceiver = null;
+        }
+    }
+
     /**
      * Refresh is always hidden. Check-for-updates follows ValidarVersionPlaystore. FAQ is only
      * made visible when isMajor(10, 80, 0) holds and URL_FAQ_Mobile is non-empty; otherwise it

@@ -20,8 +20,10 @@ import com.google.gson.JsonObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenu;
+import org.robolectric.shadows.ShadowApplication;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -39,6 +41,7 @@ import ar.com.lanvolor.alvavio_deliveries_x.legacy.views.permissions_handler.Ver
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.views.user.activities.BrowserActivity;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.views.user.activities.LoginActivity;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.views.user.activities.Settings;
+import ar.com.lanvolor.alvavio_deliveries_x.util.myMultiBroadcastReceiver;
 import backend.StubServer;
 
 /** main-menu (cards, banners, options menu), web-page (FAQ), version-lock and logout, after a login. */
@@ -197,6 +200,18 @@ public class MainMenuTest {
         .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
     TestSession.idle();
     assertEquals(LoginActivity.class.getName(), next());
+  }
+
+  /** With continuous service on, turning the device (the menu made again) leaves one device-event receiver. */
+  @Test
+  public void turningTheMenuKeepsOneDeviceEventReceiver() throws Exception {
+    server = TestSession.startServer(seed -> seed.getAsJsonObject("configuracion").addProperty("ServicioContinuo", true));
+    Robolectric.buildActivity(MainMenuActivity.class, TestSession.login("chofer1", "1234")).setup().recreate();
+    int receivers = 0;
+    for (ShadowApplication.Wrapper w : shadowOf(app()).getRegisteredReceivers()) {
+      if (w.getBroadcastReceiver() instanceof myMultiBroadcastReceiver) receivers++;
+    }
+    assertEquals(1, receivers);
   }
 
   @Test
