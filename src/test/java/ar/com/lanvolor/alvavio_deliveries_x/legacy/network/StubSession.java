@@ -102,6 +102,8 @@ public final class StubSession {
         reset("ar.com.lanvolor.alvavio_deliveries_x.legacy.location.LocationDataSource", "instance");
         com.j256.ormlite.android.apptools.OpenHelperManager.setHelper(null);
         reset("ar.com.lanvolor.alvavio_deliveries_x.legacy.network.jobs.PullJobObtenerParadasPorId", "isInProgress", false);
+        // SendDataJob's send loop ends on a later pass, posted to a main looper that was reset.
+        reset("ar.com.lanvolor.alvavio_deliveries_x.legacy.network.jobs.SendDataJob", "finished", true);
         // PendingMessages keeps its task; an earlier test's task never reaches FINISHED (its result is
         // posted to a main looper that was reset), so activateThread would start no other.
         try {

@@ -46,7 +46,7 @@ public class SendDataJob extends JobIntentService {
     private RequestsObject dataToSend;
     private String wsMethod;
     private JSONObject jsReq;
-    private boolean finished;
+    private static boolean finished = true;
 
     public static void enqueueWork(Context context, Intent intent) {
         // The controller is static and is set only here. If the job starts without this call,
@@ -59,9 +59,12 @@ public class SendDataJob extends JobIntentService {
     protected void onHandleWork(Intent intent) {
         Log.d(TAG, "HandleWork...");
 
-        finished = false;
-
-        if (!finished) sendRequest();
+        // The send loop runs on the main looper; work enqueued while it runs starts no second one.
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (!finished) return;
+            finished = false;
+            sendRequest();
+        });
     }
 
     @Override
@@ -75,6 +78,7 @@ public class SendDataJob extends JobIntentService {
 
         if (controller == null) {
             Log.d(TAG, "Controller is Null");
+            finished = true;
             return;
         }
 

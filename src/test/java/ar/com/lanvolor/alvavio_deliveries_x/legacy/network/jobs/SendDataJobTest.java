@@ -107,6 +107,20 @@ public class SendDataJobTest {
     }
 
     @Test
+    public void workEnqueuedAgainWhileSendingSendsTheItemOnce() throws Exception {
+        File file = photo("IMG_2001_again.jpg", Color.MAGENTA);
+        RequestUtils.createArchivoEntidad(2001, "Parada", file.getPath(), "Entrega", "Frente");
+        Utils.confirmPendings(app, "Parada", 2001);
+        runEnqueuedJob();
+        // Another stop's change is confirmed while the first photo is on its way.
+        runEnqueuedJob();
+
+        StubSession.idleUntil("the queue to drain", () -> queue.getRequestsObjects().isEmpty(), 20000);
+        Thread.sleep(500);
+        assertEquals(1, storedFiles().size());
+    }
+
+    @Test
     public void fileTheServerAlreadyHasIsDroppedWithoutUpload() throws Exception {
         File first = photo("IMG_a.jpg", Color.BLUE);
         File copy = new File(app.getFilesDir(), "IMG_b.jpg");
