@@ -683,11 +683,11 @@ public String getEstado() {
          return Bines;
     }
 
-	public void setDomicilioLatitud(long domicilioLatitud) {
+	public void setDomicilioLatitud(double domicilioLatitud) {
 		this.domicilioLatitud = domicilioLatitud;
 	}
 
-	public void setDomicilioLongitud(long domicilioLongitud) {
+	public void setDomicilioLongitud(double domicilioLongitud) {
 		this.domicilioLongitud = domicilioLongitud;
 	}
 

@@ -442,9 +442,11 @@ public class CreacionViajesActivity extends BaseActivity implements CrearViajesV
                 pv.setTelefono(domicilio.getTelefono());
                 pv.setEmail(domicilio.getEmail());
                 pv.setPais(domicilio.getPais());
-                // The long cast drops the fraction, so a latitude of -34.61 is stored as -34.
-                pv.setDomicilioLatitud((long) domicilio.getLatitud());
-                pv.setDomicilioLongitud((long) domicilio.getLongitud());
+                pv.setDomicilioLatitud(domicilio.getLatitud());
+                pv.setDomicilioLongitud(domicilio.getLongitud());
+                // The stop is created at its address, as a stop typed from an address is.
+                pv.setLatitud(domicilio.getLatitud());
+                pv.setLongitud(domicilio.getLongitud());
                 // Each stop takes the next consecutive number from the ParadasACrear instance, so
                 // the new stops go after any already added.
                 pv.setOrden(ParadasACrear.getInstance(this).nextConsec());

@@ -155,6 +155,37 @@ public class CreacionViajesActivityTest {
     }
 
     @Test
+    public void aStopFromAPickedAddressIsCreatedAtItsAddressCoordinates() {
+        ParadasACrear.getInstance(RuntimeEnvironment.getApplication()).clear();
+        CreacionViajesActivity creacion = open();
+        creacion.findViewById(R.id.creacion_viajes_btn_nuevas_paradas).performClick();
+        Intent pick = shadowOf(creacion).getNextStartedActivityForResult().intent;
+        ListadoDomicilios domicilios = Robolectric.buildActivity(ListadoDomicilios.class, pick).setup().get();
+        RecyclerView rv = domicilios.findViewById(R.id.recyclerlist_domicilios_main);
+        TripsTestSupport.waitUntil(() -> domicilios.findViewById(R.id.domicilios_loading_form).getVisibility() == android.view.View.GONE);
+        ((EditText) domicilios.findViewById(R.id.buscar_domicilios_editText)).setText("DOM-7031");
+        domicilios.findViewById(R.id.buscar_domicilios_button).performClick();
+        TripsTestSupport.waitUntil(() -> rv.getAdapter().getItemCount() == 1);
+        TripsTestSupport.layout(rv);
+        rv.findViewHolderForAdapterPosition(0).itemView.performClick();
+        shadowOf(domicilios).clickMenuItem(R.id.action_confirmar_domicilios);
+        shadowOf(creacion).receiveResult(pick, Activity.RESULT_OK, shadowOf(domicilios).getResultIntent());
+        ListadoParadasCreadas paradas = Robolectric.buildActivity(ListadoParadasCreadas.class, shadowOf(creacion).getNextStartedActivity()).setup().get();
+
+        int antes = server.store().snapshot("viajes").size();
+        paradas.findViewById(R.id.crear_viaje_boton).performClick();
+        TripsTestSupport.waitUntil(() -> server.store().snapshot("viajes").size() == antes + 1);
+        int idViaje = lastTrip().get("IdViaje").getAsInt();
+        JsonObject parada = null;
+        for (JsonElement p : server.store().snapshot("paradas")) {
+            if (p.getAsJsonObject().get("IdViaje").getAsInt() == idViaje) parada = p.getAsJsonObject();
+        }
+        // The seed's DOM-7031, Av. Corrientes 3900.
+        assertEquals(-34.6038, parada.get("Latitud").getAsDouble(), 1e-9);
+        assertEquals(-58.4201, parada.get("Longitud").getAsDouble(), 1e-9);
+    }
+
+    @Test
     public void aTripIsCreatedWithAStopTypedByHand() {
         ParadasACrear.getInstance(RuntimeEnvironment.getApplication()).clear();
         CreacionViajesActivity creacion = open();
