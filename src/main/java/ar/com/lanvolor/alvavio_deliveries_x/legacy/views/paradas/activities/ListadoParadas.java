@@ -47,11 +47,11 @@ import ar.com.lanvolor.alvavio_deliveries_x.legacy.entities.ViajeParadaItemReq;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.location.GPSUtils;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.location.LocationSave;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.network.JSONReq;
-import ar.com.lanvolor.alvavio_deliveries_x.legacy.network.PendingRequestsService;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.network.RequestManager;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.network.RequestUtils;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.network.SessionManager;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.network.jobs.PullJobObtenerParadasPorId;
+import ar.com.lanvolor.alvavio_deliveries_x.legacy.network.jobs.SendDataJob;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.persistence.CambioEstadoPendiente;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.persistence.PendingDataSource;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.persistence.PendingFilesDataSource;
@@ -1240,8 +1240,10 @@ public class ListadoParadas extends Hilt_ListadoParadas implements OnStartDragLi
                         // message. Any other error shows the server error.
                         if (error instanceof TimeoutError || error instanceof NoConnectionError) {
                             Log.e("SOMETHING FAILED", "TimeoutError or NoConnectionError");
-                            Intent encuestaIntent = new Intent(getApplicationContext(),
-                                    PendingRequestsService.class);
+                            // The send queue keeps the new order and sends it once the server answers.
+                            RequestUtils.addSendDataJob(getApplicationContext(), json.toString(), "ReordenarParadas",
+                                    Constants.VALUE_COLUMN_CONFIRMED_CONFIRMED, 1, Constants.SEND_DATA_JOB_MAX_ATTEMPTS, "Viaje", IdViaje);
+                            SendDataJob.enqueueWork(getApplicationContext(), new Intent(getApplicationContext(), SendDataJob.class));
                             try {
                                 json.put("id_encuesta", 1);
                             } catch (JSONException e) {

@@ -35,6 +35,8 @@ import java.util.List;
 
 import ar.com.lanvolor.alvavio_deliveries_x.R;
 import ar.com.lanvolor.alvavio_deliveries_x.UNIApp;
+import ar.com.lanvolor.alvavio_deliveries_x.legacy.persistence.controllers.RequestsObjectController;
+import ar.com.lanvolor.alvavio_deliveries_x.legacy.persistence.data_room.RequestsObject;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.util.swipe_helper.SimpleItemTouchHelperCallback;
 import backend.StubServer;
 
@@ -157,6 +159,30 @@ public class ListadoParadasTest {
         save.performClick();
         waitFor("the new order", () -> server.store().stop(2005).get("Orden").getAsInt() == 4);
         assertEquals(5, server.store().stop(2004).get("Orden").getAsInt());
+    }
+
+    /** The new order saved without a connection waits in the send queue. */
+    @Test
+    public void aNewOrderSavedWithoutAConnectionIsQueued() throws Exception {
+        ListadoParadas screen = start(ListadoParadas.class, stopList(TRIP));
+        RecyclerView list = screen.findViewById(R.id.list_paradas_main);
+        View save = screen.findViewById(R.id.activity_listado_paradas_ordenar);
+        menu(screen, R.id.action_Ordenar_Paradas);
+        List<View> rows = rows(list);
+        java.lang.reflect.Field f = ItemTouchHelper.class.getDeclaredField("mCallback");
+        f.setAccessible(true);
+        SimpleItemTouchHelperCallback drag = (SimpleItemTouchHelperCallback) f.get(itemTouchHelper(screen));
+        drag.onMove(list, list.getChildViewHolder(rows.get(4)), list.getChildViewHolder(rows.get(3)));
+        screen.findViewById(R.id.activity_listado_paradas_calcular).performClick();
+        waitFor("the estimates", () -> save.getVisibility() == View.VISIBLE);
+
+        server.stop();
+        save.performClick();
+        RequestsObjectController queue = RequestsObjectController.get(RuntimeEnvironment.getApplication());
+        waitFor("the new order queued", () -> !queue.getRequestsObjects().isEmpty());
+        RequestsObject queued = queue.getRequestsObjects().get(0);
+        assertEquals("ReordenarParadas", queued.getMethod_to_send());
+        assertTrue(queued.getJson_data().contains("{\"IdParada\":2005,\"Orden\":4}"));
     }
 
     /** A stop added from the menu is stored on the trip, after its last one. */
