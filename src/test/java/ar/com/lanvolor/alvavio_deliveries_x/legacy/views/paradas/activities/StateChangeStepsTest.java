@@ -29,9 +29,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import ar.com.lanvolor.alvavio_deliveries_x.R;
+import ar.com.lanvolor.alvavio_deliveries_x.legacy.entities.ParadaItem;
+import ar.com.lanvolor.alvavio_deliveries_x.legacy.views.paradas.adapters.ParadaItemCantidadAdapter;
 import backend.StubServer;
 
 /**
@@ -341,6 +345,28 @@ public class StateChangeStepsTest {
         TextView message = screen.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_text);
         assertNotNull("the message", message);
         assertEquals(screen.getString(R.string.error_valor_cobrado_menos_partidas_abiertas), message.getText().toString());
+    }
+
+    /** The collection's items with their taxes (type 1, IVA 21 %) add up to the total to collect. */
+    @Test
+    public void theItemsValuesAddUpToTheTotalToCollect() {
+        List<ParadaItem> items = new ArrayList<>();
+        double[][] priceAndTax = {{100, 0}, {0.5, 1}, {0.5, 1}}; // the largest without taxes
+        for (double[] p : priceAndTax) {
+            ParadaItem item = new ParadaItem();
+            item.setIdParadaItem(3100 + items.size());
+            item.setCantidad(1);
+            item.setValorUnitario(p[0]);
+            if (p[1] > 0) item.setTiposImpuesto(Collections.singletonList((int) p[1]));
+            items.add(item);
+        }
+        Double[] total = new Double[1];
+        double sum = 0;
+        for (String item : ParadaItemCantidadAdapter.generarArrayParseableItems(items, true, null, total)) {
+            sum += Double.parseDouble(item.substring(item.lastIndexOf('_') + 1));
+        }
+        assertEquals(101.21, total[0], 1e-9); // 101 and 21 % of the taxed 1.00
+        assertEquals(total[0], sum, 1e-9);
     }
 
     /** The ticket control as the wizard opens it (request 7036) for the stop. */

@@ -287,7 +287,9 @@ fun aplicarImpuestosYObtenerValorACobrarTotal(
 
     // para ello identifico cual es el mayor importe y redondeo decimales.
 
-    val totalACobrarAjuste = (valorCobrarTotal - valorTotalImpuestosAAgregar).roundTo2DecimalPlaces()
+    // Los ítems sin impuestos conservan su valor, que también se descuenta del total.
+    val totalACobrarAjuste = (valorCobrarTotal - valorTotalImpuestosAAgregar -
+            itemsBruto.filter { !mapaImpuestosPorItem.containsKey(it) }.sumOf { it.valorACobrar }).roundTo2DecimalPlaces()
 
     val itemConMayorImporte = when {
         totalACobrarAjuste != 0.0 -> itemsBruto.maxByOrNull { it.valorACobrar }
@@ -304,13 +306,12 @@ fun aplicarImpuestosYObtenerValorACobrarTotal(
             }
             item.valorACobrar =
                 (item.valorACobrar + valorImpuestosPorItem).roundTo2DecimalPlaces()
+        }
 
-            // Si ítem actual coincide con el de mayor importe entonces se le agrega como ajuste la diferencia que falta para obtener el monto redondeado, en caso de precio con céntimos
-            if (itemConMayorImporte?.idParadaItem == item.idParadaItem) {
-                item.valorACobrar =
-                    (item.valorACobrar + totalACobrarAjuste).roundTo2DecimalPlaces()
-            }
-
+        // Si ítem actual coincide con el de mayor importe entonces se le agrega como ajuste la diferencia que falta para obtener el monto redondeado, en caso de precio con céntimos
+        if (itemConMayorImporte?.idParadaItem == item.idParadaItem) {
+            item.valorACobrar =
+                (item.valorACobrar + totalACobrarAjuste).roundTo2DecimalPlaces()
         }
     }
     // This total comes from the bases plus the tax per type rounded once, not from the item values
