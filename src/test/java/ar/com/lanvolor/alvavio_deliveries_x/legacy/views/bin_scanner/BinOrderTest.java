@@ -119,6 +119,23 @@ public class BinOrderTest {
         assertEquals(11, orden.get("IdTipoOrden").getAsInt());
     }
 
+    /** A label typed key by key is looked up whole once Aceptar is pressed. */
+    @Test
+    public void aLabelTypedByHandIsLookedUpOnAccept() {
+        BinActivity wizard = atBinStep();
+        ((EditText) wizard.findViewById(R.id.input_text_bin)).setText("BIN-0100");
+        wizard.findViewById(R.id.sButton).performClick();
+        await("the items step", () -> wizard.findViewById(R.id.textDestino) != null);
+
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        EditText input = (EditText) find(dialog.getWindow().getDecorView(), EditText.class);
+        for (char c : "PED-5003".toCharArray()) input.append(String.valueOf(c));
+        assertTrue(dialog.isShowing());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await("the order's destination", () -> text(wizard, R.id.textDestino).equals("Gorriti 4800, Palermo"));
+        assertEquals(1, ((ListView) wizard.findViewById(R.id.list_etiquetas)).getAdapter().getCount());
+    }
+
     @Test
     public void cameraScansReachTheBinAndTheLabelSteps() {
         BinActivity wizard = atBinStep();

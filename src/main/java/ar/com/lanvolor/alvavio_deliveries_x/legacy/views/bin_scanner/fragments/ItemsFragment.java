@@ -158,15 +158,19 @@ public class ItemsFragment extends Fragment {
         input.setInputType(InputType.TYPE_CLASS_TEXT);
         builder.setView(input);
         builder.setTitle("Ingrese una etiqueta");
-        // Each text change is taken as a complete label (scanner input)
+        // A label typed by hand is taken when Aceptar is pressed
+        builder.setPositiveButton(getString(R.string.action_aceptar), (dialog, which) -> agregarEtiquetaEscaneada(input.getText().toString()));
+        // Several characters added in one change (scanner input) are taken as a complete label
         input.addTextChangedListener(new TextWatcher() {
+            private boolean completa;
             @Override
             public void beforeTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {}
             @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {}
+            public void onTextChanged(CharSequence s, int start, int before, int count) { completa = count - before > 1; }
 
             @Override
             public void afterTextChanged(Editable s) {
+                if (!completa) return;
                 // Asterisks are removed and surrounding whitespace trimmed, e.g. "*AB12* " becomes
                 // "AB12".
                 mText = input.getText().toString();
@@ -200,7 +204,8 @@ public class ItemsFragment extends Fragment {
     }
 
     /**
-     * A label read by the camera: handled like one entered in the input dialog.
+     * A label read by the camera, or typed and accepted in the input dialog: handled like one
+     * scanned into that dialog.
      */
     public void agregarEtiquetaEscaneada(String etiqueta) {
         mText = etiqueta.replace("*", "").trim();
