@@ -95,10 +95,9 @@ public class SearchBaseAdapter <VH extends RecyclerView.ViewHolder> extends Base
                         String str = itemsModel.toLowerCase();
                         if (str.contains(searchStr))
                             resultsModel.add(itemsModel);
-
-                        filterResults.count = resultsModel.size();
-                        filterResults.values = resultsModel;
                     }
+                    filterResults.count = resultsModel.size();
+                    filterResults.values = resultsModel;
                 }
 
                 return filterResults;

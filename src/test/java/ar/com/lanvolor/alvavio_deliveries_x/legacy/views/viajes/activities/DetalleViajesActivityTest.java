@@ -29,9 +29,11 @@ import ar.com.lanvolor.alvavio_deliveries_x.TestSession;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.entities.Viaje;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.entities.ViajeParadaItem;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.util.TomarFotoActivity;
+import ar.com.lanvolor.alvavio_deliveries_x.legacy.views.DibujosListAdapter;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.views.paradas.activities.Firma;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.views.paradas.activities.KmlActivityMap;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.views.paradas.activities.ValidaRecursos;
+import ar.com.lanvolor.alvavio_deliveries_x.legacy.views.paradas.adapters.SearchBaseAdapter;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.views.user.activities.Settings;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.views.viajes.EstadoListDialogFragment;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.views.viajes.TripsTestSupport;
@@ -304,6 +306,17 @@ public class DetalleViajesActivityTest {
         StandInMap map = ((SupportMapFragment) kml.getSupportFragmentManager().findFragmentById(R.id.map)).standIn();
         TripsTestSupport.waitUntil(() -> map.polygons().size() == 2);
         assertTrue(map.polygons().stream().anyMatch(p -> p.getPoints().contains(new LatLng(-34.55, -58.47))));
+    }
+
+    /** The map's layer search before any layer is listed: a search finds nothing. */
+    @Test
+    public void aLayerSearchWithNoLayersFindsNothing() {
+        java.util.List<String> capas = new java.util.ArrayList<>();
+        android.content.Context ctx = RuntimeEnvironment.getApplication();
+        int[] halladas = {-1};
+        new SearchBaseAdapter<>(new DibujosListAdapter(ctx, capas, capa -> { }), capas, ctx).getFilter().filter("zona", n -> halladas[0] = n);
+        TripsTestSupport.waitUntil(() -> halladas[0] >= 0);
+        assertEquals(0, halladas[0]);
     }
 
     /** "Rendir recursos" on the detail of trip 1001, finished meanwhile: the rendition it starts, with the trip's resources. */
