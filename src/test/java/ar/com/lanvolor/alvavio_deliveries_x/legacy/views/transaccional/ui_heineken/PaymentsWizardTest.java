@@ -10,6 +10,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.navigation.fragment.NavHostFragment;
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import com.google.gson.JsonElement;
@@ -32,6 +34,7 @@ import java.util.List;
 import ar.com.lanvolor.alvavio_deliveries_x.R;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.feature_mlkit.presentation.StillImageActivity;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.constants.Constants;
+import ar.com.lanvolor.alvavio_deliveries_x.legacy.entities.CamposExtra;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.entities.Parada;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.persistence.controllers.RequestsObjectController;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.persistence.data_room.RequestsObject;
@@ -258,6 +261,30 @@ public class PaymentsWizardTest {
         assertTrue(PaymentsFixture.texts(activity.getWindow().getDecorView()).contains(
                 "Cantidad de canje Inválida en \"7793147000012\" con Unidad de Medida: Caja"));
     }
+    /** An order that is not perfect, a box short: a tap on the item's red chip picks the reason. */
+    @Test
+    public void aShortItemsChipPicksTheReason() {
+        Parada parada = PaymentsFixture.stop(2093);
+        for (CamposExtra campo : parada.ordenDyn) if (campo.getKey().equals("ped_perf")) campo.setValue("0");
+        TransaccionesPagosCustomActivity activity = PaymentsFixture.start(PaymentsFixture.transitionIntent(parada, 903), TransaccionesPagosCustomActivity.class);
+        items(activity, R.id.fragment_entrega_rv_items).findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.parada_item_cantidad_entregada).performClick();
+        PaymentsFixture.idle();
+        AlertDialog quantity = (AlertDialog) ShadowDialog.getLatestDialog();
+        StopsFixture.firstOf(quantity.getWindow().getDecorView(), EditText.class).setText("9");
+        quantity.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        PaymentsFixture.idle();
+
+        TextView chip = items(activity, R.id.fragment_entrega_rv_items).findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.parada_item_cantidad_tv_status);
+        chip.performClick();
+        android.app.AlertDialog motivos = ShadowAlertDialog.getLatestAlertDialog();
+        assertNotNull("the reasons dialog", motivos);
+        shadowOf(motivos).clickOnItem(1);
+        PaymentsFixture.idle();
+        assertEquals("Faltante", chip.getText().toString());
+    }
+
     /** Turns on the first item's exchange and picks the second unit of measure in its dialog. */
     private static void chooseExchangeUnit(RecyclerView list) {
         View row = list.findViewHolderForAdapterPosition(0).itemView;

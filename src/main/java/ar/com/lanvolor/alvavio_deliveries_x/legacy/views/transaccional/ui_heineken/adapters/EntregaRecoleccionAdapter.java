@@ -270,11 +270,16 @@ public class EntregaRecoleccionAdapter extends RecyclerView.Adapter<EntregaRecol
 
     /**
      * Delivered below agreed (e.g. 8 of 10) is red, showing the reason or the surplus text when
-     * none is set. Above agreed is yellow. Exactly equal is lime and resets the reason to "-".
+     * none is set, and a tap picks the reason. Above agreed is yellow. Exactly equal is lime and
+     * resets the reason to "-".
      */
     private void pintaChipStatus(ParadaItem parada, ViewHolderEntregaRecoleccion holder) {
         Drawable chip = holder.chipStatus.getBackground().mutate();
+        holder.chipStatus.setOnClickListener(null);
         if(parada.getItemCantidad() < parada.getCantidad()){
+            holder.chipStatus.setOnClickListener(v -> {
+                cantidad_motivo_action(holder.chipStatus, parada);
+            });
             String _motivo = parada.getMotivo();
             // "-" is the placeholder reason offered first in the reason dialog, so it counts as no
             // reason chosen.
@@ -291,9 +296,6 @@ public class EntregaRecoleccionAdapter extends RecyclerView.Adapter<EntregaRecol
             holder.chipStatus.setText(context.getResources().getString(R.string.txt_match));
             chip.setTint(context.getResources().getColor(R.color.colorLime_x));
             parada.setMotivo("-");
-            holder.chipStatus.setOnClickListener(v -> {
-                cantidad_motivo_action(holder.chipStatus, parada);
-            });
         }
     }
 
