@@ -261,6 +261,23 @@ public class PaymentsWizardTest {
         assertTrue(PaymentsFixture.texts(activity.getWindow().getDecorView()).contains(
                 "Cantidad de canje Inválida en \"7793147000012\" con Unidad de Medida: Caja"));
     }
+    /** The second item's unit dialog accepted untouched, after the first item's unit was chosen: it keeps no unit. */
+    @Test
+    public void anUntouchedUnitDialogKeepsTheItemsUnit() {
+        TransaccionesPagosCustomActivity activity = open();
+        chooseExchangeUnit(items(activity, R.id.fragment_entrega_rv_items));
+        View row = items(activity, R.id.fragment_entrega_rv_items).findViewHolderForAdapterPosition(1).itemView;
+        row.findViewById(R.id.parada_item_row_bt_canje).performClick();
+        row.findViewById(R.id.parada_item_row_bt_unidad_medida).performClick();
+        PaymentsFixture.idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        PaymentsFixture.idle();
+
+        RecyclerView list = items(activity, R.id.fragment_entrega_rv_items);
+        assertEquals("Caja", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.parada_item_row_bt_unidad_medida)).getText().toString());
+        assertEquals("-", ((TextView) list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.parada_item_row_bt_unidad_medida)).getText().toString());
+    }
+
     /** An order that is not perfect, a box short: a tap on the item's red chip picks the reason. */
     @Test
     public void aShortItemsChipPicksTheReason() {

@@ -37,7 +37,7 @@ public class EntregaRecoleccionAdapter extends RecyclerView.Adapter<EntregaRecol
     private final boolean pedidoPerfecto;
     private final String cantEditMsg;
     /**
-     * Holds the unit index tapped in the unit dialog until Accept reads it.
+     * Holds the unit index shown selected in the unit dialog (-1 for none) until Accept reads it.
      */
     private int tmpSelected;
     private boolean isAgrupacionVisita = false;
@@ -342,13 +342,14 @@ public class EntregaRecoleccionAdapter extends RecyclerView.Adapter<EntregaRecol
                 break;
             }
         }
+        tmpSelected = selected;
         new MaterialAlertDialogBuilder(context)
                 .setTitle(context.getResources().getString(R.string.unidad_de_medida))
                 .setSingleChoiceItems(UNIApp.getUnidadesMedidaArray(), selected,  (dialog, which) -> {
                     tmpSelected = which;
                 })
                 .setPositiveButton(context.getResources().getString(R.string.action_aceptar), (dialog, which) -> {
-                        mItems.get(position).setOrdenItemDynFieldValue("IdUnidadMedidaCanje", "" + UNIApp.getUnidadesMedida().get(tmpSelected).getIdUnidadMedida());
+                        mItems.get(position).setOrdenItemDynFieldValue("IdUnidadMedidaCanje", "" + (tmpSelected < 0 ? -1 : UNIApp.getUnidadesMedida().get(tmpSelected).getIdUnidadMedida()));
                         // The whole list is redrawn, so every row re-reads its unit description.
                         notifyDataSetChanged();
                 })
