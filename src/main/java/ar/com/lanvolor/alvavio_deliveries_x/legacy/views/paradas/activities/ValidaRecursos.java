@@ -176,12 +176,9 @@ public class ValidaRecursos extends BaseActivity implements BusquedaYQRRecursosV
         mTransicion = (Maquina.Transicion) getIntent().getSerializableExtra("Transicion");
         cantParadasViaje = getIntent().getIntExtra("CantidadParadasViaje", -1);
 
-        setRecursosAdapter();
-
         LinearLayoutManager recyclerViewLayoutManager = new LinearLayoutManager(this);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(recyclerViewLayoutManager);
-        recyclerView.setAdapter(mAdapter);
 
         SharedPreferences sp = getSharedPreferences("user_session", Activity.MODE_PRIVATE);
         if (modo == MODO_RENDICION && mViaje != null) {
@@ -214,6 +211,10 @@ public class ValidaRecursos extends BaseActivity implements BusquedaYQRRecursosV
             puede_elegir_cantidad_mayor_disponible = sp.getBoolean("PermiteRecolectarCantidadMayorDisponibleRecursoNN", false);
         }
 
+        // Made once the rendition settings above are read, because its photo and observation
+        // buttons depend on them.
+        setRecursosAdapter();
+        recyclerView.setAdapter(mAdapter);
         mAdapter.permitirIngresarCantidadMayorNoNominados(puede_elegir_cantidad_mayor_disponible);
 
         btnSave.setOnClickListener(view -> on_click_continuar());

@@ -349,6 +349,25 @@ public class DetalleViajesActivityTest {
         throw new AssertionError("no row " + descripcion);
     }
 
+    /** The list laid out, the row showing the resource. */
+    private static android.view.View row(RecyclerView list, String descripcion) {
+        TripsTestSupport.layout(list);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            android.view.View row = list.findViewHolderForAdapterPosition(i).itemView;
+            if (descripcion.equals(((TextView) row.findViewById(R.id.seleccion_recursos_row_descripcion)).getText().toString())) return row;
+        }
+        throw new AssertionError("no row " + descripcion);
+    }
+
+    /** With the company's rendition photos on, a checked resource offers its photo button. */
+    @Test
+    public void aCheckedResourceOffersItsPhotoInTheRendition() throws Exception {
+        TripsTestSupport.post(server, "cambiarEstadoViaje", "{\"IdEstado\":3,\"IdViaje\":1001}");
+        ValidaRecursos screen = rendition(openDetail(1001).get());
+        check(screen, "Precinto 000451", null);
+        assertTrue(row(screen.findViewById(R.id.recycler_view), "Precinto 000451").findViewById(R.id.bnt_foto_recurso).isShown());
+    }
+
     /** Continues, confirming that not all the trip's resources are rendered. */
     private static void send(ValidaRecursos screen) {
         screen.findViewById(R.id.activity_valida_recursos_continuar).performClick();
