@@ -1770,6 +1770,16 @@ public class ValidaRecursos extends BaseActivity implements BusquedaYQRRecursosV
     }
 
     @Override
+    public boolean tieneFotos(int IdRecursoTransicion) {
+        if (recursos_fotos != null) {
+            for (Pair<Integer, String> pair : recursos_fotos) {
+                if (pair.first == IdRecursoTransicion) return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
     public void tomarObservaciones(final int IdRecursoTransicion) {
         AlertDialog.Builder mbuilder = new AlertDialog.Builder(context);
         View dialogView = getLayoutInflater().inflate(R.layout.dialog_observaciones_recursos, null);

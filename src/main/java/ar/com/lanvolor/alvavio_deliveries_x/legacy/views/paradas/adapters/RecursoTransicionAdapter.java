@@ -117,11 +117,11 @@ public class RecursoTransicionAdapter extends RecyclerView.Adapter<RecursoTransi
                                                  recursoTransicion).getDescripcion());
 
         holder.btn_observaciones.setVisibility(habilitar_observaciones ? View.VISIBLE : View.GONE);
-        // With photos enabled, the take-photo button keeps the visibility last set on this holder
-        // through visibilizarBotonTomarFoto or visibilizarBotonEliminarFoto. The delete button and
-        // the photo mark then take the opposite state.
-        holder.btn_tomar_foto.setVisibility(habilitar_foto ? holder.btn_tomar_foto.getVisibility() : View.GONE);
-        holder.btn_eliminar_foto.setVisibility((habilitar_foto && holder.btn_tomar_foto.getVisibility() != View.VISIBLE) ? View.VISIBLE : View.GONE);
+        // With photos enabled, a row whose resource has photos shows the delete button and the
+        // photo mark; any other row shows the take-photo button.
+        boolean con_fotos = callback != null && callback.tieneFotos(recursoTransicion.getIdRecurso());
+        holder.btn_tomar_foto.setVisibility((habilitar_foto && !con_fotos) ? View.VISIBLE : View.GONE);
+        holder.btn_eliminar_foto.setVisibility((habilitar_foto && con_fotos) ? View.VISIBLE : View.GONE);
         holder.foto_presente.setVisibility(holder.btn_eliminar_foto.getVisibility());
 
         // tomar observaciones
@@ -393,6 +393,10 @@ public class RecursoTransicionAdapter extends RecyclerView.Adapter<RecursoTransi
          */
         void tomarFotos(int idrecurso, @NonNull RecursoTransocionAdapterVH rtVH);
         void eliminarFotos(int idrecurso, @NonNull RecursoTransocionAdapterVH rtVH);
+        /**
+         * Whether photos taken for the resource are held, so a bound row shows them as present.
+         */
+        boolean tieneFotos(int idrecurso);
     }
 
 

@@ -368,6 +368,24 @@ public class DetalleViajesActivityTest {
         assertTrue(row(screen.findViewById(R.id.recycler_view), "Precinto 000451").findViewById(R.id.bnt_foto_recurso).isShown());
     }
 
+    /** A photo taken for a checked resource stays on its row when checking another moves the rows. */
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // the photo is decoded
+    public void aResourcesPhotoStaysOnItsRowAsTheRowsMove() throws Exception {
+        TripsTestSupport.post(server, "cambiarEstadoViaje", "{\"IdEstado\":3,\"IdViaje\":1001}");
+        ValidaRecursos screen = rendition(openDetail(1001).get());
+        RecyclerView list = screen.findViewById(R.id.recycler_view);
+        check(screen, "Precinto 000451", null);
+        row(list, "Precinto 000451").findViewById(R.id.bnt_foto_recurso).performClick();
+        Intent camara = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(TomarFotoActivity.class.getName(), camara.getComponent().getClassName());
+        shadowOf(screen).receiveResult(camara, Activity.RESULT_OK, TestSession.photoTaken(File.createTempFile("recurso", ".jpg")));
+        check(screen, "Precinto 000453", null);
+
+        assertEquals(android.view.View.VISIBLE, row(list, "Precinto 000451").findViewById(R.id.foto_presente).getVisibility());
+        assertEquals(android.view.View.GONE, row(list, "Precinto 000453").findViewById(R.id.foto_presente).getVisibility());
+    }
+
     /** Continues, confirming that not all the trip's resources are rendered. */
     private static void send(ValidaRecursos screen) {
         screen.findViewById(R.id.activity_valida_recursos_continuar).performClick();
