@@ -75,12 +75,13 @@ class SampleLocationActivity : Hilt_SampleLocationActivity() {
         }
 
         //Nos ocupamos del estado de la posibilidad de usar las librerias del servicio
-        when (viewModel.servicesAvailableState.value) {
-            ServicesAvailableState.Initializing -> initializingScreen()
-            ServicesAvailableState.ServicesUnavailable -> serviceUnavailable()
-            else -> {//no hago nada
+        viewModel.servicesAvailableState.onEach {
+            when (it) {
+                ServicesAvailableState.Initializing -> initializingScreen()
+                ServicesAvailableState.ServicesUnavailable -> serviceUnavailable()
+                else -> progressBar.visibility = View.GONE
             }
-        }
+        }.launchIn(lifecycleScope)
 
 
         //Seteamos el click listener para activar el toggle

@@ -68,9 +68,8 @@ class SampleLocationViewModel @Inject constructor(
                 _buttonCaption.value = R.string.stop
             } else _buttonCaption.value = R.string.start
         }.launchIn(viewModelScope)
-        // Copies the current value once, while the check in servicesAvailableState may still be
-        // running. Later emissions are not forwarded to serviceAvailable.
-        serviceAvailable.value = servicesAvailableState.value
+        // Follows servicesAvailableState, so the check's answer reaches serviceAvailable too.
+        servicesAvailableState.onEach { serviceAvailable.value = it }.launchIn(viewModelScope)
     }
 
     fun toggleLocationUpdates() {

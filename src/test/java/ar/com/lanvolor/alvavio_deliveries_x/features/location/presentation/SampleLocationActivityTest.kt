@@ -8,6 +8,7 @@ import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
 import android.preference.PreferenceManager
+import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import ar.com.lanvolor.alvavio_deliveries_x.R
@@ -49,7 +50,12 @@ class SampleLocationActivityTest {
         val intent = Intent(app, ForegroundLocationService::class.java)
         shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, ForegroundLocationService::class.java), service.onBind(intent))
 
-        val activity = Robolectric.buildActivity(SampleLocationActivity::class.java).setup().get()
+        // The availability check's answer lands on the main looper; it is let in before the screen
+        // starts, so the caption shown at start is the last word on the button.
+        val screen = Robolectric.buildActivity(SampleLocationActivity::class.java).create()
+        StubSession.idleUntil("the availability check's answer", {
+            screen.get().findViewById<View>(R.id.sample_location_progress_bar).visibility == View.GONE }, 10000)
+        val activity = screen.start().postCreate(null).resume().visible().get()
         shadowOf(Looper.getMainLooper()).idle()
         val button = activity.findViewById<Button>(R.id.sample_location_toggle_location_button)
         val text = activity.findViewById<TextView>(R.id.sample_location_state_text_view)
@@ -71,5 +77,15 @@ class SampleLocationActivityTest {
             runBlocking { service.locationPreferences.lastKnownLat.first() == -34.5597 &&
                 service.locationPreferences.lastKnownLng.first() == -58.4583 }
         }, 10000)
+    }
+
+    @Test
+    fun theAvailabilityCheckAnsweringAfterTheScreenOpensIsShown() {
+        // No Google Play services app under Robolectric: the check answers "unavailable".
+        val activity = Robolectric.buildActivity(SampleLocationActivity::class.java).setup().get()
+        val progress = activity.findViewById<View>(R.id.sample_location_progress_bar)
+        StubSession.idleUntil("the availability check's answer", { progress.visibility == View.GONE }, 10000)
+        assertEquals(activity.getString(R.string.txt_service_unavailable),
+            activity.findViewById<TextView>(R.id.sample_location_state_text_view).text.toString())
     }
 }
