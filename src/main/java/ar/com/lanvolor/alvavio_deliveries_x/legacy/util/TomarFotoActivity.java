@@ -413,6 +413,16 @@ public class TomarFotoActivity extends Activity {
         startActivityForResult(i,CODE_EDIT_PHOTOS_ACTIVITY_CODE);
     }
 
+    /**
+     * Back to the review with the photos taken so far.
+     */
+    private void volverARevision() {
+        Intent i = new Intent(this, RecepcionFoto.class);
+        i.putStringArrayListExtra("fotos",mFotosPath);
+        i.putExtra("AgregarOtra",puedeAgregarOtraFoto());
+        startActivityForResult(i,CODE_EDIT_PHOTOS_ACTIVITY_CODE);
+    }
+
     private void finalizar(){
         Intent intent = new Intent();
         Bundle extra = new Bundle();
@@ -427,17 +437,20 @@ public class TomarFotoActivity extends Activity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == TAKE_PHOTO_CODE) {
             if (resultCode == RESULT_CANCELED) {
-                // A cancelled capture deletes the empty pre-created file. It finishes without
-                // setResult, so the caller sees RESULT_CANCELED.
+                // A cancelled capture deletes the empty pre-created file. With no photo taken it
+                // finishes without setResult, so the caller sees RESULT_CANCELED; otherwise the
+                // photos taken go back to the review.
                 if (photoFile.exists()) photoFile.delete();
-                finish();
+                if (mFotosPath.isEmpty()) finish(); else volverARevision();
             } else {
                 recibirFoto(resultCode);
             }
         }else if(requestCode == SELECT_PHOTO_FROM_GALERY_CODE){
-            // finish() does not return here, so recibirFoto still runs; with RESULT_CANCELED it
-            // only logs.
-            if (resultCode == RESULT_CANCELED) finish();
+            // Cancelled, it finishes or goes back to the review as a cancelled capture does;
+            // recibirFoto still runs and, with RESULT_CANCELED, only logs.
+            if (resultCode == RESULT_CANCELED) {
+                if (mFotosPath.isEmpty()) finish(); else volverARevision();
+            }
             recibirFoto(resultCode, data);
         } else if (requestCode == CODE_EDIT_PHOTOS_ACTIVITY_CODE){
             if(resultCode == CODE_TAKE_PHOTO_RESULT) {

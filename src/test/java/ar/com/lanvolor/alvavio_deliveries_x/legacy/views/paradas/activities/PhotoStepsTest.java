@@ -36,10 +36,12 @@ import javax.imageio.ImageIO;
 
 import ar.com.lanvolor.alvavio_deliveries_x.R;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.entities.Parada;
+import ar.com.lanvolor.alvavio_deliveries_x.legacy.util.TomarFotoActivity;
 import backend.StubServer;
 
 /**
- * The wizard's photo steps: the photo review with the camera and the categorized photos.
+ * The wizard's photo steps: the photo review with the camera and the categorized photos; and the app's
+ * camera screen (TomarFotoActivity).
  * The camera is another app: the test plays it by writing a JPEG where its intent says.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -158,5 +160,24 @@ public class PhotoStepsTest {
 
         shadowOf(screen).receiveResult(step.intent, Activity.RESULT_OK, shadowOf(photos).getResultIntent());
         next(screen, 7002); // then the transition's own photos
+    }
+
+    /** The camera screen: a photo taken, another asked for and its capture cancelled; the first goes back to the review. */
+    @Test
+    public void aCancelledSecondPhotoKeepsTheFirst() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_AUDIO);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TomarFotoActivity.class).putExtra("AgregarOtra", true);
+        TomarFotoActivity screen = Robolectric.buildActivity(TomarFotoActivity.class, intent).setup().get();
+        camera(screen, next(screen, 7001), "fachada");
+
+        IntentForResult review = next(screen, 7002);
+        shadowOf(screen).receiveResult(review.intent, 8001, new Intent()); // "take another"
+        shadowOf(screen).receiveResult(next(screen, 7001).intent, Activity.RESULT_CANCELED, null);
+        idle();
+
+        assertFalse(screen.isFinishing());
+        assertEquals(1, next(screen, 7002).intent.getStringArrayListExtra("fotos").size());
     }
 }
