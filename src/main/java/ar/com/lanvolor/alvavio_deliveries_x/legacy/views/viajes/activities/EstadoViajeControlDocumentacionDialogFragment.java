@@ -60,7 +60,12 @@ public class EstadoViajeControlDocumentacionDialogFragment extends BottomSheetDi
 
         final LinearLayout estados = (LinearLayout) view;
         // The adapter must be set before the view is created, because its item count drives the
-        // layout.
+        // layout. A sheet the system recreates (rotation, process restore) has none, since neither
+        // the adapter nor the caller's callback is saved, so it closes.
+        if (adapter == null) {
+            dismiss();
+            return;
+        }
         final int columns = adapter.getItemCount();
 
         // Limits the grid to at most 3 columns: 5 items give 3 columns, 2 items give 2.

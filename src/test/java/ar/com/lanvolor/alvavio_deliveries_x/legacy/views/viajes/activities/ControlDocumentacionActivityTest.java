@@ -2,6 +2,7 @@ package ar.com.lanvolor.alvavio_deliveries_x.legacy.views.viajes.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -43,6 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 public class ControlDocumentacionActivityTest {
 
     private StubServer server;
+    private ActivityController<ControlDocumentacionActivity> controller;
 
     @Before
     public void setUp() throws Exception {
@@ -74,7 +77,11 @@ public class ControlDocumentacionActivityTest {
     private ControlDocumentacionActivity open() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ControlDocumentacionActivity.class)
                 .putExtra("IdViaje", 1001).putExtra("IdOperacion", 1).putExtra("IdTipoViaje", 1);
-        ControlDocumentacionActivity a = Robolectric.buildActivity(ControlDocumentacionActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(ControlDocumentacionActivity.class, intent).setup();
+        return loaded(controller.get());
+    }
+
+    private static ControlDocumentacionActivity loaded(ControlDocumentacionActivity a) {
         RecyclerView rv = a.findViewById(R.id.rv_documentation_ctrl_list);
         TripsTestSupport.waitUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 4);
         return a;
@@ -150,6 +157,20 @@ public class ControlDocumentacionActivityTest {
             View fila = estados.findViewHolderForAdapterPosition(i).itemView;
             if (TripsTestSupport.texts(fila).contains(estado)) fila.findViewById(R.id.item_state_ll_main).performClick();
         }
+    }
+
+    @Test
+    public void theStatesSheetOpenWhenTheScreenRotatesClosesAndOpensAgain() {
+        ControlDocumentacionActivity a = open();
+        RecyclerView rv = a.findViewById(R.id.rv_documentation_ctrl_list);
+        TripsTestSupport.layout(rv);
+        rv.findViewHolderForAdapterPosition(0).itemView.performClick();
+        TripsTestSupport.idle();
+        ControlDocumentacionActivity rotated = loaded(controller.recreate().get());
+        TripsTestSupport.idle();
+        assertNull(rotated.getSupportFragmentManager().findFragmentByTag("dialog"));
+        receivedForm(rotated).findViewById(R.id.btn_ok_dialog_change_status_ctrl_doc).performClick();
+        TripsTestSupport.waitUntil(() -> document(901).get("IdEstadoViajeControlDocumentacion").getAsInt() == 2);
     }
 
     @Test
