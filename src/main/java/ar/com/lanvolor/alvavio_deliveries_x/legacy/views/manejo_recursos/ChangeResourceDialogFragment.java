@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -128,6 +129,27 @@ public class ChangeResourceDialogFragment extends BottomSheetDialogFragment {
         }
     }
 
+    /**
+     * A sheet the system recreates (rotation, process restore) comes through the no-argument
+     * constructor: it takes the saved type back, rebuilds its actions and becomes the shared
+     * instance the host dismisses.
+     */
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (TipoRecurso == null && savedInstanceState != null) {
+            instance = this;
+            context = requireContext();
+            setTipoRecurso((BusquedaYQRRecursosInteractor.ERecurso) savedInstanceState.getSerializable("TipoRecurso"));
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("TipoRecurso", TipoRecurso);
+    }
+
     @Override
     public void onDetach() {
         super.onDetach();
@@ -153,8 +175,8 @@ public class ChangeResourceDialogFragment extends BottomSheetDialogFragment {
         return instance;
     }
     /**
-     * Returns null until the two-argument overload has been called, and again once the shared
-     * instance has been destroyed.
+     * Returns null until the two-argument overload has been called or the system has recreated the
+     * sheet, and again once the shared instance has been destroyed.
      */
     public static ChangeResourceDialogFragment getInstance(){
         return instance;

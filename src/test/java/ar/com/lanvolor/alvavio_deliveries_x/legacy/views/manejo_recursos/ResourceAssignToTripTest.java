@@ -41,6 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -54,6 +55,7 @@ public class ResourceAssignToTripTest {
 
     private StubServer server;
     private BusquedaYQRRecursoActivity screen;
+    private ActivityController<BusquedaYQRRecursoActivity> controller;
 
     @Before
     public void setUp() throws Exception {
@@ -81,7 +83,8 @@ public class ResourceAssignToTripTest {
 
     /** As DetalleViajesActivity.agregarRecurso starts it: ASSIGN with the trip, the code typed. */
     private void openForTrip(int idViaje, String codigo) {
-        screen = Robolectric.buildActivity(BusquedaYQRRecursoActivity.class, assignTo(idViaje)).setup().get();
+        controller = Robolectric.buildActivity(BusquedaYQRRecursoActivity.class, assignTo(idViaje)).setup();
+        screen = controller.get();
         AlertDialog typed = (AlertDialog) ShadowDialog.getLatestDialog();
         ((EditText) find(typed.getWindow().getDecorView(), EditText.class)).setText(codigo);
         typed.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -92,13 +95,7 @@ public class ResourceAssignToTripTest {
     /** Taps an action of the sheet the assign button opens. */
     private void action(int label) {
         screen.findViewById(R.id.busquedayqr_bt_asignar_recurso).performClick();
-        await("the action sheet", () -> screen.getSupportFragmentManager().findFragmentByTag("dialog") != null
-                && ((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("dialog")).getView() != null);
-        View sheet = ((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("dialog")).getView();
-        RecyclerView acciones = sheet.findViewById(R.id.rv_actions_list);
-        acciones.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        acciones.layout(0, 0, 1080, acciones.getMeasuredHeight());
+        RecyclerView acciones = shownActions();
         for (int i = 0; i < acciones.getChildCount(); i++) {
             View row = acciones.getChildAt(i).findViewById(R.id.text);
             if (((android.widget.TextView) row).getText().toString().equals(screen.getString(label))) {
@@ -107,6 +104,31 @@ public class ResourceAssignToTripTest {
             }
         }
         throw new AssertionError("no action " + screen.getString(label) + " in " + texts(acciones));
+    }
+
+    /** The action list of the sheet on screen, laid out. */
+    private RecyclerView shownActions() {
+        await("the action sheet", () -> screen.getSupportFragmentManager().findFragmentByTag("dialog") != null
+                && ((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("dialog")).getView() != null);
+        View sheet = ((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("dialog")).getView();
+        RecyclerView acciones = sheet.findViewById(R.id.rv_actions_list);
+        acciones.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        acciones.layout(0, 0, 1080, acciones.getMeasuredHeight());
+        return acciones;
+    }
+
+    @Test
+    public void theActionSheetKeepsItsActionsWhenTheScreenRotates() {
+        openForTrip(1001, "AC321BA");
+        screen.findViewById(R.id.busquedayqr_bt_asignar_recurso).performClick();
+        List<String> antes = texts(shownActions());
+        assertTrue(antes.toString(), antes.contains(screen.getString(R.string.cambiar_vehiculo)));
+        screen = controller.recreate().get();
+        RecyclerView acciones = shownActions();
+        assertEquals(antes, texts(acciones));
+        acciones.getChildAt(0).findViewById(R.id.text).performClick();
+        await("the sheet closed", () -> screen.getSupportFragmentManager().findFragmentByTag("dialog") == null);
     }
 
     @Test
