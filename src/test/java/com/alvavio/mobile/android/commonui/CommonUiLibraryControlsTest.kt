@@ -308,6 +308,15 @@ class CommonUiLibraryControlsTest {
     }
 
     @Test
+    fun aTapOnTheMultilineCheckboxReadsBackAsChecked() {
+        val host = activity()
+        val box = CustomCheckBoxMultiline(host).apply { bindData(CustomCheckBoxMultilineData(listOf("Acepto"), null, null)) }
+        host.setContentView(box)
+        tap(box.findViewById(R.id.common_ui_customCheckbox_checkbox))
+        assertTrue(box.isChecked)
+    }
+
+    @Test
     fun creditsListRowsOfEachType() {
         val credits = CommonCredits(context)
         var clicked = false

@@ -23,12 +23,11 @@ class CustomCheckBoxMultiline @JvmOverloads constructor(
 ) :
   ConstraintLayout(context, attrs, defStyleAttr) {
 
-  var isChecked: Boolean = false
+  var isChecked: Boolean
+    get() = findViewById<MaterialCheckBox>(R.id.common_ui_customCheckbox_checkbox).isChecked
     set(value) {
-      // The field changes only through this setter, so taps on the box itself do not update it.
       val checkBox = findViewById<MaterialCheckBox>(R.id.common_ui_customCheckbox_checkbox)
       checkBox.isChecked = value
-      field = value
     }
 
   var isViewEnabled: Boolean = true
