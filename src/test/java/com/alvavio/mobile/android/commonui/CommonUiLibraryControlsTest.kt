@@ -352,6 +352,20 @@ class CommonUiLibraryControlsTest {
     }
 
     @Test
+    fun htmlTextFromTheLayoutDrawsItsLinkWithoutUnderlineWhenAsked() {
+        val attrs = Robolectric.buildAttributeSet()
+            .addAttribute(android.R.attr.text, "Ver <a href=\"https://example.org\">condiciones</a>")
+            .addAttribute(R.attr.common_ui_html_textview_underline_remove, "true")
+            .build()
+        val html = HtmlTextView(context, attrs)
+        val spans = (html.text as android.text.Spanned).getSpans(0, html.text.length, android.text.style.CharacterStyle::class.java)
+        val paint = android.text.TextPaint().also { p -> spans.forEach { it.updateDrawState(p) } }
+        assertEquals("Ver condiciones", html.text.toString())
+        assertEquals(1, spans.count { it is android.text.style.URLSpan })
+        assertFalse(paint.isUnderlineText)
+    }
+
+    @Test
     fun dataBlockListsEachTravelersSeat() {
         val block = DataBlockView(context)
         var linked = false

@@ -53,6 +53,7 @@ class HtmlTextView @JvmOverloads constructor(
 
     init {
         movementMethod = InAppBrowserLinkMovementMethod(context)
+        val xmlText: CharSequence?
         context.obtainStyledAttributes(
             attributeSet,
             R.styleable.CommonUIHtmlTextView,
@@ -63,12 +64,16 @@ class HtmlTextView @JvmOverloads constructor(
                 getBoolean(R.styleable.CommonUIHtmlTextView_common_ui_html_textview_underline_remove, false)
             resizeAspectRatio =
                 getDimension(R.styleable.CommonUIHtmlTextView_common_ui_html_textview_resize_image_aspect_ratio, textSize)
+            xmlText = getText(R.styleable.CommonUIHtmlTextView_android_text)
             // The TypedArray must be recycled after reading and not used afterwards.
             recycle()
         }
         // Created after the attributes are read so it gets the resolved size; toInt truncates, so
         // 20.7 becomes 20.
         imageGetter = HtmlImageGetter(this, resizeAspectRatio.toInt())
+        // The super constructor set the XML text before the attributes above were read, so it is
+        // set again with them.
+        if (!xmlText.isNullOrEmpty()) text = xmlText
     }
 
     override fun setText(text: CharSequence?, type: BufferType?) {
