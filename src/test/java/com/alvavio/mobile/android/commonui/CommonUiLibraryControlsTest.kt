@@ -113,6 +113,7 @@ import com.alvavio.mobile.android.commonui.view.premierAccess.dataModels.Premier
 import com.alvavio.mobile.android.commonui.view.premierAccess.dataModels.PremierAccessPrimaryData
 import com.alvavio.mobile.android.commonui.view.premierAccess.dataModels.PremierAccessSegment
 import com.alvavio.mobile.android.commonui.view.priorityBoarding.PriorityBoardingLayout
+import com.alvavio.mobile.android.commonui.view.priorityBoarding.dataModels.PriorityBoardingCheckBoxAction
 import com.alvavio.mobile.android.commonui.view.priorityBoarding.dataModels.PriorityBoardingDataModel
 import com.alvavio.mobile.android.commonui.view.priorityBoarding.dataModels.PriorityBoardingPrimaryResponse
 import com.alvavio.mobile.android.commonui.view.priorityBoarding.dataModels.PriorityBoardingSegment
@@ -713,6 +714,19 @@ class CommonUiLibraryControlsTest {
         assertTrue(purchase.isEnabled)
         purchase.performClick()
         assertEquals(listOf(segment), bought)
+    }
+
+    @Test
+    fun everyPreselectedSegmentReachesTheCheckboxAction() {
+        val reported = mutableListOf<String>()
+        fun segment(id: String) = PriorityBoardingSegment("EZE", "COR", "5 mar", emptyList(), segmentId = id, message = "Un pasajero",
+            isChecked = false, fee = 15, offerIds = listOf("O1"), isSelected = true)
+        PriorityBoardingLayout(context).buildPbLayout(PriorityBoardingDataModel(
+            PriorityBoardingPrimaryResponse(pbOfferDetails = listOf(PriorityBoardingTypeOption("h", "Embarque prioritario"),
+                PriorityBoardingTypeOption("s", "Suba primero")), segments = listOf(segment("S1"), segment("S2"))),
+            purchaseContinue = {}, cancel = {}, termsAndCondition = {},
+            checkBoxSelectionAction = PriorityBoardingCheckBoxAction { s, selected -> reported.add("${s.segmentId} $selected") }))
+        assertEquals(listOf("S1 true", "S2 true"), reported)
     }
 
     @Test

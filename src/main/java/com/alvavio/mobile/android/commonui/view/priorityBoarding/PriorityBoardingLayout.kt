@@ -60,10 +60,12 @@ class PriorityBoardingLayout @JvmOverloads constructor(
         val viewModel = PriorityBoardingViewModel(dataModel.response)
         buildSectionHeader(viewModel.pbOfferDetails)
         buildAndUpdatePrice(viewModel)
+        // Observed before the segments are bound, so each preselected segment reaches the action,
+        // not only the last one.
+        handleCheckedSegment(viewModel, dataModel)
         buildSegmentView(viewModel)
         buildTermsAndConditionsBlock()
         buildCheckInText(dataModel.isFromCheckin)
-        handleCheckedSegment(viewModel, dataModel)
 
         // The selection is read at click time, so it reflects every checkbox change made since
         // binding.
