@@ -113,6 +113,7 @@ import com.alvavio.mobile.android.commonui.view.premierAccess.dataModels.Premier
 import com.alvavio.mobile.android.commonui.view.premierAccess.dataModels.PremierAccessPrimaryData
 import com.alvavio.mobile.android.commonui.view.premierAccess.dataModels.PremierAccessSegment
 import com.alvavio.mobile.android.commonui.view.priorityBoarding.PriorityBoardingLayout
+import com.alvavio.mobile.android.commonui.view.priorityBoarding.dataModels.PriorityBoardingCheckBoxAction
 import com.alvavio.mobile.android.commonui.view.priorityBoarding.dataModels.PriorityBoardingDataModel
 import com.alvavio.mobile.android.commonui.view.priorityBoarding.dataModels.PriorityBoardingPrimaryResponse
 import com.alvavio.mobile.android.commonui.view.priorityBoarding.dataModels.PriorityBoardingSegment
@@ -308,6 +309,15 @@ class CommonUiLibraryControlsTest {
     }
 
     @Test
+    fun aTapOnTheMultilineCheckboxReadsBackAsChecked() {
+        val host = activity()
+        val box = CustomCheckBoxMultiline(host).apply { bindData(CustomCheckBoxMultilineData(listOf("Acepto"), null, null)) }
+        host.setContentView(box)
+        tap(box.findViewById(R.id.common_ui_customCheckbox_checkbox))
+        assertTrue(box.isChecked)
+    }
+
+    @Test
     fun creditsListRowsOfEachType() {
         val credits = CommonCredits(context)
         var clicked = false
@@ -340,6 +350,20 @@ class CommonUiLibraryControlsTest {
         html.text = "Ver <a href=\"https://example.org\">condiciones</a>"
         assertEquals("Ver condiciones", html.text.toString())
         assertEquals(1, (html.text as android.text.Spanned).getSpans(0, html.text.length, android.text.style.URLSpan::class.java).size)
+    }
+
+    @Test
+    fun htmlTextFromTheLayoutDrawsItsLinkWithoutUnderlineWhenAsked() {
+        val attrs = Robolectric.buildAttributeSet()
+            .addAttribute(android.R.attr.text, "Ver <a href=\"https://example.org\">condiciones</a>")
+            .addAttribute(R.attr.common_ui_html_textview_underline_remove, "true")
+            .build()
+        val html = HtmlTextView(context, attrs)
+        val spans = (html.text as android.text.Spanned).getSpans(0, html.text.length, android.text.style.CharacterStyle::class.java)
+        val paint = android.text.TextPaint().also { p -> spans.forEach { it.updateDrawState(p) } }
+        assertEquals("Ver condiciones", html.text.toString())
+        assertEquals(1, spans.count { it is android.text.style.URLSpan })
+        assertFalse(paint.isUnderlineText)
     }
 
     @Test
@@ -690,6 +714,19 @@ class CommonUiLibraryControlsTest {
         assertTrue(purchase.isEnabled)
         purchase.performClick()
         assertEquals(listOf(segment), bought)
+    }
+
+    @Test
+    fun everyPreselectedSegmentReachesTheCheckboxAction() {
+        val reported = mutableListOf<String>()
+        fun segment(id: String) = PriorityBoardingSegment("EZE", "COR", "5 mar", emptyList(), segmentId = id, message = "Un pasajero",
+            isChecked = false, fee = 15, offerIds = listOf("O1"), isSelected = true)
+        PriorityBoardingLayout(context).buildPbLayout(PriorityBoardingDataModel(
+            PriorityBoardingPrimaryResponse(pbOfferDetails = listOf(PriorityBoardingTypeOption("h", "Embarque prioritario"),
+                PriorityBoardingTypeOption("s", "Suba primero")), segments = listOf(segment("S1"), segment("S2"))),
+            purchaseContinue = {}, cancel = {}, termsAndCondition = {},
+            checkBoxSelectionAction = PriorityBoardingCheckBoxAction { s, selected -> reported.add("${s.segmentId} $selected") }))
+        assertEquals(listOf("S1 true", "S2 true"), reported)
     }
 
     @Test
