@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import ar.com.lanvolor.alvavio_deliveries_x.features.logistic.paradaitem.domain.repository.ParadaItemRepository
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.entities.ParadaItem
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
@@ -13,6 +14,7 @@ import kotlinx.coroutines.launch
  * Holds the header rows and item list for either a trip or a stop. Whichever load finishes last
  * overwrites both values.
  */
+@HiltViewModel
 class ParadaItemsViewModel @Inject constructor(val paradaItemRepository: ParadaItemRepository) :
     ViewModel() {
     private val _headerDetail = MutableLiveData<List<Pair<String,String>>>()

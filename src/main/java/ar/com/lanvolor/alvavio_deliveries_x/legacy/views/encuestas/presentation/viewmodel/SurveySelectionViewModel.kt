@@ -10,6 +10,7 @@ import ar.com.lanvolor.alvavio_deliveries_x.legacy.network.RequestUtils
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.states.Maquina
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.views.encuestas.domain.repository.SurveyRepository
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import kotlinx.coroutines.launch
@@ -21,6 +22,7 @@ import kotlinx.coroutines.launch
  *
  * @param surveyRepository se inyecta el debido repositorio desde donde se obtienen los datos
  */
+@HiltViewModel
 class SurveySelectionViewModel @Inject constructor(
     private val surveyRepository: SurveyRepository
 ): ViewModel() {

@@ -9,9 +9,11 @@ import ar.com.lanvolor.alvavio_deliveries_x.legacy.views.ordenItems.data.model.L
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.views.ordenItems.data.model.Order
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.views.ordenItems.data.model.OrderItem
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.views.ordenItems.domain.OrderItemLoadControlRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class OrderControlLoadControlViewModel @Inject constructor(
     private val orderItemLoadControlRepository: OrderItemLoadControlRepository
 ) : ViewModel() {
