@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.preference.PreferenceManager;
 import android.view.View;
@@ -29,12 +30,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
 import ar.com.lanvolor.alvavio_deliveries_x.R;
 import ar.com.lanvolor.alvavio_deliveries_x.UNIApp;
+import ar.com.lanvolor.alvavio_deliveries_x.legacy.persistence.controllers.RequestsObjectController;
+import ar.com.lanvolor.alvavio_deliveries_x.legacy.persistence.data_room.RequestsObject;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.util.swipe_helper.SimpleItemTouchHelperCallback;
 import backend.StubServer;
 
@@ -159,6 +163,30 @@ public class ListadoParadasTest {
         assertEquals(5, server.store().stop(2004).get("Orden").getAsInt());
     }
 
+    /** The new order saved without a connection waits in the send queue. */
+    @Test
+    public void aNewOrderSavedWithoutAConnectionIsQueued() throws Exception {
+        ListadoParadas screen = start(ListadoParadas.class, stopList(TRIP));
+        RecyclerView list = screen.findViewById(R.id.list_paradas_main);
+        View save = screen.findViewById(R.id.activity_listado_paradas_ordenar);
+        menu(screen, R.id.action_Ordenar_Paradas);
+        List<View> rows = rows(list);
+        java.lang.reflect.Field f = ItemTouchHelper.class.getDeclaredField("mCallback");
+        f.setAccessible(true);
+        SimpleItemTouchHelperCallback drag = (SimpleItemTouchHelperCallback) f.get(itemTouchHelper(screen));
+        drag.onMove(list, list.getChildViewHolder(rows.get(4)), list.getChildViewHolder(rows.get(3)));
+        screen.findViewById(R.id.activity_listado_paradas_calcular).performClick();
+        waitFor("the estimates", () -> save.getVisibility() == View.VISIBLE);
+
+        server.stop();
+        save.performClick();
+        RequestsObjectController queue = RequestsObjectController.get(RuntimeEnvironment.getApplication());
+        waitFor("the new order queued", () -> !queue.getRequestsObjects().isEmpty());
+        RequestsObject queued = queue.getRequestsObjects().get(0);
+        assertEquals("ReordenarParadas", queued.getMethod_to_send());
+        assertTrue(queued.getJson_data().contains("{\"IdParada\":2005,\"Orden\":4}"));
+    }
+
     /** A stop added from the menu is stored on the trip, after its last one. */
     @Test
     public void aStopAddedFromTheMenuIsStoredOnTheTrip() {
@@ -202,6 +230,20 @@ public class ListadoParadasTest {
         JsonObject raised = all.get(all.size() - 1).getAsJsonObject();
         assertEquals(TRIP, raised.get("IdViaje").getAsInt());
         assertEquals(2, raised.get("IdTipoAlarma").getAsInt());
+    }
+
+    /** The refresh receiver takes only this app's broadcasts; Android 14 refuses to register one that does not say so. */
+    @Test
+    public void theRefreshReceiverIsNotExported() {
+        start(ListadoParadas.class, stopList(TRIP));
+        int found = 0;
+        for (ShadowApplication.Wrapper w : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
+            if (w.getBroadcastReceiver() instanceof ListadoParadas.UpdateReceiver) {
+                found++;
+                assertTrue((w.flags & Context.RECEIVER_NOT_EXPORTED) != 0);
+            }
+        }
+        assertEquals(1, found);
     }
 
     private static ItemTouchHelper itemTouchHelper(ListadoParadas screen) throws Exception {

@@ -29,9 +29,11 @@ import ar.com.lanvolor.alvavio_deliveries_x.TestSession;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.entities.Viaje;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.entities.ViajeParadaItem;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.util.TomarFotoActivity;
+import ar.com.lanvolor.alvavio_deliveries_x.legacy.views.DibujosListAdapter;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.views.paradas.activities.Firma;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.views.paradas.activities.KmlActivityMap;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.views.paradas.activities.ValidaRecursos;
+import ar.com.lanvolor.alvavio_deliveries_x.legacy.views.paradas.adapters.SearchBaseAdapter;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.views.user.activities.Settings;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.views.viajes.EstadoListDialogFragment;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.views.viajes.TripsTestSupport;
@@ -306,6 +308,17 @@ public class DetalleViajesActivityTest {
         assertTrue(map.polygons().stream().anyMatch(p -> p.getPoints().contains(new LatLng(-34.55, -58.47))));
     }
 
+    /** The map's layer search before any layer is listed: a search finds nothing. */
+    @Test
+    public void aLayerSearchWithNoLayersFindsNothing() {
+        java.util.List<String> capas = new java.util.ArrayList<>();
+        android.content.Context ctx = RuntimeEnvironment.getApplication();
+        int[] halladas = {-1};
+        new SearchBaseAdapter<>(new DibujosListAdapter(ctx, capas, capa -> { }), capas, ctx).getFilter().filter("zona", n -> halladas[0] = n);
+        TripsTestSupport.waitUntil(() -> halladas[0] >= 0);
+        assertEquals(0, halladas[0]);
+    }
+
     /** "Rendir recursos" on the detail of trip 1001, finished meanwhile: the rendition it starts, with the trip's resources. */
     private ValidaRecursos rendition(DetalleViajesActivity detail) {
         detail.findViewById(R.id.activity_detalle_viaje_bt_rendir_recursos).performClick();
@@ -334,6 +347,43 @@ public class DetalleViajesActivityTest {
             return;
         }
         throw new AssertionError("no row " + descripcion);
+    }
+
+    /** The list laid out, the row showing the resource. */
+    private static android.view.View row(RecyclerView list, String descripcion) {
+        TripsTestSupport.layout(list);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            android.view.View row = list.findViewHolderForAdapterPosition(i).itemView;
+            if (descripcion.equals(((TextView) row.findViewById(R.id.seleccion_recursos_row_descripcion)).getText().toString())) return row;
+        }
+        throw new AssertionError("no row " + descripcion);
+    }
+
+    /** With the company's rendition photos on, a checked resource offers its photo button. */
+    @Test
+    public void aCheckedResourceOffersItsPhotoInTheRendition() throws Exception {
+        TripsTestSupport.post(server, "cambiarEstadoViaje", "{\"IdEstado\":3,\"IdViaje\":1001}");
+        ValidaRecursos screen = rendition(openDetail(1001).get());
+        check(screen, "Precinto 000451", null);
+        assertTrue(row(screen.findViewById(R.id.recycler_view), "Precinto 000451").findViewById(R.id.bnt_foto_recurso).isShown());
+    }
+
+    /** A photo taken for a checked resource stays on its row when checking another moves the rows. */
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // the photo is decoded
+    public void aResourcesPhotoStaysOnItsRowAsTheRowsMove() throws Exception {
+        TripsTestSupport.post(server, "cambiarEstadoViaje", "{\"IdEstado\":3,\"IdViaje\":1001}");
+        ValidaRecursos screen = rendition(openDetail(1001).get());
+        RecyclerView list = screen.findViewById(R.id.recycler_view);
+        check(screen, "Precinto 000451", null);
+        row(list, "Precinto 000451").findViewById(R.id.bnt_foto_recurso).performClick();
+        Intent camara = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(TomarFotoActivity.class.getName(), camara.getComponent().getClassName());
+        shadowOf(screen).receiveResult(camara, Activity.RESULT_OK, TestSession.photoTaken(File.createTempFile("recurso", ".jpg")));
+        check(screen, "Precinto 000453", null);
+
+        assertEquals(android.view.View.VISIBLE, row(list, "Precinto 000451").findViewById(R.id.foto_presente).getVisibility());
+        assertEquals(android.view.View.GONE, row(list, "Precinto 000453").findViewById(R.id.foto_presente).getVisibility());
     }
 
     /** Continues, confirming that not all the trip's resources are rendered. */

@@ -37,7 +37,7 @@ public class EntregaRecoleccionAdapter extends RecyclerView.Adapter<EntregaRecol
     private final boolean pedidoPerfecto;
     private final String cantEditMsg;
     /**
-     * Holds the unit index tapped in the unit dialog until Accept reads it.
+     * Holds the unit index shown selected in the unit dialog (-1 for none) until Accept reads it.
      */
     private int tmpSelected;
     private boolean isAgrupacionVisita = false;
@@ -270,11 +270,16 @@ public class EntregaRecoleccionAdapter extends RecyclerView.Adapter<EntregaRecol
 
     /**
      * Delivered below agreed (e.g. 8 of 10) is red, showing the reason or the surplus text when
-     * none is set. Above agreed is yellow. Exactly equal is lime and resets the reason to "-".
+     * none is set, and a tap picks the reason. Above agreed is yellow. Exactly equal is lime and
+     * resets the reason to "-".
      */
     private void pintaChipStatus(ParadaItem parada, ViewHolderEntregaRecoleccion holder) {
         Drawable chip = holder.chipStatus.getBackground().mutate();
+        holder.chipStatus.setOnClickListener(null);
         if(parada.getItemCantidad() < parada.getCantidad()){
+            holder.chipStatus.setOnClickListener(v -> {
+                cantidad_motivo_action(holder.chipStatus, parada);
+            });
             String _motivo = parada.getMotivo();
             // "-" is the placeholder reason offered first in the reason dialog, so it counts as no
             // reason chosen.
@@ -291,9 +296,6 @@ public class EntregaRecoleccionAdapter extends RecyclerView.Adapter<EntregaRecol
             holder.chipStatus.setText(context.getResources().getString(R.string.txt_match));
             chip.setTint(context.getResources().getColor(R.color.colorLime_x));
             parada.setMotivo("-");
-            holder.chipStatus.setOnClickListener(v -> {
-                cantidad_motivo_action(holder.chipStatus, parada);
-            });
         }
     }
 
@@ -340,13 +342,14 @@ public class EntregaRecoleccionAdapter extends RecyclerView.Adapter<EntregaRecol
                 break;
             }
         }
+        tmpSelected = selected;
         new MaterialAlertDialogBuilder(context)
                 .setTitle(context.getResources().getString(R.string.unidad_de_medida))
                 .setSingleChoiceItems(UNIApp.getUnidadesMedidaArray(), selected,  (dialog, which) -> {
                     tmpSelected = which;
                 })
                 .setPositiveButton(context.getResources().getString(R.string.action_aceptar), (dialog, which) -> {
-                        mItems.get(position).setOrdenItemDynFieldValue("IdUnidadMedidaCanje", "" + UNIApp.getUnidadesMedida().get(tmpSelected).getIdUnidadMedida());
+                        mItems.get(position).setOrdenItemDynFieldValue("IdUnidadMedidaCanje", "" + (tmpSelected < 0 ? -1 : UNIApp.getUnidadesMedida().get(tmpSelected).getIdUnidadMedida()));
                         // The whole list is redrawn, so every row re-reads its unit description.
                         notifyDataSetChanged();
                 })
