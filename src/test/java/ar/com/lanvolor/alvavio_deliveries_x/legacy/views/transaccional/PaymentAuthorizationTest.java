@@ -142,8 +142,8 @@ public class PaymentAuthorizationTest {
 
         folio.setText("000000");
         activity.findViewById(R.id.content_pagos_cancelacion_bt_goto_3).performClick();
-        idle();
-        assertTrue(texts(activity.getWindow().getDecorView()).contains(activity.getString(R.string.error_codigo_invalido)));
+        // The message waits for the service's refusal, still on screen, to slide away.
+        waitFor("the invalid code message", () -> texts(activity.getWindow().getDecorView()).contains(activity.getString(R.string.error_codigo_invalido)));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.content_pagos_cancelacion_ll_step_2_content).getVisibility());
 
         // The code the supervisor gives for today, the client, the order and a re-delivery.
