@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.AsyncTask;
-import android.os.Build;
 
 import ar.com.lanvolor.alvavio_deliveries_x.R;
 import ar.com.lanvolor.alvavio_deliveries_x.UNIApp;
@@ -17,6 +16,7 @@ import ar.com.lanvolor.alvavio_deliveries_x.legacy.entities.Z_TipoSolicitud;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.network.RequestManager;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.network.jobs.Z_Job_ValidationCode;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.states.Maquina;
+import ar.com.lanvolor.alvavio_deliveries_x.legacy.util.Utils;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.DefaultRetryPolicy;
@@ -278,13 +278,7 @@ public class PagosCancelacionInteractor {
             }
         }
         receiver = new UpdateReceiver();
-        // Only broadcasts from this app reach the receiver: on API 33 and later it is registered
-        // as not exported, before that it asks the senders for the app's own signature permission.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            context.registerReceiver(receiver, filter, context.getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
-        }
+        Utils.registerReceiverNotExported(context, receiver, filter);
 
         Intent service = new Intent(context, Z_Job_ValidationCode.class);
         service.putExtra("maxCountValue", maxCountValue);

@@ -7,7 +7,6 @@ import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.os.Build;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.Menu;
@@ -364,13 +363,7 @@ public class QRGeneratorActivity extends BaseActivity implements DispatchServerN
     	IntentFilter ui = new IntentFilter();
         ui.addAction("ar.com.lanvolor.alvavio_deliveries.SIGNATURE_PULL_JOB_OK");
         receiver = new UpdateReceiver();
-        // Only broadcasts from inside this app reach the receiver: not exported from API 33 on,
-        // before that only senders holding the app's own signature permission.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            registerReceiver(receiver, ui, Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            registerReceiver(receiver, ui, getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
-        }
+        Utils.registerReceiverNotExported(this, receiver, ui);
 		progressBarH.setVisibility(View.VISIBLE);
 	    Intent intent = new Intent(this, PullJobIntentService.class);
 	    intent.putExtra("maxCountValue", 300);

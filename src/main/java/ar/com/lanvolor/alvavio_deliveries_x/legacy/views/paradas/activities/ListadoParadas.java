@@ -206,12 +206,7 @@ public class ListadoParadas extends Hilt_ListadoParadas implements OnStartDragLi
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("ar.alvavio.REFRESH");
         receiver = new UpdateReceiver();
-        // Only broadcasts from this app reach the receiver.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            registerReceiver(receiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            registerReceiver(receiver, intentFilter, getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
-        }
+        Utils.registerReceiverNotExported(this, receiver, intentFilter);
         setContentView(R.layout.activity_listado_paradas);
         contadorParadas = 0;
         PreferenceManager.setDefaultValues(this, R.xml.prefs, false);
