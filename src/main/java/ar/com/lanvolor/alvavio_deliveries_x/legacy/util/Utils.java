@@ -1160,7 +1160,7 @@ public class Utils {
 
         ArrayList<Uri> arrayTrashRequest = new ArrayList<Uri>();
 
-        arrayTrashRequest.add(fileUri);
+        arrayTrashRequest.add(pdfUri);
 
         Cursor cursor = context.getContentResolver().query(pdfUri, null,
                 null, null, null);
@@ -1177,14 +1177,22 @@ public class Utils {
             boolean isDeleted = resolver.delete(pdfUri, null, null) > 0;
             return isDeleted;
         } catch (SecurityException e) {
+            IntentSender sender = null;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 PendingIntent pendingIntent
                         = MediaStore.createDeleteRequest(resolver, arrayTrashRequest);
-                IntentSender sender = pendingIntent.getIntentSender();
+                sender = pendingIntent.getIntentSender();
 
-            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && e instanceof RecoverableSecurityException) {
                 RecoverableSecurityException recoveredException = (RecoverableSecurityException) e;
-                IntentSender sender = recoveredException.getUserAction().getActionIntent().getIntentSender();
+                sender = recoveredException.getUserAction().getActionIntent().getIntentSender();
+            }
+            if (sender != null) {
+                try {
+                    context.startIntentSender(sender, null, 0, 0, 0);
+                } catch (IntentSender.SendIntentException sendException) {
+                    sendException.printStackTrace();
+                }
             }
         }
         return false;

@@ -1,10 +1,15 @@
 package ar.com.lanvolor.alvavio_deliveries_x.legacy.views.notificacion_documentos
 
+import android.app.Activity
+import android.app.PendingIntent
+import android.content.ClipData
 import android.content.ContentProvider
 import android.content.ContentValues
 import android.content.Intent
 import android.database.Cursor
+import android.database.MatrixCursor
 import android.net.Uri
+import android.os.Bundle
 import android.os.Environment
 import android.os.ParcelFileDescriptor
 import android.provider.MediaStore
@@ -19,6 +24,7 @@ import ar.com.lanvolor.alvavio_deliveries_x.legacy.entities.Viaje
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.model.m_dibujos.DibujosInteractor
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.model.m_documentos.DocumentacionInteractor
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.model.m_parada_archivos.ParadaArchivosInteractor
+import ar.com.lanvolor.alvavio_deliveries_x.legacy.util.Utils
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.view.v_dibujos.DibujosView
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.view.v_documentos.DocumentacionView
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.view.v_parada_archivos.ParadaArchivosView
@@ -33,6 +39,8 @@ import backend.Wire
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -40,6 +48,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowEnvironment
 import java.io.File
 
@@ -78,6 +87,23 @@ class DocumentosTest {
         override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 1
         override fun query(uri: Uri, p: Array<out String>?, s: String?, a: Array<out String>?, o: String?): Cursor? = null
         override fun delete(uri: Uri, s: String?, a: Array<out String>?) = 0
+        override fun getType(uri: Uri): String? = null
+    }
+
+    /** A media store whose row belongs to another app: deleting it needs the user's consent. */
+    class ForeignMediaProvider : ContentProvider() {
+        val consentAskedFor = mutableListOf<Uri>()
+        override fun onCreate() = true
+        override fun query(uri: Uri, p: Array<out String>?, s: String?, a: Array<out String>?, o: String?): Cursor =
+            MatrixCursor(arrayOf(MediaStore.MediaColumns._ID, MediaStore.MediaColumns.DATA)).apply { addRow(arrayOf(7, "remito.pdf")) }
+        override fun delete(uri: Uri, s: String?, a: Array<out String>?): Int = throw SecurityException("not the owner")
+        override fun call(method: String, arg: String?, extras: Bundle?): Bundle {
+            val clip = extras!!.getParcelable<ClipData>("clip_data")!!
+            (0 until clip.itemCount).mapTo(consentAskedFor) { clip.getItemAt(it).uri }
+            return Bundle().apply { putParcelable("result", PendingIntent.getActivity(context, 0, Intent("delete"), PendingIntent.FLAG_IMMUTABLE)) }
+        }
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
         override fun getType(uri: Uri): String? = null
     }
 
@@ -140,6 +166,17 @@ class DocumentosTest {
         assertEquals(setOf("Poliza AE123CD.pdf", "Remito HR-1001.png"), view.locales!!.map { it.descripcion }.toSet())
         assertTrue(view.locales!!.all { it.path.contains("Documents") && File(it.path).length() > 0 })
         assertEquals(setOf("application/pdf", "image/png"), mediaStore.mimeTypes) // names with spaces
+    }
+
+    @Test
+    fun deletingAFileOfAnotherAppAsksTheUsersConsent() {
+        val media = Robolectric.setupContentProvider(ForeignMediaProvider::class.java, MediaStore.AUTHORITY)
+        val screen = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val path = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS), "1001/remito.pdf").path
+
+        assertFalse(Utils.deleteFileFromUri(screen, path))
+        assertEquals(listOf(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "7")), media.consentAskedFor)
+        assertNotNull(shadowOf(screen).lastIntentSenderRequest)
     }
 
     @Test
