@@ -1683,8 +1683,9 @@ public class ValidaRecursos extends BaseActivity implements BusquedaYQRRecursosV
 
     /**
      * Builds what goes back to the transport in a rendition. Unsent resources go entirely. For
-     * each sent non-nominated resource the leftover goes: original 10, sent 7 gives 3. The
-     * original dnl item is changed in place to 3, and the sent item records 7 as its initial
+     * each sent non-nominated resource the leftover goes: original 10, sent 7 gives 3. A copy of
+     * the original dnl item goes with 3 while the original keeps 10, so a rendition confirmed
+     * again after a failed request gives the same list; the sent item records 7 as its initial
      * quantity. Nominated resources that were sent are never included.
      */
     private ArrayList<RecursoTransicion> obtenerRecursosHaciaTransporte() {
@@ -1712,10 +1713,18 @@ public class ValidaRecursos extends BaseActivity implements BusquedaYQRRecursosV
                         // nothing. The break stops at the first item with the same id.
                         int cantidadHaciaTransporte = recOriginal.getCantidad() - r.getCantidad();
                         if (cantidadHaciaTransporte > 0) {
-                            recOriginal.setCantidad(cantidadHaciaTransporte);
-                            recOriginal.setCantidadInicialNuevoRecurso(cantidadHaciaTransporte);
+                            RecursoTransicion recTransporte = new RecursoTransicion();
+                            recTransporte.setIdRecurso(recOriginal.getIdRecurso());
+                            recTransporte.setIdTipoRecurso(recOriginal.getIdTipoRecurso());
+                            recTransporte.setDescripcion(recOriginal.getDescripcion());
+                            recTransporte.setReferenciaExterna(recOriginal.getReferenciaExterna());
+                            recTransporte.setIdUbicacion(recOriginal.getIdUbicacion());
+                            recTransporte.setObservaciones(recOriginal.getObservaciones());
+                            recTransporte.setCantidadAgregada(recOriginal.getCantidadAgregada());
+                            recTransporte.setCantidad(cantidadHaciaTransporte);
+                            recTransporte.setCantidadInicialNuevoRecurso(cantidadHaciaTransporte);
                             r.setCantidadInicialNuevoRecurso(r.getCantidad());
-                            salida.add(recOriginal);
+                            salida.add(recTransporte);
                         }
                         break;
                     }
@@ -1834,9 +1843,7 @@ public class ValidaRecursos extends BaseActivity implements BusquedaYQRRecursosV
     /**
      * Called twice when a transport signature is needed. The first call has both flags true and
      * may launch the signature screen instead of sending. When the signature returns, the call is
-     * (false, false). The transport list computed the first time is then kept, because
-     * obtenerRecursosHaciaTransporte changes dnl_recursosTransicion quantities in place and would
-     * give a different result if run again.
+     * (false, false). The transport list computed the first time is then kept.
      */
     private void finalizarRendicionRecursos(boolean verificar_transicion_recursos, boolean verificarFirma) {
         // With the transport option shown but unchecked, nothing returns to the transport.

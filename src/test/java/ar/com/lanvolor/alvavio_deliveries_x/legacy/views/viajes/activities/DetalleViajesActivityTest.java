@@ -28,6 +28,7 @@ import ar.com.lanvolor.alvavio_deliveries_x.R;
 import ar.com.lanvolor.alvavio_deliveries_x.TestSession;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.entities.Viaje;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.entities.ViajeParadaItem;
+import ar.com.lanvolor.alvavio_deliveries_x.legacy.network.RequestManager;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.util.TomarFotoActivity;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.views.DibujosListAdapter;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.views.paradas.activities.Firma;
@@ -426,6 +427,40 @@ public class DetalleViajesActivityTest {
         assertEquals(screen.getString(R.string.msg_recursos_movidos_ok), ShadowToast.getTextOfLatestToast());
         assertEquals(java.util.Arrays.asList("232x1", "233x1"), at("paradaRecursos", "IdParada", 2005));
         assertEquals(java.util.Arrays.asList("201x1", "211x1", "221x8", "231x1"), at("viajeRecursos", "IdViaje", 1001));
+    }
+
+    /** Refused as one of its resources was rendered meanwhile, the rendition sent again returns the same leftover to the transport. */
+    @Test
+    public void aRenditionSentAgainAfterARefusalReturnsTheSameLeftoverToTheTransport() throws Exception {
+        server.stop();
+        server = TestSession.startServer(seed -> seed.getAsJsonObject("configuracion").addProperty("RendirRecursosYCambiarEstadoViaje", false));
+        TestSession.login("chofer1", "1234");
+        java.util.List<String> transporte = new java.util.ArrayList<>();
+        RequestManager.getInstance().queue().addRequestFinishedListener(request -> {
+            if (!request.getUrl().endsWith("/rendirRecursos")) return;
+            try {
+                org.json.JSONArray a = new JSONObject(new String(request.getBody(), "UTF-8")).getJSONArray("recursos_transporte");
+                StringBuilder enviados = new StringBuilder();
+                for (int i = 0; i < a.length(); i++) enviados.append(a.getJSONObject(i).getInt("IdRecurso")).append("x").append(a.getJSONObject(i).getInt("Cantidad")).append(" ");
+                transporte.add(enviados.toString().trim());
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        TripsTestSupport.post(server, "cambiarEstadoViaje", "{\"IdEstado\":3,\"IdViaje\":1001}");
+        ValidaRecursos screen = rendition(openDetail(1001).get());
+        check(screen, "Pallet Arlog 1,00 x 1,20", "5");
+        check(screen, "Precinto 000451", null);
+        // Meanwhile the seal is rendered from another device: the server refuses the rendition.
+        TripsTestSupport.post(server, "rendirRecursos", "{\"IdViaje\":1001,\"destino\":{\"IdDeposito\":1,\"IdParada\":-1},\"recursos_destino\":[{\"IdRecurso\":231,\"Cantidad\":1}]}");
+        send(screen);
+        TripsTestSupport.waitUntil(() -> transporte.size() == 1 && String.valueOf(ShadowToast.getTextOfLatestToast()).contains("no está en el viaje"));
+        check(screen, "Precinto 000451", null);
+        send(screen);
+
+        TripsTestSupport.waitUntil(() -> screen.getString(R.string.msg_recursos_movidos_ok).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(java.util.Arrays.asList("232x1 233x1 221x3", "231x1 232x1 233x1 221x3"), transporte);
+        assertEquals(java.util.Arrays.asList("231x1", "221x5"), at("depositoRecursos", "IdDeposito", 1));
     }
 
     @Test
