@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.preference.PreferenceManager;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -19,10 +20,12 @@ import android.widget.TextView;
 import ar.com.lanvolor.alvavio_deliveries_x.DriverSession;
 import ar.com.lanvolor.alvavio_deliveries_x.R;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.entities.EtiquetaControlCarga;
+import ar.com.lanvolor.alvavio_deliveries_x.legacy.network.RequestManager;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.views.codigobarras.activities.CodigoRegistroActivity;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.views.codigobarras.activities.ListadoResultadosRegistro;
 import ar.com.lanvolor.alvavio_deliveries_x.legacy.views.codigobarras.activities.ResumenRegistroActivity;
 
+import com.android.volley.RequestQueue;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -233,5 +236,25 @@ public class LabelRegistrationTest {
         assertEquals(Integer.parseInt(total), labels.size());
         ListadoResultadosRegistro shown = follow(summary, ListadoResultadosRegistro.class);
         assertEquals("Ingresados: 1 | Rechazados: 1", ((TextView) shown.findViewById(R.id.textview_resumen_ing_rec)).getText().toString());
+    }
+
+    /** Load control: "register" stays off until the trip's labels answer, as the missing-labels check needs them. */
+    @Test
+    public void loadControlKeepsRegisterOffUntilTheLabelsAnswer() {
+        mode(1);
+        CodigoRegistroActivity setup = Robolectric.buildActivity(CodigoRegistroActivity.class).setup().get();
+        ((EditText) setup.findViewById(R.id.viaje_ruta_id)).setText("HR-1001");
+        setup.findViewById(R.id.codigo_registro_iniciar_btn).performClick();
+        DriverSession.await("the trip lookup", () -> shadowOf(setup).peekNextStartedActivity() != null);
+
+        RequestQueue queue = RequestManager.getInstance().queue();
+        queue.stop(); // the labels request waits in the queue
+        ResumenRegistroActivity summary = follow(setup, ResumenRegistroActivity.class);
+        View register = summary.findViewById(R.id.allow);
+        assertFalse(register.isEnabled());
+        queue.start();
+        TextView control = summary.findViewById(R.id.textview_control_number);
+        DriverSession.await("the trip's labels", () -> control.getText().toString().matches("Etiquetas leídas: 0 de [1-9]\\d*"));
+        assertTrue(register.isEnabled());
     }
 }

@@ -107,8 +107,8 @@ public class ResumenRegistroActivity extends AppCompatActivity {
         } else {
             binding.textviewIdViajeRuta.setVisibility(View.GONE);
             binding.textviewControlNumber.setVisibility(View.GONE);
+            mostrarCargando(false, "");
         }
-        mostrarCargando(false, "");
         actualizar();
     }
 
