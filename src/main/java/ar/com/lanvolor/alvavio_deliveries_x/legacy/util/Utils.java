@@ -1155,7 +1155,6 @@ public class Utils {
 
         String directoryString = pathToDelete.split("Documents")[1].substring(1);
         values.put(MediaStore.Files.FileColumns.RELATIVE_PATH, directoryString);
-        Uri fileUri = Uri.parse("content://media/external/file/");
         Uri pdfUri = Utils.getImageContentUri(context, new File(pathToDelete));
 
         ArrayList<Uri> arrayTrashRequest = new ArrayList<Uri>();

@@ -66,6 +66,28 @@ public class CreacionViajesActivityTest {
         return viajes.get(viajes.size() - 1).getAsJsonObject();
     }
 
+    /**
+     * "Nuevas paradas": picks DOM-7031 in the address picker with several choices; returns what the
+     * trip creation starts next.
+     */
+    private Intent pickAddressDom7031(CreacionViajesActivity creacion) {
+        creacion.findViewById(R.id.creacion_viajes_btn_nuevas_paradas).performClick();
+        Intent pick = shadowOf(creacion).getNextStartedActivityForResult().intent;
+        assertTrue(pick.getBooleanExtra("crear_multiples_paradas", false));
+        ListadoDomicilios domicilios = Robolectric.buildActivity(ListadoDomicilios.class, pick).setup().get();
+        RecyclerView rv = domicilios.findViewById(R.id.recyclerlist_domicilios_main);
+        // The list loads every address on opening; its answer must not land after the search's.
+        TripsTestSupport.waitUntil(() -> domicilios.findViewById(R.id.domicilios_loading_form).getVisibility() == android.view.View.GONE);
+        ((EditText) domicilios.findViewById(R.id.buscar_domicilios_editText)).setText("DOM-7031");
+        domicilios.findViewById(R.id.buscar_domicilios_button).performClick();
+        TripsTestSupport.waitUntil(() -> rv.getAdapter().getItemCount() == 1);
+        TripsTestSupport.layout(rv);
+        rv.findViewHolderForAdapterPosition(0).itemView.performClick();
+        shadowOf(domicilios).clickMenuItem(R.id.action_confirmar_domicilios);
+        shadowOf(creacion).receiveResult(pick, Activity.RESULT_OK, shadowOf(domicilios).getResultIntent());
+        return shadowOf(creacion).getNextStartedActivity();
+    }
+
     @Test
     public void aTripWithoutStopsIsCreatedForTheVehicleAndDepots() {
         int antes = server.store().snapshot("viajes").size();
@@ -94,25 +116,7 @@ public class CreacionViajesActivityTest {
     @Test
     public void aTripIsCreatedWithPickedAddressesAScannedOrderAndItsItems() {
         ParadasACrear.getInstance(RuntimeEnvironment.getApplication()).clear();
-        CreacionViajesActivity creacion = open();
-
-        // "Nuevas paradas": the address picker with several choices.
-        creacion.findViewById(R.id.creacion_viajes_btn_nuevas_paradas).performClick();
-        Intent pick = shadowOf(creacion).getNextStartedActivityForResult().intent;
-        assertTrue(pick.getBooleanExtra("crear_multiples_paradas", false));
-        ListadoDomicilios domicilios = Robolectric.buildActivity(ListadoDomicilios.class, pick).setup().get();
-        RecyclerView rv = domicilios.findViewById(R.id.recyclerlist_domicilios_main);
-        // The list loads every address on opening; its answer must not land after the search's.
-        TripsTestSupport.waitUntil(() -> domicilios.findViewById(R.id.domicilios_loading_form).getVisibility() == android.view.View.GONE);
-        ((EditText) domicilios.findViewById(R.id.buscar_domicilios_editText)).setText("DOM-7031");
-        domicilios.findViewById(R.id.buscar_domicilios_button).performClick();
-        TripsTestSupport.waitUntil(() -> rv.getAdapter().getItemCount() == 1);
-        TripsTestSupport.layout(rv);
-        rv.findViewHolderForAdapterPosition(0).itemView.performClick();
-        shadowOf(domicilios).clickMenuItem(R.id.action_confirmar_domicilios);
-        shadowOf(creacion).receiveResult(pick, Activity.RESULT_OK, shadowOf(domicilios).getResultIntent());
-
-        Intent paradasIntent = shadowOf(creacion).getNextStartedActivity();
+        Intent paradasIntent = pickAddressDom7031(open());
         assertEquals(ListadoParadasCreadas.class.getName(), paradasIntent.getComponent().getClassName());
         ListadoParadasCreadas paradas = Robolectric.buildActivity(ListadoParadasCreadas.class, paradasIntent).setup().get();
         assertEquals(1, ParadasACrear.getInstance(paradas).size());
@@ -157,20 +161,7 @@ public class CreacionViajesActivityTest {
     @Test
     public void aStopFromAPickedAddressIsCreatedAtItsAddressCoordinates() {
         ParadasACrear.getInstance(RuntimeEnvironment.getApplication()).clear();
-        CreacionViajesActivity creacion = open();
-        creacion.findViewById(R.id.creacion_viajes_btn_nuevas_paradas).performClick();
-        Intent pick = shadowOf(creacion).getNextStartedActivityForResult().intent;
-        ListadoDomicilios domicilios = Robolectric.buildActivity(ListadoDomicilios.class, pick).setup().get();
-        RecyclerView rv = domicilios.findViewById(R.id.recyclerlist_domicilios_main);
-        TripsTestSupport.waitUntil(() -> domicilios.findViewById(R.id.domicilios_loading_form).getVisibility() == android.view.View.GONE);
-        ((EditText) domicilios.findViewById(R.id.buscar_domicilios_editText)).setText("DOM-7031");
-        domicilios.findViewById(R.id.buscar_domicilios_button).performClick();
-        TripsTestSupport.waitUntil(() -> rv.getAdapter().getItemCount() == 1);
-        TripsTestSupport.layout(rv);
-        rv.findViewHolderForAdapterPosition(0).itemView.performClick();
-        shadowOf(domicilios).clickMenuItem(R.id.action_confirmar_domicilios);
-        shadowOf(creacion).receiveResult(pick, Activity.RESULT_OK, shadowOf(domicilios).getResultIntent());
-        ListadoParadasCreadas paradas = Robolectric.buildActivity(ListadoParadasCreadas.class, shadowOf(creacion).getNextStartedActivity()).setup().get();
+        ListadoParadasCreadas paradas = Robolectric.buildActivity(ListadoParadasCreadas.class, pickAddressDom7031(open())).setup().get();
 
         int antes = server.store().snapshot("viajes").size();
         paradas.findViewById(R.id.crear_viaje_boton).performClick();
